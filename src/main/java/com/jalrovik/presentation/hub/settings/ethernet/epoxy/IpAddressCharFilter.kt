@@ -1,0 +1,10 @@
+/*
+ * Accepts only digits and dots, as typed into the IP address field.
+ */
+package com.jalrovik.presentation.hub.settings.ethernet.epoxy
+
+object IpAddressCharFilter : Function1<Char, Boolean> {
+    override fun invoke(character: Char): Boolean {
+        return "1234567890.".contains(character)
+    }
+}

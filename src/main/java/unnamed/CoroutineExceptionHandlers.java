@@ -1,0 +1,53 @@
+/*
+ * Dispatches an uncaught coroutine exception to every CoroutineExceptionHandler found through
+ * ServiceLoader, then reports it to the current thread's uncaught exception handler.
+ */
+package unnamed;
+
+import java.util.List;
+import java.util.ServiceLoader;
+
+import kotlin.ExceptionsKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+
+public final class CoroutineExceptionHandlers
+{
+    /**
+     * Loaded once when the class initialises, using the class loader of CoroutineExceptionHandler.
+     * Handlers that become available later are not seen.
+     */
+    public static final List<CoroutineExceptionHandler> handlers = SequencesKt.toList(SequencesKt.asSequence(ServiceLoader.load(CoroutineExceptionHandler.class,
+            CoroutineExceptionHandler.class.getClassLoader()).iterator()));
+    
+    public static final void handleCoroutineExceptionImpl(final CoroutineContext coroutineContext, final Throwable t) {
+        for (final CoroutineExceptionHandler handler : CoroutineExceptionHandlers.handlers) {
+            try {
+                handler.handleException(coroutineContext, t);
+            }
+            catch (Throwable t2) {
+                // A handler that throws does not stop the loop. Its failure is combined with the
+                // original by handlerException and reported separately.
+                final Thread currentThread = Thread.currentThread();
+                currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, CoroutineExceptionHandlerKt.handlerException(t, t2));
+            }
+        }
+        final Thread currentThread2 = Thread.currentThread();
+        try {
+            rwc.a companion = rwc.e;
+            // Attaching the context as a suppressed exception is wrapped, so any failure there is
+            // swallowed and the original still reaches the thread handler.
+            ExceptionsKt.addSuppressed(t, new zm3(coroutineContext));
+            rwc.constructor_impl(Unit.INSTANCE);
+        }
+        catch (Throwable failure) {
+            rwc.a companion2 = rwc.e;
+            rwc.constructor_impl(ResultKt.createFailure(failure));
+        }
+        currentThread2.getUncaughtExceptionHandler().uncaughtException(currentThread2, t);
+    }
+}
