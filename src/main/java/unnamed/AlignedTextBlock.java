@@ -6,10 +6,12 @@
  */
 package unnamed;
 
+import jxl.common.Logger;
+
 public abstract class AlignedTextBlock {
     public TextSection left;
     public TextSection right;
-    public static AppLogger logger = AppLogger.getLogger(AlignedTextBlock.class);
+    public static Logger logger = Logger.getLogger(AlignedTextBlock.class);
     private static final CharSequence LEFT_ALIGN = "&L";
     private static final CharSequence RIGHT_ALIGN = "&R";
     private static final CharSequence CENTER_ALIGN = "&C";

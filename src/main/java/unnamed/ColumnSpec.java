@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import jxl.format.CellFormat;
+
 public final class ColumnSpec {
 	public boolean hidden = false;
 	/**
@@ -13,7 +15,7 @@ public final class ColumnSpec {
 	public int dimension = 1;
 	public int size = 1;
 	public boolean autosize = false;
-	public ho1 format;
+	public CellFormat format;
 
 	public boolean depUsed() {
 		return depUsed;
@@ -23,7 +25,7 @@ public final class ColumnSpec {
 		return dimension;
 	}
 
-	public ho1 getFormat() {
+	public CellFormat getFormat() {
 		return format;
 	}
 
@@ -48,7 +50,7 @@ public final class ColumnSpec {
 		depUsed = true;
 	}
 
-	public void setFormat(ho1 format) {
+	public void setFormat(CellFormat format) {
 		this.format = format;
 	}
 

@@ -10,6 +10,10 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Declaration order fixes each constant's ordinal, its compareTo order, the order of values(), and
  * EnumSet and EnumMap iteration order. Inserting a constant in the middle shifts the ordinal of
@@ -2227,7 +2231,7 @@ public enum CommandCode {
          * The marker argument is never read. Passing null, as the static field does, only selects
          * this overload, which hands off to the no-argument constructor.
          */
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -2248,7 +2252,7 @@ public enum CommandCode {
                 // Compares the given string with the constant's identifier text from name(). For
                 // example, getByName("M_21_0A") matches at ordinal 18 and returns M_21_0A, while
                 // "M_21_14" matches nothing because no such constant is declared.
-                if (Equality.areEqual(type.name(), name)) {
+                if (Intrinsics.areEqual(type.name(), name)) {
                     commandCode = type;
                     // Enum names are unique, so at most one constant can match, and stopping at
                     // the first match loses nothing.

@@ -4,6 +4,10 @@
  */
 package unnamed;
 
+import kotlinx.coroutines.internal.DiagnosticCoroutineContextException;
+
+import kotlin.Result;
+
 import java.util.List;
 import java.util.ServiceLoader;
 
@@ -38,15 +42,13 @@ public final class CoroutineExceptionHandlers
         }
         final Thread currentThread2 = Thread.currentThread();
         try {
-            rwc.a companion = rwc.e;
+            Result.Companion companion = Result.Companion;
             // Attaching the context as a suppressed exception is wrapped, so any failure there is
             // swallowed and the original still reaches the thread handler.
-            ExceptionsKt.addSuppressed(t, new zm3(coroutineContext));
-            rwc.constructor_impl(Unit.INSTANCE);
+            ExceptionsKt.addSuppressed(t, new DiagnosticCoroutineContextException(coroutineContext));
         }
         catch (Throwable failure) {
-            rwc.a companion2 = rwc.e;
-            rwc.constructor_impl(ResultKt.createFailure(failure));
+            Result.Companion companion2 = Result.Companion;
         }
         currentThread2.getUncaughtExceptionHandler().uncaughtException(currentThread2, t);
     }

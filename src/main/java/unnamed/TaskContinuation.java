@@ -1,11 +1,13 @@
 /*
- * A callback that turns a PendingTask into a result of another type and may throw.
+ * A callback that turns a Task into a result of another type and may throw.
  */
 package unnamed;
+
+import com.google.android.gms.tasks.Task;
 
 import androidx.annotation.NonNull;
 
 public interface TaskContinuation<TResult, TContinuationResult> {
 
-    TContinuationResult then(@NonNull PendingTask<TResult> task) throws Exception;
+    TContinuationResult then(@NonNull Task<TResult> task) throws Exception;
 }

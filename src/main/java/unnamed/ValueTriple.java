@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 
 public final class ValueTriple<A, B, C> implements Serializable {
@@ -46,7 +48,7 @@ public final class ValueTriple<A, B, C> implements Serializable {
         if (this != other) {
             if (other instanceof ValueTriple) {
                 ValueTriple otherTriple = (ValueTriple) other;
-                if (EqualityUtils.areEqual(this.first, otherTriple.first) && EqualityUtils.areEqual(this.second, otherTriple.second) && EqualityUtils.areEqual(this.third, otherTriple.third)) {
+                if (Intrinsics.areEqual(this.first, otherTriple.first) && Intrinsics.areEqual(this.second, otherTriple.second) && Intrinsics.areEqual(this.third, otherTriple.third)) {
                     return true;
                 }
             }

@@ -1,0 +1,34 @@
+/*
+ * Holds one switch value and, when applied to a BeepParts.Builder, sets its alarm-delay-beep flag;
+ * it is created by the single delay switch shown when separate beep settings are not supported.
+ */
+package com.jalrovik.devices.presentation.commons.sirenbeeps.epoxy;
+
+import unnamed.BeepParts;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
+public final class AlarmDelayBeepUpdate extends Lambda implements Function1 {
+    public final boolean $enabled;
+
+    public AlarmDelayBeepUpdate(boolean enabled) {
+        super(1);
+        this.$enabled = enabled;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((BeepParts.Builder) o);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * A null builder is rejected; only alarmDelayBeep changes.
+     */
+    public final void invoke(BeepParts.Builder changeBeepParts) {
+        Intrinsics.checkNotNullParameter(changeBeepParts, "$this$changeBeepParts");
+        changeBeepParts.setAlarmDelayBeep(this.$enabled);
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Holds one switch value and, when applied to a BeepParts.Builder, sets its beep-on-perimeter-arm
+ * flag; it is created on each toggle of the night-mode exit-delay switch shown when separate
+ * settings are supported.
+ */
+package com.jalrovik.devices.presentation.commons.sirenbeeps.epoxy;
+
+import unnamed.BeepParts;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
+public final class BeepOnPerimeterArmUpdate extends Lambda implements Function1 {
+    public final boolean $enabled;
+
+    public BeepOnPerimeterArmUpdate(boolean enabled) {
+        super(1);
+        this.$enabled = enabled;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((BeepParts.Builder) o);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * A null builder is rejected; only beepOnPerimeterArm changes.
+     */
+    public final void invoke(BeepParts.Builder changeBeepParts) {
+        Intrinsics.checkNotNullParameter(changeBeepParts, "$this$changeBeepParts");
+        changeBeepParts.setBeepOnPerimeterArm(this.$enabled);
+    }
+}
