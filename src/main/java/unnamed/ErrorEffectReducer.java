@@ -7,10 +7,11 @@ package unnamed;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 @StabilityInferred(parameters = 0)
-public final class ErrorEffectReducer implements EffectReducer<ErrorViewContract.ErrorState, ErrorEffectContract.ErrorEffect, ErrorViewContract.ErrorViewState> {
+public final class ErrorEffectReducer implements Function2<ErrorViewContract.ErrorState, ErrorEffectContract.ErrorEffect, ErrorViewContract.ErrorViewState> {
     public final StringProvider stringProvider;
     public static final int $stable = StringProvider.$stable;
 

@@ -8,10 +8,11 @@ package unnamed;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 @StabilityInferred(parameters = 0)
-public final class FailureEffectReducer implements EffectReducer<FailureContract.FailureState, FailureEffectContract.FailureEffect, FailureContract.FailureViewState> {
+public final class FailureEffectReducer implements Function2<FailureContract.FailureState, FailureEffectContract.FailureEffect, FailureContract.FailureViewState> {
     public final StringProvider stringProvider;
     /**
      * Stability mirrors that of StringProvider, the only field type.

@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -11,7 +12,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 @StabilityInferred(
    parameters = 0
 )
-public final class EffectReducer implements StateEffectMapper<FeatureStore.State, FeatureExecutor.Effect, FeatureStore.News> {
+public final class EffectReducer implements Function2<FeatureStore.State, FeatureExecutor.Effect, FeatureStore.News> {
    @Override
    public FeatureStore.News invoke(FeatureStore.State currentState, FeatureExecutor.Effect effect) {
       Intrinsics.checkNotNullParameter(currentState, "currentState");
