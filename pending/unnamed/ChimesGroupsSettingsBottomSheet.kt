@@ -15,6 +15,7 @@ import androidx.lifecycle.coroutineScope
 import com.jalrovik.App
 import com.jalrovik.chimes.presentation.epoxy.ChimesGroupsSettingsEpoxyController
 import com.jalrovik.pro.R
+import com.jalrovik.ui.util.viewBinding
 
 class ChimesGroupsSettingsBottomSheet : BaseBottomSheetDialogFragment() {
     companion object {

@@ -32,7 +32,7 @@ import unnamed.CountryListArgs
 import unnamed.CountryListMvi
 import unnamed.handleFailure
 import unnamed.updateEndPaddingRelative
-import unnamed.viewBinding
+import com.jalrovik.ui.util.viewBinding
 import unnamed.whenEventFrom
 
 @AndroidEntryPoint

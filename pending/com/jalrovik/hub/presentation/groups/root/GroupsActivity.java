@@ -12,14 +12,14 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import com.jalrovik.devices.presentation.commons.hub.InHubContextActivity;
 import com.jalrovik.pro.R;
 
-import unnamed.ActivityInjector;
+import unnamed.Injector;
 
 @StabilityInferred(parameters = 0)
 public final class GroupsActivity extends InHubContextActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        ActivityInjector.inject(this);
+        Injector.inject(this);
         super.onCreate(bundle);
         setContentView(R.layout.activity_hub_groups);
     }

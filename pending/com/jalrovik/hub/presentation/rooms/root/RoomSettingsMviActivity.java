@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.jalrovik.devices.presentation.commons.hub.InHubContextActivity;
 
-import unnamed.ActivityInjector;
+import unnamed.Injector;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.RoomSettingsBinding;
 
@@ -22,7 +22,7 @@ public final class RoomSettingsMviActivity extends InHubContextActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate so injected members are already set when the base
         // activity's own creation logic runs.
-        ActivityInjector.inject(this);
+        Injector.inject(this);
         super.onCreate(savedInstanceState);
         
         RoomSettingsBinding inflate = RoomSettingsBinding.inflate(getLayoutInflater());

@@ -26,7 +26,7 @@ class ResetAfterAlarmFragment : BaseFragment() {
     @Inject
     lateinit var resetAfterMviModel: ResetAfterAlarmMviModel
 
-    private val binding: FragmentResetAfterAlarmBinding by viewBinding(FragmentResetAfterAlarmBinding::bind)
+    private val binding: FragmentResetAfterAlarmBinding? by viewBinding(FragmentResetAfterAlarmBinding::bind)
 
     /**
      * Lazy, so the controller and its callback exist only once the view first needs the adapter;

@@ -15,7 +15,7 @@ import unnamed.AddRoomContract
 import unnamed.HubRoom
 import unnamed.ImageSource
 import unnamed.InputLimit
-import unnamed.ResourceProvider
+import unnamed.StringProvider
 import unnamed.SpacingBuilder
 import unnamed.plugImageButtonSquare
 
@@ -64,8 +64,8 @@ class AddRoomController(
             .also { add(it) }
 
         // Two resource strings joined by one space into a single label.
-        val comment = ResourceProvider.getString(R.string.name_this_room_and_assign_a_photo_to_it_this_will_let_you_find_it_quicker_among_other_rooms) + " " +
-                ResourceProvider.getString(R.string.name_and_photo_can_be_changed_anytime_from_room_settings_screen)
+        val comment = StringProvider.getString(R.string.name_this_room_and_assign_a_photo_to_it_this_will_let_you_find_it_quicker_among_other_rooms) + " " +
+                StringProvider.getString(R.string.name_and_photo_can_be_changed_anytime_from_room_settings_screen)
         CommentModel_()
             .id("add room name description")
             .label(comment)

@@ -1,0 +1,106 @@
+/*
+ * The app-level dependency graph, hand-written in the shape of a Dagger component: app-wide
+ * singletons, the per-screen factories built from the first commit's modules, and the injectors
+ * of the screens (dagger-android AndroidInjector factories keyed by the screen's class).
+ */
+package com.jalrovik
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import dagger.android.AndroidInjector
+import javax.inject.Provider
+import unnamed.AnalyticsTracker
+import unnamed.HelloContract
+import unnamed.HelloEventPublisher
+import unnamed.HelloIntentProcessor
+import unnamed.HelloReducer
+import unnamed.HelloViewModel
+import unnamed.HouseSettingsRepository
+import unnamed.MviFactory
+import unnamed.SettingsContract
+import unnamed.SettingsEventPublisherImplFactory
+import unnamed.SettingsIntentProcessor
+import unnamed.SettingsReducer
+import unnamed.SettingsStore
+import unnamed.SettingsViewModelDependency
+import unnamed.SettingsViewModelModule
+import unnamed.StringProvider
+import unnamed.ViewModelDependency
+import unnamed.ViewModelFactoryModule
+import unnamed.ViewModelFactoryProvider
+import unnamed.ViewModelProviderModule
+
+class AppGraph(val application: Application) {
+
+    val analyticsTracker = AnalyticsTracker()
+    val houseSettingsRepository = HouseSettingsRepository()
+
+    private val injectorFactories = HashMap<Class<*>, AndroidInjector.Factory<*>>()
+
+    init {
+        StringProvider.init(application)
+    }
+
+    /** The factory of the view models built from app-wide parts alone. */
+    val viewModelFactory: MviFactory by lazy {
+        ViewModelFactoryProvider.create(ViewModelProviderModule()) {
+            ViewModelDependency(
+                mapOf(
+                    HelloViewModel::class.java to Provider {
+                        HelloViewModel(HelloContract.HelloState(), HelloIntentProcessor(), HelloReducer(), HelloEventPublisher())
+                    },
+                )
+            )
+        }.get()
+    }
+
+    /** The house settings screen's factory: its store starts by loading the hub's settings. */
+    fun houseSettingsFactory(hubId: String): MviFactory = ViewModelFactoryModule(SettingsViewModelModule()) {
+        SettingsViewModelDependency(
+            SettingsContract.SettingsIntent.Load,
+            SettingsContract.SettingsState(hubId),
+            SettingsIntentProcessor(houseSettingsRepository),
+            SettingsReducer(),
+            SettingsEventPublisherImplFactory.create { analyticsTracker }.get(),
+        )
+    }.get()
+
+    fun settingsStore(owner: ViewModelStoreOwner, hubId: String): SettingsStore =
+        ViewModelProvider(owner, houseSettingsFactory(hubId))[SettingsStore::class.java]
+
+    fun helloViewModel(owner: ViewModelStoreOwner): HelloViewModel =
+        ViewModelProvider(owner, viewModelFactory)[HelloViewModel::class.java]
+
+    /** Registers the injector factory of a screen class (what a @ContributesAndroidInjector binding does). */
+    fun <T : Any> bind(type: Class<T>, factory: AndroidInjector.Factory<T>) {
+        injectorFactories[type] = factory
+    }
+
+    /** Sets the screen's injected fields; a screen with no bound injector fails, as with dagger-android. */
+    fun inject(target: Any) {
+        require(injectIfBound(target)) { "No injector factory bound for ${target.javaClass.name}" }
+    }
+
+    fun injectIfBound(target: Any): Boolean {
+        @Suppress("UNCHECKED_CAST")
+        val factory = injectorFactories[target.javaClass] as AndroidInjector.Factory<Any>? ?: return false
+        factory.create(target).inject(target)
+        return true
+    }
+
+    companion object {
+        @Volatile
+        private var instance: AppGraph? = null
+
+        /** Creates the graph; App calls it from onCreate. */
+        @JvmStatic
+        fun init(application: Application): AppGraph = AppGraph(application).also { instance = it }
+
+        @JvmStatic
+        fun of(context: Context): AppGraph = instance ?: synchronized(this) {
+            instance ?: init(context.applicationContext as Application)
+        }
+    }
+}
