@@ -5,8 +5,13 @@
  */
 package com.jalrovik
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import dagger.android.AndroidInjector
@@ -41,6 +46,27 @@ class AppGraph(val application: Application) {
 
     init {
         StringProvider.init(application)
+        // As Hilt does for @AndroidEntryPoint fragments: each fragment of the app's activities gets
+        // its fields from its bound injector when it attaches.
+        application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                (activity as? FragmentActivity)?.supportFragmentManager?.registerFragmentLifecycleCallbacks(
+                    object : FragmentManager.FragmentLifecycleCallbacks() {
+                        override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
+                            injectIfBound(f)
+                        }
+                    },
+                    true,
+                )
+            }
+
+            override fun onActivityStarted(activity: Activity) = Unit
+            override fun onActivityResumed(activity: Activity) = Unit
+            override fun onActivityPaused(activity: Activity) = Unit
+            override fun onActivityStopped(activity: Activity) = Unit
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
+            override fun onActivityDestroyed(activity: Activity) = Unit
+        })
     }
 
     /** The factory of the view models built from app-wide parts alone. */

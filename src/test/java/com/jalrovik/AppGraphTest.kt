@@ -4,7 +4,7 @@ import android.os.Looper.getMainLooper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import com.jalrovik.ui.base.BaseFragment
+import androidx.fragment.app.Fragment
 import dagger.android.AndroidInjector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -22,7 +22,7 @@ import unnamed.SettingsContract.SettingsIntent
 import unnamed.SpaceModel.Settings.HouseSettings
 import java.util.concurrent.TimeUnit
 
-class InjectedFragment : BaseFragment() {
+class InjectedFragment : Fragment() {
     var tracker: unnamed.AnalyticsTracker? = null
 }
 
