@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -30,7 +29,7 @@ abstract class BaseMviViewModel<Intent : Any, Result : BaseMviViewModel.MviResul
     /** What a processor emits for one intent; the reducer and the publisher read it. */
     interface MviResult
 
-    private val intents = MutableSharedFlow<Intent>(extraBufferCapacity = 64)
+    private val intents = Channel<Intent>(Channel.UNLIMITED)
     private val stateFlow = MutableStateFlow(initialState)
     private val eventChannel = Channel<Effect>(Channel.BUFFERED)
 
@@ -39,7 +38,7 @@ abstract class BaseMviViewModel<Intent : Any, Result : BaseMviViewModel.MviResul
 
     init {
         viewModelScope.launch {
-            merge(initialIntents, intents).applyOnIntents()
+            merge(initialIntents, intents.receiveAsFlow()).applyOnIntents()
                 .flatMapConcat { intentProcessor(stateFlow.value, it) }
                 .collect { result ->
                     val state = reducer(stateFlow.value, result)
@@ -50,7 +49,7 @@ abstract class BaseMviViewModel<Intent : Any, Result : BaseMviViewModel.MviResul
     }
 
     override fun process(intent: Intent) {
-        intents.tryEmit(intent)
+        intents.trySend(intent)
     }
 
     /** Hook for operators on the intent stream before it reaches the processor (e.g. throttling). */
