@@ -24,6 +24,9 @@ import unnamed.HelloReducer
 import unnamed.HelloViewModel
 import unnamed.HouseSettingsRepository
 import unnamed.MviFactory
+import unnamed.MviModelFactory
+import unnamed.MviModule
+import unnamed.MviRouter
 import unnamed.SettingsContract
 import unnamed.SettingsEventPublisherImplFactory
 import unnamed.SettingsIntentProcessor
@@ -97,7 +100,7 @@ class AppGraph(val application: Application) {
         ViewModelProvider(owner, houseSettingsFactory(hubId))[SettingsStore::class.java]
 
     fun helloViewModel(owner: ViewModelStoreOwner): HelloViewModel =
-        ViewModelProvider(owner, viewModelFactory)[HelloViewModel::class.java]
+        MviModelFactory(MviModule(HelloViewModel::class.java), { MviRouter(owner) }, { viewModelFactory }).get() as HelloViewModel
 
     /** Registers the injector factory of a screen class (what a @ContributesAndroidInjector binding does). */
     fun <T : Any> bind(type: Class<T>, factory: AndroidInjector.Factory<T>) {
