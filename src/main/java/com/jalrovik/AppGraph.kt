@@ -128,8 +128,7 @@ class AppGraph(val application: Application) {
         fun init(application: Application): AppGraph = AppGraph(application).also { instance = it }
 
         @JvmStatic
-        fun of(context: Context): AppGraph = instance ?: synchronized(this) {
-            instance ?: init(context.applicationContext as Application)
-        }
+        fun of(context: Context): AppGraph = instance?.takeIf { it.application === context.applicationContext }
+            ?: synchronized(this) { init(context.applicationContext as Application) }
     }
 }
