@@ -1,0 +1,78 @@
+/*
+ * The Application. At start it opens the app's Realm and connects to the cloud, which writes the
+ * account into Realm. Its statics hand the context, the Realm, the connection and the app settings
+ * to the rest of the app.
+ */
+package com.jalrovik;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+import unnamed.ConnectionManager;
+import unnamed.FeatureFlag;
+import unnamed.LoginRepository;
+
+public class App extends Application {
+    /** Shows the widget's settings button, which opens the widget's hub chooser. */
+    public static boolean widgetSettingsEnabled;
+
+    private static App instance;
+    private static RealmConfiguration ajaxConfig;
+    private static Realm realm;
+    private static ConnectionManager connectionManager;
+    private static LoginRepository loginRepository;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        ajaxConfig = new RealmConfiguration.Builder().name("ajax.realm").build();
+        realm = Realm.getInstance(ajaxConfig);
+        loginRepository = new LoginRepository();
+        connectionManager = new ConnectionManager();
+        connectionManager.connect();
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    public static RealmConfiguration getAjaxConfig() {
+        return ajaxConfig;
+    }
+
+    /** The main thread's Realm, open as long as the app runs. */
+    public static Realm getRealm() {
+        return realm;
+    }
+
+    public static ConnectionManager getConnectionManager() {
+        return connectionManager;
+    }
+
+    public static LoginRepository getLoginRepository() {
+        return loginRepository;
+    }
+
+    /** The app's settings; the account's feature settings are stored here under their keys. */
+    public static SharedPreferences getSettings() {
+        return instance.getSharedPreferences("app_settings", MODE_PRIVATE);
+    }
+
+    /** True while an installer works in the company's account instead of their own. */
+    public static boolean isSwitchedToCompany() {
+        return getSettings().getBoolean("switchedToCompany", false);
+    }
+
+    public static boolean isHysteresisEnabled() {
+        return getSettings().getBoolean(FeatureFlag.HYSTERESIS.getKey(), false);
+    }
+
+    public static int getCurrentTheme() {
+        return instance.getApplicationInfo().theme;
+    }
+}

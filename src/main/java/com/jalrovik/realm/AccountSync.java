@@ -1,0 +1,150 @@
+/*
+ * Writes what the cloud answers into Realm: the whole account at connection (user, feature
+ * settings, hubs with their rooms, groups, users and devices), and a hub's new state after each
+ * command. Each write is one transaction, so the change listeners fire once it commits. Fields are
+ * matched by name: a JSON key sets the model field of the same name.
+ */
+package com.jalrovik.realm;
+
+import android.content.SharedPreferences;
+
+import com.jalrovik.App;
+import com.jalrovik.realm.model.AXAccount;
+import com.jalrovik.realm.model.AXDevice;
+import com.jalrovik.realm.model.AXGroup;
+import com.jalrovik.realm.model.AXHub;
+import com.jalrovik.realm.model.AXRoom;
+import com.jalrovik.realm.model.AXUser;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Iterator;
+
+import io.realm.Realm;
+import io.realm.RealmObject;
+
+public final class AccountSync {
+
+    /**
+     * Replaces the stored account with the one the cloud answered. The active hub stays active if
+     * the account still has it; otherwise the first hub becomes active.
+     */
+    public static void sync(JSONObject account) {
+        try (Realm realm = Realm.getInstance(App.getAjaxConfig())) {
+            AXHub active = realm.where(AXHub.class).equalTo("isActive", true).findFirst();
+            int activeId = active != null ? active.getObjectId() : -1;
+            realm.executeTransaction(r -> {
+                try {
+                    r.delete(AXAccount.class);
+                    r.delete(AXHub.class);
+                    r.delete(AXRoom.class);
+                    r.delete(AXGroup.class);
+                    r.delete(AXUser.class);
+                    r.delete(AXDevice.class);
+                    fill(r.copyToRealm(new AXAccount()), account.getJSONObject("user"));
+                    JSONArray hubs = account.getJSONArray("hubs");
+                    boolean found = false;
+                    for (int i = 0; i < hubs.length(); i++) {
+                        found |= hubs.getJSONObject(i).getInt("objectId") == activeId;
+                    }
+                    for (int i = 0; i < hubs.length(); i++) {
+                        JSONObject hub = hubs.getJSONObject(i);
+                        hub.put("isActive", found ? hub.getInt("objectId") == activeId : i == 0);
+                        writeHub(r, hub);
+                    }
+                } catch (JSONException e) {
+                    throw new IllegalStateException("Bad account answer", e);
+                }
+            });
+        }
+        JSONObject settings = account.optJSONObject("settings");
+        if (settings != null) {
+            SharedPreferences.Editor editor = App.getSettings().edit();
+            for (Iterator<String> keys = settings.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                editor.putBoolean(key, settings.optBoolean(key));
+            }
+            editor.apply();
+        }
+    }
+
+    /** Writes a hub the cloud answered with, and its rooms, groups, users and devices. */
+    public static void writeHub(JSONObject hub) {
+        try (Realm realm = Realm.getInstance(App.getAjaxConfig())) {
+            realm.executeTransaction(r -> {
+                try {
+                    writeHub(r, hub);
+                } catch (JSONException e) {
+                    throw new IllegalStateException("Bad hub answer", e);
+                }
+            });
+        }
+    }
+
+    private static void writeHub(Realm realm, JSONObject hub) throws JSONException {
+        int hubId = hub.getInt("objectId");
+        AXHub stored = realm.where(AXHub.class).equalTo("objectId", hubId).findFirst();
+        fill(stored != null ? stored : realm.copyToRealm(new AXHub()), hub);
+        JSONArray rooms = hub.optJSONArray("rooms");
+        for (int i = 0; rooms != null && i < rooms.length(); i++) {
+            write(realm, AXRoom.class, hubId, rooms.getJSONObject(i));
+        }
+        JSONArray groups = hub.optJSONArray("groups");
+        for (int i = 0; groups != null && i < groups.length(); i++) {
+            write(realm, AXGroup.class, hubId, groups.getJSONObject(i));
+        }
+        JSONArray users = hub.optJSONArray("users");
+        for (int i = 0; users != null && i < users.length(); i++) {
+            write(realm, AXUser.class, hubId, users.getJSONObject(i));
+        }
+        JSONArray devices = hub.optJSONArray("devices");
+        for (int i = 0; devices != null && i < devices.length(); i++) {
+            JSONObject device = devices.getJSONObject(i);
+            for (int j = 0; rooms != null && j < rooms.length(); j++) {
+                if (rooms.getJSONObject(j).getInt("objectId") == device.optInt("roomIdBound")) {
+                    device.put("roomNameBound", rooms.getJSONObject(j).optString("roomName"));
+                }
+            }
+            write(realm, AXDevice.class, hubId, device);
+        }
+    }
+
+    /** Updates the object of this hub with the same objectId, or stores a new one. */
+    private static <T extends RealmObject> void write(Realm realm, Class<T> clazz, int hubId, JSONObject json) throws JSONException {
+        json.put("hubIdBound", hubId);
+        T stored = realm.where(clazz).equalTo("hubIdBound", hubId).equalTo("objectId", json.getInt("objectId")).findFirst();
+        try {
+            fill(stored != null ? stored : realm.copyToRealm(clazz.getDeclaredConstructor().newInstance()), json);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void fill(Object model, JSONObject json) throws JSONException {
+        for (Field field : model.getClass().getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) || !json.has(field.getName())) {
+                continue;
+            }
+            field.setAccessible(true);
+            String name = field.getName();
+            Class<?> type = field.getType();
+            try {
+                if (type == int.class) {
+                    field.setInt(model, json.getInt(name));
+                } else if (type == byte.class) {
+                    field.setByte(model, (byte) json.getInt(name));
+                } else if (type == boolean.class) {
+                    field.setBoolean(model, json.getBoolean(name));
+                } else {
+                    field.set(model, json.isNull(name) ? null : json.getString(name));
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+/*
+ * Realm model: a device of a hub, bound to a room and at most one group.
+ */
+package com.jalrovik.realm.model;
+
+import io.realm.RealmObject;
+
+public class AXDevice extends RealmObject {
+    private int objectId;
+    private int hubIdBound;
+    private byte objectType;
+    private int objectSubType;
+    private int deviceType;
+    private String deviceName;
+    private int deviceIndex;
+    private int color;
+    private int panelColor;
+    private int roomIdBound;
+    private String roomNameBound;
+    private int groupIdBound;
+    private boolean enabled;
+    private int online;
+    private int tampered;
+    private boolean reedContactAware;
+    private int reedClosed;
+    private boolean extraContactAware;
+    private int extraContactClosed;
+    private int extContactMode;
+    private boolean perimeterProtectionGroup;
+    private boolean inputIsTamper;
+    private int customAlarm;
+    private int customS2Alarm;
+    private int assignedMtr;
+
+    public int getObjectId() {
+        return objectId;
+    }
+
+    public byte getObjectType() {
+        return objectType;
+    }
+
+    public int getObjectSubType() {
+        return objectSubType;
+    }
+
+    public int getDeviceType() {
+        return deviceType;
+    }
+
+    public String getDeviceName() {
+        return deviceName;
+    }
+
+    public int getDeviceIndex() {
+        return deviceIndex;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public int getPanelColor() {
+        return panelColor;
+    }
+
+    public int getRoomIdBound() {
+        return roomIdBound;
+    }
+
+    public String getRoomNameBound() {
+        return roomNameBound;
+    }
+
+    public int getGroupIdBound() {
+        return groupIdBound;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public int getExtContactMode() {
+        return extContactMode;
+    }
+
+    public boolean isInputIsTamper() {
+        return inputIsTamper;
+    }
+
+    public int getCustomAlarm() {
+        return customAlarm;
+    }
+
+    public int getCustomS2Alarm() {
+        return customS2Alarm;
+    }
+
+    public int getAssignedMtr() {
+        return assignedMtr;
+    }
+}

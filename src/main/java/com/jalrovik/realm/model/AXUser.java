@@ -1,0 +1,17 @@
+/*
+ * Realm model: a user of a hub, with the permissions the hub gives them.
+ */
+package com.jalrovik.realm.model;
+
+import io.realm.RealmObject;
+
+public class AXUser extends RealmObject {
+    private int objectId;
+    private int hubIdBound;
+    private String userName;
+    private boolean panic_button;
+
+    public boolean isPanic_button() {
+        return panic_button;
+    }
+}

@@ -1,0 +1,67 @@
+/*
+ * Sends security commands (arm, disarm, perimeter and group arming, panic) to the cloud, writes
+ * the hub state it answers with into Realm, and reports the outcome to the callback on the calling
+ * thread.
+ */
+package unnamed;
+
+import com.jalrovik.realm.AccountSync;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayDeque;
+import java.util.List;
+
+import cloud.CloudException;
+import cloud.CloudServer;
+
+public final class HubSecurityClient {
+    private static final HubSecurityClient INSTANCE = new HubSecurityClient();
+
+    public static HubSecurityClient getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Sets the hub, or for the selective modes the given groups, to the mode. requestCode tags the
+     * request; force arms despite troubled devices where the hub allows it.
+     */
+    public void setHubSecurity(int hubId, ArmingController.ArmMode mode, int requestCode, List<Integer> groups, boolean force, RequestCallback callback) {
+        callback.onProgress("Request " + requestCode + ": " + mode + " hub " + hubId);
+        try {
+            answer(CloudServer.get().setSecurity(hubId, mode.name(), groups, force), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    /** Raises a panic on the hub for the account's user, with the last known location or null. */
+    public void setPanic(int hubId, int accountId, int sessionUserId, String location, RequestCallback callback) {
+        callback.onProgress("Panic from user " + sessionUserId + " on hub " + hubId);
+        try {
+            answer(CloudServer.get().setPanic(hubId, accountId, location), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    private static void answer(JSONObject hub, RequestCallback callback) {
+        AccountSync.writeHub(hub);
+        callback.onSuccess(new RequestResponse(hub));
+    }
+
+    private static void fail(CloudException e, RequestCallback callback) {
+        Object object = null;
+        if (e.details != null) {
+            ArrayDeque<Object> deque = new ArrayDeque<>();
+            try {
+                deque.add(TroubledDevices.from(e.details));
+            } catch (JSONException bad) {
+                throw new IllegalStateException(bad);
+            }
+            object = deque;
+        }
+        callback.onFail(new RequestError(e.code, object));
+    }
+}

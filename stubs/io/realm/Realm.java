@@ -1,0 +1,95 @@
+/*
+ * Stand-in for Realm's io.realm.Realm (Realm's native library can't run on this JVM): an
+ * in-memory database. Instances opened with the same configuration share one store; writes happen
+ * inside a transaction, and each commit fires the change listeners on the main looper.
+ */
+package io.realm;
+
+import java.io.Closeable;
+
+public class Realm implements Closeable {
+    final RealmStore store;
+    private boolean closed;
+    private boolean inTransaction;
+
+    private Realm(RealmStore store) {
+        this.store = store;
+    }
+
+    public static Realm getInstance(RealmConfiguration configuration) {
+        return new Realm(RealmStore.get(configuration.name));
+    }
+
+    public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
+        return new RealmQuery<>(this, clazz);
+    }
+
+    public void beginTransaction() {
+        checkOpen();
+        store.writeLock.lock();
+        inTransaction = true;
+    }
+
+    public void commitTransaction() {
+        checkInTransaction();
+        inTransaction = false;
+        store.writeLock.unlock();
+        store.committed();
+    }
+
+    /** Runs the transaction and commits it; when it throws, nothing is committed and no listener fires. */
+    public void executeTransaction(Transaction transaction) {
+        beginTransaction();
+        try {
+            transaction.execute(this);
+        } catch (RuntimeException e) {
+            inTransaction = false;
+            store.writeLock.unlock();
+            throw e;
+        }
+        commitTransaction();
+    }
+
+    public boolean isInTransaction() {
+        return inTransaction;
+    }
+
+    /** Stores the object; in this stand-in the managed object is the object itself. */
+    public <E extends RealmObject> E copyToRealm(E object) {
+        checkInTransaction();
+        store.add(object);
+        return object;
+    }
+
+    public void delete(Class<? extends RealmObject> clazz) {
+        checkInTransaction();
+        store.clear(clazz);
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    @Override
+    public void close() {
+        closed = true;
+        store.observed.removeIf(results -> results.realm == this);
+    }
+
+    private void checkOpen() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed");
+        }
+    }
+
+    private void checkInTransaction() {
+        if (!inTransaction) {
+            throw new IllegalStateException("Cannot modify managed objects outside of a write transaction");
+        }
+    }
+
+    public interface Transaction {
+        void execute(Realm realm);
+    }
+}

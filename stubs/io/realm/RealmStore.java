@@ -1,0 +1,65 @@
+/*
+ * Part of the in-memory stand-in for Realm (Realm's native library can't run on this JVM): the
+ * tables of one named Realm, shared by every Realm instance opened with that name. A commit bumps
+ * the version and posts the change listeners of the live results to the main looper.
+ */
+package io.realm;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.locks.ReentrantLock;
+
+final class RealmStore {
+    private static final Map<String, RealmStore> STORES = new HashMap<>();
+
+    private final Map<Class<?>, List<RealmObject>> tables = new HashMap<>();
+    final List<RealmResults<?>> observed = new CopyOnWriteArrayList<>();
+    final ReentrantLock writeLock = new ReentrantLock();
+    volatile long version;
+
+    static synchronized RealmStore get(String name) {
+        return STORES.computeIfAbsent(name, n -> new RealmStore());
+    }
+
+    synchronized <E> List<E> rows(Class<E> clazz) {
+        List<E> copy = new ArrayList<>();
+        for (RealmObject o : tables.getOrDefault(clazz, new ArrayList<>())) {
+            copy.add(clazz.cast(o));
+        }
+        return copy;
+    }
+
+    synchronized void add(RealmObject object) {
+        List<RealmObject> table = tables.computeIfAbsent(object.getClass(), c -> new ArrayList<>());
+        if (!table.contains(object)) {
+            table.add(object);
+        }
+        object.valid = true;
+        version++;
+    }
+
+    synchronized void clear(Class<?> clazz) {
+        List<RealmObject> table = tables.remove(clazz);
+        if (table != null) {
+            for (RealmObject o : table) {
+                o.valid = false;
+            }
+        }
+        version++;
+    }
+
+    void committed() {
+        long commit = ++version;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (RealmResults<?> results : observed) {
+                results.notifyListeners(commit);
+            }
+        });
+    }
+}
