@@ -150,9 +150,9 @@ public class GroupPageFragment extends BaseFragment implements View.OnClickListe
         groups.add(groupId);
 
         if ((group.getState() == 1) || twoStageArmingState == 1 || twoStageArmingState == 2 || twoStageArmingState == 3) {
-            sendArmCommand(hubId, ArmCommand.ArmMode.SELECTIVE_DISARM, 12345, groups, false);
+            sendArmCommand(hubId, ArmingController.ArmMode.SELECTIVE_DISARM, 12345, groups, false);
         } else {
-            sendArmCommand(hubId, ArmCommand.ArmMode.SELECTIVE_ARM, 12345, groups, false);
+            sendArmCommand(hubId, ArmingController.ArmMode.SELECTIVE_ARM, 12345, groups, false);
         }
     }
 

@@ -6,6 +6,7 @@
 package io.realm;
 
 import java.io.Closeable;
+import java.util.Collection;
 
 public class Realm implements Closeable {
     final RealmStore store;
@@ -60,6 +61,14 @@ public class Realm implements Closeable {
         checkInTransaction();
         store.add(object);
         return object;
+    }
+
+    /** Stores each object, replacing a stored one with the same primary key. */
+    public void insertOrUpdate(Collection<? extends RealmObject> objects) {
+        checkInTransaction();
+        for (RealmObject object : objects) {
+            store.upsert(object);
+        }
     }
 
     public void delete(Class<? extends RealmObject> clazz) {

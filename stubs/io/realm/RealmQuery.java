@@ -25,6 +25,10 @@ public class RealmQuery<E extends RealmObject> {
         groups.push(new Group());
     }
 
+    public Realm getRealm() {
+        return realm;
+    }
+
     public RealmQuery<E> equalTo(String field, Object value) {
         field(field);
         groups.peek().add(o -> same(read(o, field), value));

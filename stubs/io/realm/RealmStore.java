@@ -8,10 +8,15 @@ package io.realm;
 import android.os.Handler;
 import android.os.Looper;
 
+import io.realm.annotations.PrimaryKey;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -42,6 +47,33 @@ final class RealmStore {
         }
         object.valid = true;
         version++;
+    }
+
+    /** Copies the object's fields into the stored one with the same primary key, or stores it. */
+    synchronized void upsert(RealmObject object) {
+        for (Field key : object.getClass().getDeclaredFields()) {
+            if (!key.isAnnotationPresent(PrimaryKey.class)) {
+                continue;
+            }
+            try {
+                key.setAccessible(true);
+                for (RealmObject stored : tables.getOrDefault(object.getClass(), new ArrayList<>())) {
+                    if (Objects.equals(key.get(stored), key.get(object))) {
+                        for (Field field : object.getClass().getDeclaredFields()) {
+                            if (!Modifier.isStatic(field.getModifiers())) {
+                                field.setAccessible(true);
+                                field.set(stored, field.get(object));
+                            }
+                        }
+                        version++;
+                        return;
+                    }
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        add(object);
     }
 
     synchronized void clear(Class<?> clazz) {
