@@ -13,6 +13,7 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.format.Formatter;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
@@ -94,6 +95,11 @@ public final class AndroidUtils {
     /** Tells the app's screens, through the "ajax" local broadcast, that something changed: the key carries the value. */
     public static void sendBroadcast(String key, String value) {
         LocalBroadcastManager.getInstance(App.getContext()).sendBroadcast(new Intent("ajax").putExtra(key, value));
+    }
+
+    /** A byte count as a short text such as "1.2 MB". */
+    public static String formatSize(int bytes) {
+        return Formatter.formatShortFileSize(App.getContext(), bytes);
     }
 
     /** The bitmap cut to a circle; half transparent with dimmed. */
