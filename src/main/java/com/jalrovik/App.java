@@ -30,6 +30,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppGraph.init(this);
         ajaxConfig = new RealmConfiguration.Builder().name("ajax.realm").build();
         realm = Realm.getInstance(ajaxConfig);
         loginRepository = new LoginRepository();
