@@ -27,5 +27,10 @@ object Log {
         android.util.Log.e(TAG, format(message, args))
     }
 
+    @JvmStatic
+    fun e(throwable: Throwable, message: String, vararg args: Any?) {
+        android.util.Log.e(TAG, format(message, args), throwable)
+    }
+
     private fun format(message: String, args: Array<out Any?>) = if (args.isEmpty()) message else message.format(*args)
 }

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 
 import com.jalrovik.App;
 import com.jalrovik.realm.model.AXAccount;
+import com.jalrovik.utils.AndroidUtils;
 import com.jalrovik.realm.model.AXDevice;
 import com.jalrovik.realm.model.AXGroup;
 import com.jalrovik.realm.model.AXHub;
@@ -61,6 +62,8 @@ public final class AccountSync {
                 }
             });
         }
+        // Signed in, with this account's hubs: the widget checks both again.
+        AndroidUtils.updateWidget(2);
         JSONObject settings = account.optJSONObject("settings");
         if (settings != null) {
             SharedPreferences.Editor editor = App.getSettings().edit();
@@ -83,6 +86,7 @@ public final class AccountSync {
                 }
             });
         }
+        AndroidUtils.updateWidget(3);
     }
 
     private static void writeHub(Realm realm, JSONObject hub) throws JSONException {

@@ -34,6 +34,10 @@ public class AXHub extends RealmObject {
         return isActive;
     }
 
+    public void setActive(boolean active) {
+        isActive = active;
+    }
+
     public String getHubName() {
         return hubName;
     }

@@ -25,6 +25,7 @@ import androidx.annotation.Nullable;
 import com.jalrovik.App;
 import com.jalrovik.pro.R;
 import com.jalrovik.realm.model.AXGroup;
+import com.jalrovik.ui.base.BaseFragment;
 import com.jalrovik.utils.AndroidUtils;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -173,7 +174,7 @@ public class GroupPageFragment extends BaseFragment implements View.OnClickListe
             // Null or no longer valid objects are skipped before they are counted and before the
             // stop check below.
             if (group == null || !group.isValid()) {
-                AppLog.e("Group null or invalid");
+                Log.e("Group null or invalid");
                 continue;
             }
 
@@ -301,9 +302,9 @@ public class GroupPageFragment extends BaseFragment implements View.OnClickListe
                     updateStateIcon(groupState9, groupImageOverlay9, group.getState(), group.getTwoStageArmingStatus());
                 }
 
-                AppLog.d("%d group updated", group.getObjectId());
+                Log.d("%d group updated", group.getObjectId());
             } else {
-                AppLog.d("%d group ignored", group.getObjectId());
+                Log.d("%d group ignored", group.getObjectId());
             }
 
             // Ends the walk once the page's ninth slot is filled, so groups for later pages are
@@ -502,7 +503,7 @@ public class GroupPageFragment extends BaseFragment implements View.OnClickListe
             hubId = arg.getInt("hubId");
             page = arg.getInt("page");
         } else {
-            AppLog.e("Bundle is null");
+            Log.e("Bundle is null");
         }
 
         update();
@@ -528,11 +529,11 @@ public class GroupPageFragment extends BaseFragment implements View.OnClickListe
             RealmResults<AXGroup> groups = App.getRealm().where(AXGroup.class).equalTo("hubIdBound", hubId).sort("objectId").findAll();
 
             if (groups == null || !groups.isValid()) {
-                AppLog.e("Groups null or invalid");
+                Log.e("Groups null or invalid");
                 return;
             }
 
-            AppLog.d("Updating group list");
+            Log.d("Updating group list");
 
             bindGroups(page, groups);
 

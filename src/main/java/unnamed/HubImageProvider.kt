@@ -1,0 +1,20 @@
+/*
+ * The built-in picture of a hub, by its subtype and colour (colour 2 or 4 is the dark one).
+ */
+package unnamed
+
+import com.jalrovik.realm.model.AXHub
+
+object HubImageProvider {
+
+    @JvmStatic
+    fun getImage(hub: AXHub): HubImage {
+        val dark = hub.color == 2 || hub.color == 4
+        return when (hub.hubSubtype) {
+            3 -> HubImage.YAVIR
+            4 -> HubImage.YAVIR_PLUS
+            8, 11 -> if (dark) HubImage.FIBRA_DARK else HubImage.FIBRA_LIGHT
+            else -> if (dark) HubImage.HUB_DARK else HubImage.HUB_LIGHT
+        }
+    }
+}
