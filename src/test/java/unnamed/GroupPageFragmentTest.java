@@ -1,0 +1,68 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.jalrovik.App;
+import com.jalrovik.pro.R;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import cloud.CloudServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupPageFragmentTest {
+
+    @Test
+    public void tappingATileArmsOrDisarmsItsGroupAndTheTileFollows() throws Exception {
+        File file = File.createTempFile("account", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), ("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 5, 'state': 0, 'groupsEnabled': true,"
+                + " 'users': [{'objectId': 7}], 'groups': [{'objectId': 1, 'groupName': 'Garage', 'enable': true, 'state': 0},"
+                + " {'objectId': 2, 'groupName': 'Attic', 'enable': false, 'state': 0}, {'objectId': 3, 'groupName': 'Bedroom', 'enable': true, 'state': 0}]}]}")
+                .replace('\'', '"').getBytes(StandardCharsets.UTF_8));
+        System.setProperty("account", file.getPath());
+        App.getConnectionManager().connect();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, GroupPageFragment.getInstance(5, 0)).commitNow();
+
+        assertEquals("Garage", ((TextView) activity.findViewById(R.id.groupName1)).getText().toString());
+        assertEquals("Bedroom", ((TextView) activity.findViewById(R.id.groupName2)).getText().toString());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.revealFrameLayout3).getVisibility());
+        assertEquals(R.drawable.ic_hubstate_disarmed, icon(activity, R.id.groupState2));
+
+        activity.findViewById(R.id.revealFrameLayout2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, groups().getJSONObject(2).getInt("state"));
+        assertEquals(0, groups().getJSONObject(0).getInt("state"));
+        assertEquals(R.drawable.ic_hubstate_armed, icon(activity, R.id.groupState2));
+
+        activity.findViewById(R.id.revealFrameLayout2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, groups().getJSONObject(2).getInt("state"));
+        assertEquals(R.drawable.ic_hubstate_disarmed, icon(activity, R.id.groupState2));
+    }
+
+    private static JSONArray groups() throws Exception {
+        return CloudServer.get().getAccount().getJSONArray("hubs").getJSONObject(0).getJSONArray("groups");
+    }
+
+    private static int icon(FragmentActivity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+}
