@@ -1,13 +1,13 @@
 package com.jalrovik.ui.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.jalrovik.App;
 import com.jalrovik.pro.R;
@@ -30,13 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import cloud.CloudServer;
 import unnamed.AppLockHelper;
@@ -61,7 +63,7 @@ public class WidgetTest {
         account(HOME + "}, {'objectId': 6, 'hubName': 'Cottage', 'serverConnection': 0, 'state': 1, 'firmWareVersion': 206100}");
         widgets = shadowOf(AppWidgetManager.getInstance(app));
         widgetId = widgets.createWidget(Widget.class, R.layout.widget);
-        idle();
+        settle();
     }
 
     /** Signs in to a cloud holding these hubs; the sync tells the widget. */
@@ -72,23 +74,31 @@ public class WidgetTest {
                 .replace('\'', '"').getBytes(StandardCharsets.UTF_8));
         System.setProperty("account", file.getPath());
         App.getConnectionManager().connect();
-        idle();
+        settle();
     }
 
     private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A tap on a widget button: its own broadcast, past the double-tap guard. */
-    private void tap(String action) {
-        Widget.lastUpdateTime = System.currentTimeMillis() - 3000;
-        app.sendBroadcast(new Intent(app, Widget.class).setAction(action));
-        idle();
+    /** Lets Glide finish the hub pictures it loads off the main thread; each pushes the views of its redraw again. */
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            idle();
+        }
     }
 
-    private void broadcast(int code) {
+    /** A tap on a widget button: its own broadcast, past the double-tap guard. */
+    private void tap(String action) throws InterruptedException {
+        Widget.lastUpdateTime = System.currentTimeMillis() - 3000;
+        app.sendBroadcast(new Intent(app, Widget.class).setAction(action));
+        settle();
+    }
+
+    private void broadcast(int code) throws InterruptedException {
         app.sendBroadcast(new Intent("broadcast").setClass(app, Widget.class).putExtra("broadcast", code));
-        idle();
+        settle();
     }
 
     private View view(int id) {
@@ -114,6 +124,8 @@ public class WidgetTest {
         assertEquals(R.drawable.ic_widget_disarm_active, icon(R.id.state));
         assertEquals(R.drawable.ic_widget_disarm_active, icon(R.id.disarm));
         assertEquals(View.VISIBLE, view(R.id.buttonLayout).getVisibility());
+        settle();
+        assertNotNull(((ImageView) view(R.id.image)).getDrawable());
 
         broadcast(0);
         assertEquals(app.getString(R.string.you_need_to_login_first), text(R.id.empty));
@@ -148,7 +160,9 @@ public class WidgetTest {
         tap("panic");
         assertEquals("panic", cloudHub(0).getJSONArray("events").getJSONObject(0).getString("event"));
         assertEquals(R.drawable.ic_widget_panic_active, icon(R.id.panic));
+        settle();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        settle();
         assertEquals(R.drawable.ic_widget_panic, icon(R.id.panic));
     }
 
@@ -164,6 +178,12 @@ public class WidgetTest {
         assertEquals(WidgetDialogActivity.class.getName(), dialog.getComponent().getClassName());
         assertTrue(dialog.getStringExtra("message").startsWith(app.getString(R.string.door_or_window_is_open) + " Door in Hall"));
         assertTrue(WidgetDialogActivity.launchedFromWidget);
+
+        Robolectric.buildActivity(WidgetDialogActivity.class, dialog).setup();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(1, cloudHub(0).getInt("state"));
+        assertEquals(R.drawable.ic_widget_arm_active, icon(R.id.state));
     }
 
     @Test
@@ -176,7 +196,7 @@ public class WidgetTest {
 
         SecurityCallback callback = new SecurityCallback(new Widget(), 5, ArmingController.ArmMode.ARM, app);
         callback.onFail(new RequestError("Com_unexpected_answer0", null));
-        idle();
+        settle();
         assertEquals(app.getString(R.string.Com_unexpected_answer0), ShadowToast.getTextOfLatestToast());
     }
 
@@ -194,7 +214,7 @@ public class WidgetTest {
         android.view.ViewGroup form = (android.view.ViewGroup) layout.getChildAt(0);
         ((TextView) form.getChildAt(0)).setText("1234");
         form.getChildAt(1).performClick();
-        idle();
+        settle();
         assertEquals(1, cloudHub(0).getInt("state"));
     }
 
@@ -214,7 +234,7 @@ public class WidgetTest {
         WidgetHubsActivity hubs = Robolectric.buildActivity(WidgetHubsActivity.class, pick).setup().get();
         android.view.ViewGroup list = (android.view.ViewGroup) ((android.view.ViewGroup) hubs.findViewById(android.R.id.content)).getChildAt(0);
         list.getChildAt(1).performClick();
-        idle();
+        settle();
         assertEquals("Cottage", text(R.id.name));
         assertTrue(hubs.isFinishing());
     }
