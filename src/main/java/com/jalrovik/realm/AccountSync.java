@@ -10,12 +10,12 @@ import android.content.SharedPreferences;
 
 import com.jalrovik.App;
 import com.jalrovik.realm.model.AXAccount;
-import com.jalrovik.utils.AndroidUtils;
 import com.jalrovik.realm.model.AXDevice;
 import com.jalrovik.realm.model.AXGroup;
 import com.jalrovik.realm.model.AXHub;
 import com.jalrovik.realm.model.AXRoom;
 import com.jalrovik.realm.model.AXUser;
+import com.jalrovik.utils.AndroidUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -86,6 +86,7 @@ public final class AccountSync {
                 }
             });
         }
+        // The widget shows the hub's new state.
         AndroidUtils.updateWidget(3);
     }
 
