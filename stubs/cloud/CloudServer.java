@@ -2,7 +2,8 @@
  * Stand-in for the cloud and the hubs behind it (a server that commands other machines, not
  * rebuilt). It reads one account (its user, settings, and hubs with their rooms, groups, users and
  * devices) from the JSON file named by the system property "account" (-Daccount=path), keeps it in
- * memory, applies the commands the app sends to that state and answers from it.
+ * memory, applies the commands the app sends (arm, disarm, panic, access requests) to that state
+ * and answers from it.
  */
 package cloud;
 
@@ -123,6 +124,24 @@ public final class CloudServer {
             hub.getJSONArray("events").put(new JSONObject().put("event", "panic").put("userId", userId).put("location", location == null ? JSONObject.NULL : location));
             hub.put("unreadEvents", hub.optInt("unreadEvents") + 1);
             return copy(hub);
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    /**
+     * Grants the user access to the hub for the hours asked, or for good with 0 hours, as the
+     * hub's access record; a new request replaces the old one. Answers the access record.
+     */
+    public synchronized JSONObject requestAccess(int hubId, int userId, String userMail, String userName, int hours, long now) throws CloudException {
+        try {
+            if (account == null || account.getJSONObject("user").getInt("sessionUserId") != userId) {
+                throw new CloudException("Com_no_account0", null);
+            }
+            JSONObject access = new JSONObject().put("objectId", hubId).put("userId", userId).put("userMail", userMail)
+                    .put("userName", userName).put("hours", hours).put("expiresAt", hours == 0 ? 0L : now + hours * 3_600_000L);
+            hub(hubId).put("access", access);
+            return copy(access);
         } catch (JSONException e) {
             throw new IllegalStateException("Bad account data", e);
         }

@@ -69,7 +69,7 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
 
     public void removeAllChangeListeners() {
         listeners.clear();
-        realm.store.observed.remove(this);
+        realm.store.observed.removeIf(results -> results == this);
     }
 
     private void listen(Object listener) {
@@ -77,7 +77,8 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
             throw new IllegalStateException("Cannot add a listener inside a write transaction");
         }
         listeners.put(listener, realm.store.version);
-        if (!realm.store.observed.contains(this)) {
+        // By identity: results are lists, and equal rows would make two results equal.
+        if (realm.store.observed.stream().noneMatch(results -> results == this)) {
             realm.store.observed.add(this);
         }
         if (async) {

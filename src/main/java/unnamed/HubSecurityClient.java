@@ -1,6 +1,6 @@
 /*
- * Sends security commands (arm, disarm, perimeter and group arming, panic) to the cloud, writes
- * the hub state it answers with into Realm, and reports the outcome to the callback on the calling
+ * Sends security commands (arm, disarm, perimeter and group arming, panic, access requests) to the
+ * cloud, writes the hub state or access it answers with into Realm, and reports the outcome to the callback on the calling
  * thread.
  */
 package unnamed;
@@ -41,6 +41,18 @@ public final class HubSecurityClient {
         callback.onProgress("Panic from user " + sessionUserId + " on hub " + hubId);
         try {
             answer(CloudServer.get().setPanic(hubId, accountId, location), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    /** Asks the cloud for the session user's access to the hub, for the hours given or for good with 0, and stores the access granted. */
+    public void requestAccess(int hubId, int hours, int sessionUserId, String userMail, String userName, RequestCallback callback) {
+        callback.onProgress("Access for " + (hours == 0 ? "good" : hours + " h") + " to hub " + hubId);
+        try {
+            JSONObject access = CloudServer.get().requestAccess(hubId, sessionUserId, userMail, userName, hours, System.currentTimeMillis());
+            AccountSync.writeAccess(access);
+            callback.onSuccess(new RequestResponse(access));
         } catch (CloudException e) {
             fail(e, callback);
         }

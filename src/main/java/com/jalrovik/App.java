@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import dagger.android.AndroidInjector;
+import dagger.android.HasAndroidInjector;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
@@ -16,7 +18,7 @@ import unnamed.ConnectionManager;
 import unnamed.FeatureFlag;
 import unnamed.LoginRepository;
 
-public class App extends Application {
+public class App extends Application implements HasAndroidInjector {
     /** Shows the widget's settings button, which opens the widget's hub chooser. */
     public static boolean widgetSettingsEnabled;
 
@@ -36,6 +38,12 @@ public class App extends Application {
         loginRepository = new LoginRepository();
         connectionManager = new ConnectionManager();
         connectionManager.connect();
+    }
+
+    /** The injector dagger-android's Dagger classes (DaggerService, ...) ask for: the graph's bound injectors. */
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+        return AppGraph.of(this)::inject;
     }
 
     public static Context getContext() {

@@ -16,13 +16,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import dagger.android.AndroidInjector
 import javax.inject.Provider
+import com.jalrovik.hub.framework.HubContextService
 import unnamed.AnalyticsTracker
+import unnamed.DashboardViewModel
 import unnamed.HelloContract
 import unnamed.HelloEventPublisher
 import unnamed.HelloIntentProcessor
 import unnamed.HelloReducer
 import unnamed.HelloViewModel
 import unnamed.HouseSettingsRepository
+import unnamed.HubSecurityClient
+import unnamed.HubViewModelStore
 import unnamed.MviFactory
 import unnamed.MviModelFactory
 import unnamed.MviModule
@@ -34,6 +38,7 @@ import unnamed.SettingsReducer
 import unnamed.SettingsStore
 import unnamed.SettingsViewModelDependency
 import unnamed.SettingsViewModelModule
+import unnamed.StreamVideoWithHubObject
 import unnamed.StringProvider
 import unnamed.ViewModelDependency
 import unnamed.ViewModelFactoryModule
@@ -49,6 +54,12 @@ class AppGraph(val application: Application) {
 
     init {
         StringProvider.init(application)
+        bind(HubContextService::class.java) { service ->
+            AndroidInjector {
+                service.hubViewModelOwner = HubViewModelStore()
+                service.streamVideoWithHubObject = StreamVideoWithHubObject()
+            }
+        }
         // As Hilt does for @AndroidEntryPoint fragments: each fragment of the app's activities gets
         // its fields from its bound injector when it attaches.
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
@@ -80,6 +91,7 @@ class AppGraph(val application: Application) {
                     HelloViewModel::class.java to Provider {
                         HelloViewModel(HelloContract.HelloState(), HelloIntentProcessor(), HelloReducer(), HelloEventPublisher())
                     },
+                    DashboardViewModel::class.java to Provider { DashboardViewModel(HubSecurityClient.getInstance()) },
                 )
             )
         }.get()

@@ -9,6 +9,7 @@ package com.jalrovik.realm;
 import android.content.SharedPreferences;
 
 import com.jalrovik.App;
+import com.jalrovik.realm.model.AXAccess;
 import com.jalrovik.realm.model.AXAccount;
 import com.jalrovik.realm.model.AXDevice;
 import com.jalrovik.realm.model.AXGroup;
@@ -85,6 +86,20 @@ public final class AccountSync {
         }
     }
 
+    /** Writes the access to a hub that the cloud granted, replacing the earlier one of that hub. */
+    public static void writeAccess(JSONObject access) {
+        try (Realm realm = Realm.getInstance(App.getAjaxConfig())) {
+            realm.executeTransaction(r -> {
+                try {
+                    AXAccess stored = r.where(AXAccess.class).equalTo("objectId", access.getInt("objectId")).findFirst();
+                    fill(stored != null ? stored : r.copyToRealm(new AXAccess()), access);
+                } catch (JSONException e) {
+                    throw new IllegalStateException("Bad access answer", e);
+                }
+            });
+        }
+    }
+
     private static void writeHub(Realm realm, JSONObject hub) throws JSONException {
         int hubId = hub.getInt("objectId");
         AXHub stored = realm.where(AXHub.class).equalTo("objectId", hubId).findFirst();
@@ -135,6 +150,8 @@ public final class AccountSync {
             try {
                 if (type == int.class) {
                     field.setInt(model, json.getInt(name));
+                } else if (type == long.class) {
+                    field.setLong(model, json.getLong(name));
                 } else if (type == byte.class) {
                     field.setByte(model, (byte) json.getInt(name));
                 } else if (type == boolean.class) {

@@ -1,5 +1,6 @@
 /*
- * Realm model: a pending request for access to a hub; objectId is the hub id.
+ * Realm model: the account user's access to a hub; objectId is the hub id. hours is 0 for
+ * permanent access, else the access ends at expiresAt (epoch milliseconds).
  */
 package com.jalrovik.realm.model;
 
@@ -7,4 +8,14 @@ import io.realm.RealmObject;
 
 public class AXAccess extends RealmObject {
     private int objectId;
+    private int hours;
+    private long expiresAt;
+
+    public int getHours() {
+        return hours;
+    }
+
+    public long getExpiresAt() {
+        return expiresAt;
+    }
 }

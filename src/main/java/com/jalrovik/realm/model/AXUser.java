@@ -11,6 +11,10 @@ public class AXUser extends RealmObject {
     private String userName;
     private boolean panic_button;
 
+    public int getObjectId() {
+        return objectId;
+    }
+
     public boolean isPanic_button() {
         return panic_button;
     }

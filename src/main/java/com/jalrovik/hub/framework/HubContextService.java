@@ -24,7 +24,7 @@ import unnamed.HubViewModel;
 import unnamed.HubViewModelStore;
 import unnamed.Log;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Numbers;
+import unnamed.HexUtils;
 import unnamed.StreamVideoWithHubObject;
 
 @StabilityInferred(parameters = 0)
@@ -57,7 +57,7 @@ public final class HubContextService extends DaggerService {
             // would return that cached instance instead of building one for the new hub.
             getHubViewModelOwner().clear();
             this.hubId = hubId;
-            Log.i("Bind to hub " + Numbers.intToHexString(hubId));
+            Log.i("Bind to hub " + HexUtils.intToHexString(hubId));
             final HubViewModel viewModel = new ViewModelProvider(getHubViewModelOwner(), new HubViewModelFactory(HubContextService.this, hubId)).get(HubViewModel.class);
 
             viewModel.startObserving();
