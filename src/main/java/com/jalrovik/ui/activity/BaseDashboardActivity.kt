@@ -83,7 +83,7 @@ abstract class BaseDashboardActivity : InHubContextActivity() {
         ajaxActionBar = findViewById(R.id.action_bar)
         viewPager = findViewById(R.id.view_pager)
         bottomNavigation = findViewById<BottomNavigation>(R.id.bottom_navigation).apply {
-            onTabSelected = { viewPager?.currentItem = it }
+            onTabSelected = { viewPager?.setCurrentItem(it, false) }
         }
         pagerAdapter = PagerAdapter(supportFragmentManager).also { viewPager!!.adapter = it }
         viewPager!!.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {

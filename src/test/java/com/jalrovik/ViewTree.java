@@ -1,0 +1,81 @@
+package com.jalrovik;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** View lookups for the phone stand-in (Launch): visible texts, a text's view, its click target. */
+public final class ViewTree {
+    private ViewTree() {}
+
+    /** TextViews with text (or fields) on screen, depth first; a pager's pages off screen don't count. */
+    public static List<TextView> visibleTexts(View root) {
+        List<TextView> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<TextView> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && (((TextView) v).getText().length() > 0 || v instanceof EditText)
+                && v.getGlobalVisibleRect(new Rect())) out.add((TextView) v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    /** The visible text equal to text, else the first that contains it. */
+    public static TextView findText(View root, String text) {
+        for (TextView tv : visibleTexts(root)) {
+            if (tv.getText().toString().equals(text)) return tv;
+        }
+        for (TextView tv : visibleTexts(root)) {
+            if (tv.getText().toString().contains(text)) return tv;
+        }
+        return null;
+    }
+
+    /** The first visible view of the class at or after the given view in tree order. */
+    public static <T extends View> T nextOfType(View root, View from, Class<T> type) {
+        List<View> all = new ArrayList<>();
+        flatten(root, all);
+        for (int i = Math.max(0, all.indexOf(from)); i < all.size(); i++) {
+            if (type.isInstance(all.get(i))) return type.cast(all.get(i));
+        }
+        return null;
+    }
+
+    /** The visible views of the class, in tree order. */
+    public static <T extends View> List<T> allOfType(View root, Class<T> type) {
+        List<View> all = new ArrayList<>();
+        flatten(root, all);
+        List<T> out = new ArrayList<>();
+        for (View v : all) {
+            if (type.isInstance(v)) out.add(type.cast(v));
+        }
+        return out;
+    }
+
+    private static void flatten(View v, List<View> out) {
+        if (!v.isShown()) return;
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) flatten(g.getChildAt(i), out);
+        }
+    }
+
+    /** The view itself if clickable, else the nearest clickable ancestor. */
+    public static View clickTarget(View v) {
+        for (View cur = v; cur != null; cur = cur.getParent() instanceof View ? (View) cur.getParent() : null) {
+            if (cur.isClickable()) return cur;
+        }
+        return v;
+    }
+}
