@@ -1,0 +1,38 @@
+package com.jalrovik.athenadesign.epoxy.group
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.CheckBox
+import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.jalrovik.athenadesign.epoxy.BaseItem
+import com.jalrovik.pro.R
+import unnamed.OperatorBehavior
+
+/** A group row with a checkbox for choosing several groups. */
+class GroupMultiSelectionSmall @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BaseItem(context, attrs) {
+    var title: CharSequence? = null
+    var image: String? = null
+    var checked: Boolean? = null
+    var operatorBehavior: OperatorBehavior? = null
+    var onSelectClicked: ((Boolean) -> Unit)? = null
+    var onClicked: (() -> Unit)? = null
+
+    private val imageView = imageView()
+    private val titleView = TextView(context)
+    private val checkBox = CheckBox(context)
+
+    init {
+        row(imageView, titleView, checkBox)
+        setOnClickListener { onClicked?.invoke() }
+    }
+
+    fun afterPropSet() {
+        titleView.text = title
+        if (image.isNullOrEmpty()) imageView.setImageResource(R.drawable.design_placeholder)
+        else Glide.with(imageView).load(image).placeholder(R.drawable.design_placeholder).into(imageView)
+        checkBox.bindChecked(checked ?: false) { onSelectClicked?.invoke(it) }
+    }
+
+    override fun onEnabledApplied(enabled: Boolean) = enableControl(checkBox, operatorBehavior, enabled)
+}

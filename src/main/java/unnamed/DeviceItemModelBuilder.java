@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The setters of a device row's model. */
+public interface DeviceItemModelBuilder {
+}

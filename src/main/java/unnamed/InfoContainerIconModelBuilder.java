@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The chainable setters of InfoContainerIconModel_. */
+public interface InfoContainerIconModelBuilder {
+
+}

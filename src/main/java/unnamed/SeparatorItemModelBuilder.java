@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The chainable setters of SeparatorItemModel_. */
+public interface SeparatorItemModelBuilder {
+
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import androidx.annotation.DimenRes
+
+/** Collects the sides of a [Spacing]; callers set them one by one, then [build]. */
+class SpacingBuilder {
+    @DimenRes var top: Int? = null
+    @DimenRes var bottom: Int? = null
+    @DimenRes var start: Int? = null
+    @DimenRes var end: Int? = null
+
+    fun horizontal(@DimenRes res: Int) {
+        start = res
+        end = res
+    }
+
+    fun build() = Spacing(top, bottom, start, end)
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.jalrovik.athenadesign.epoxy.commons.SpacingItem;
+import com.jalrovik.athenadesign.epoxy.commons.SpacingItemModel_;
+
+/** The chainable setters of SpacingItemModel_. */
+public interface SpacingItemModelBuilder {
+    SpacingItemModelBuilder onBind(OnModelBoundListener<SpacingItemModel_, SpacingItem> listener);
+    SpacingItemModelBuilder onUnbind(OnModelUnboundListener<SpacingItemModel_, SpacingItem> listener);
+    SpacingItemModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<SpacingItemModel_, SpacingItem> listener);
+    SpacingItemModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<SpacingItemModel_, SpacingItem> listener);
+    SpacingItemModelBuilder size(SpacingSize size);
+    SpacingItemModelBuilder styleRes(Integer styleRes);
+}
