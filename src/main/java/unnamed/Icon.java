@@ -19,6 +19,12 @@ public abstract class Icon {
     /** Shows this icon in the given view. */
     public abstract void into(ImageView view);
 
+    @Override
+    public abstract boolean equals(Object other);
+
+    @Override
+    public abstract int hashCode();
+
     public static final class Resource extends Icon {
         public final int res;
         public final Integer tint;

@@ -3,6 +3,7 @@ package com.jalrovik.athenadesign.epoxy.settings
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.ProgressBar
 import android.widget.Switch
 import android.widget.TextView
@@ -26,7 +27,7 @@ class SettingsSwitch @JvmOverloads constructor(context: Context, attrs: Attribut
     private val switch = Switch(context)
     private val progress = ProgressBar(context)
     private val subtitleView = TextView(context)
-    private var onChanged: ((Boolean) -> Unit)? = null
+    private var onChanged: CompoundButton.OnCheckedChangeListener? = null
 
     @set:ModelProp var checked: Boolean = false
     @set:ModelProp var spacing: Spacing? = null
@@ -51,13 +52,13 @@ class SettingsSwitch @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     @CallbackProp
-    fun setOnSwitchCheckedChanged(listener: ((Boolean) -> Unit)?) {
+    fun setOnCheckedChangeListener(listener: CompoundButton.OnCheckedChangeListener?) {
         onChanged = listener
     }
 
     @AfterPropsSet
     fun applyProps() {
-        switch.bindChecked(checked) { onChanged?.invoke(it) }
+        switch.bindChecked(checked) { onChanged?.onCheckedChanged(switch, it) }
         applySpacing(spacing)
         internalApplyProps()
     }
