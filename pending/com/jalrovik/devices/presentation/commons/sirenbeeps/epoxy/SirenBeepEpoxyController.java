@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.SelectionModel;
 import unnamed.SpacingBuilder;
 import unnamed.StateDelegate;
-import unnamed.SwitchModelExtensions;
+import com.jalrovik.athenadesign.epoxy.settings.SwitchModelExtensions;
 import kotlin.Unit;
 
 /**

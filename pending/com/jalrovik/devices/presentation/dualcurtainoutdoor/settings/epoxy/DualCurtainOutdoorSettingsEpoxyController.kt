@@ -15,8 +15,8 @@ import com.jalrovik.pro.R
 import unnamed.Device.DualCurtainOutdoor
 import unnamed.DualCurtainSide
 import unnamed.SpacingBuilder
-import unnamed.onSwitchCheckedChanged
-import unnamed.settingsNavigationTitlePrimary
+import com.jalrovik.athenadesign.epoxy.settings.onSwitchCheckedChanged
+import com.jalrovik.athenadesign.epoxy.settings.settingsNavigationTitlePrimary
 import unnamed.showAjaxAttributes
 
 /**

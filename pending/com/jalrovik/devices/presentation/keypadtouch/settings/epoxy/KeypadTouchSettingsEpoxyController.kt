@@ -16,8 +16,8 @@ import com.jalrovik.pro.R
 import unnamed.AppUtils
 import unnamed.DeviceModel.KeypadTouch
 import unnamed.SpacingSize
-import unnamed.onSwitchCheckedChanged
-import unnamed.settingsNavigationTitlePrimary
+import com.jalrovik.athenadesign.epoxy.settings.onSwitchCheckedChanged
+import com.jalrovik.athenadesign.epoxy.settings.settingsNavigationTitlePrimary
 
 /**
  * The first five callbacks are passed to the base constructor by position, in the order that

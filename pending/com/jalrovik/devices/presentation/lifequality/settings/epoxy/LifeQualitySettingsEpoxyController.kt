@@ -23,8 +23,8 @@ import com.jalrovik.pro.R
 import unnamed.DeviceModel
 import unnamed.HwErrorCode
 import unnamed.SpacingBuilder
-import unnamed.settingsNavigationTitlePrimary
-import unnamed.settingsNavigationTitleSecondary
+import com.jalrovik.athenadesign.epoxy.settings.settingsNavigationTitlePrimary
+import com.jalrovik.athenadesign.epoxy.settings.settingsNavigationTitleSecondary
 import unnamed.showAjaxAttributes
 
 /**

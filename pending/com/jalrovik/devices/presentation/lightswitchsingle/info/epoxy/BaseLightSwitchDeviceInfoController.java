@@ -23,7 +23,7 @@ import java.util.Map;
 
 import unnamed.Device;
 import unnamed.DeviceDataState;
-import unnamed.DimensionSize;
+import unnamed.SpacingSize;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import unnamed.InfoItems;
@@ -115,7 +115,7 @@ public abstract class BaseLightSwitchDeviceInfoController<T extends Device> exte
         Intrinsics.checkNotNullParameter(device, "device");
         SpacingItemModel_ spacingItemModel_ = new SpacingItemModel_();
         spacingItemModel_.id("lightSwitchSettingsSpacing");
-        DimensionSize sizeBuilder = new DimensionSize(null, null, 3, null);
+        SpacingSize sizeBuilder = new SpacingSize(null, null, 3, null);
         sizeBuilder.setHeight(R.dimen.custom_regular);
         spacingItemModel_.size(sizeBuilder);
         add(spacingItemModel_);

@@ -22,7 +22,7 @@ import com.jalrovik.athenadesign.epoxy.title.TitleLeftAlignModel_
 import com.jalrovik.devices.presentation.commons.device.settings.epoxy.DeviceSettingsEpoxyController
 import unnamed.DeviceModel
 import unnamed.InputLimit
-import unnamed.ItemSize
+import unnamed.SpacingSize as ItemSize
 import unnamed.LightSwitchButton
 import unnamed.LightSwitchDevice
 import unnamed.SelectionItem
@@ -33,8 +33,8 @@ import unnamed.TouchSensitivity
 import unnamed.getTimeFromSeconds
 import unnamed.lightSwitchSensitivityOptions
 import unnamed.lightSwitchShutoffOptions
-import unnamed.onSwitchCheckedChanged
-import unnamed.settingsNavigationTitlePrimary
+import com.jalrovik.athenadesign.epoxy.settings.onSwitchCheckedChanged
+import com.jalrovik.athenadesign.epoxy.settings.settingsNavigationTitlePrimary
 import unnamed.showAjaxAttributes
 
 /**

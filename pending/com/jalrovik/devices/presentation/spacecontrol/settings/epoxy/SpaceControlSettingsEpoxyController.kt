@@ -24,7 +24,7 @@ import unnamed.SpacingSize
 import unnamed.getFalsePressListItems
 import unnamed.getString
 import unnamed.getTextRes
-import unnamed.onSwitchCheckedChanged
+import com.jalrovik.athenadesign.epoxy.settings.onSwitchCheckedChanged
 import unnamed.showAjaxAttributes
 
 /**

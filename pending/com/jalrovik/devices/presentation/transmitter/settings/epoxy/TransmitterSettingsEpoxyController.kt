@@ -27,7 +27,7 @@ import unnamed.TamperStateMode
 import unnamed.getAvailableAlarmTypesOptions
 import unnamed.getExternalContactStateModeValues
 import unnamed.getTextRes
-import unnamed.onSwitchCheckedChanged
+import com.jalrovik.athenadesign.epoxy.settings.onSwitchCheckedChanged
 import unnamed.showAjaxAttributes
 
 class TransmitterSettingsEpoxyController(

@@ -19,7 +19,7 @@ import unnamed.Icon;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.SpacingBuilder;
-import unnamed.SwitchModelExtensions;
+import com.jalrovik.athenadesign.epoxy.settings.SwitchModelExtensions;
 import kotlin.Unit;
 
 @StabilityInferred(parameters = 0)

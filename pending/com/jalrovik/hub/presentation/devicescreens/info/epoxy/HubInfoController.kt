@@ -23,7 +23,7 @@ import unnamed.Hub.HubFirmware
 import unnamed.Hub.HubSubType
 import unnamed.Hub.WifiSignalState
 import unnamed.HubInfoContract.HubInfoData
-import unnamed.Icons.Icon
+import unnamed.Icon
 import unnamed.InfoState
 import unnamed.LidState
 import unnamed.MiniButtonStyle

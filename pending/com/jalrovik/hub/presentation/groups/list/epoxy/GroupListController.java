@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.OnButtonClickListener;
 import unnamed.OperatorBehavior;
-import unnamed.SettingsSwitchExtensions;
+import com.jalrovik.athenadesign.epoxy.settings.SwitchModelExtensions;
 import kotlin.Unit;
 
 @StabilityInferred(parameters = 0)
@@ -106,7 +106,7 @@ public final class GroupListController extends BaseTypedEpoxyController<GroupLis
                         GroupListController.this.onGroupActivateClicked.invoke();
                     }
                 }
-                SettingsSwitchExtensions.onSwitchCheckedChanged(settingsSwitchModel_, new GroupModeSwitchCallback());
+                SwitchModelExtensions.onSwitchCheckedChanged(settingsSwitchModel_, new GroupModeSwitchCallback());
                 settingsSwitchModel_.title(R.string.activate_group_mode);
                 if (data.getAllDevicesToGroupsBound()) {
                     allDevicesBound = true;

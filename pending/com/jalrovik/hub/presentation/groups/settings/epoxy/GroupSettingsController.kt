@@ -19,8 +19,8 @@ import unnamed.ButtonType
 import unnamed.Group
 import unnamed.GroupSettingsState
 import unnamed.SpacingBuilder
-import unnamed.TextLimit
-import unnamed.onSwitchCheckedChanged
+import unnamed.InputLimit as TextLimit
+import com.jalrovik.athenadesign.epoxy.settings.onSwitchCheckedChanged
 
 class GroupSettingsController(
     private val onSettingsChanged: (Group) -> Unit,

@@ -22,7 +22,7 @@ import com.jalrovik.pro.R
 import java.util.Locale
 import unnamed.DropDownItem
 import unnamed.HubSettings.Category.Settings
-import unnamed.InputLimits
+import unnamed.InputLimit as InputLimits
 import unnamed.MonitoringProtocol
 import unnamed.MonitoringScreen.State
 import unnamed.SelectionPicker.Selection
@@ -30,8 +30,8 @@ import unnamed.Spacing
 import unnamed.SpacingBuilder
 import unnamed.getProtocolDropDownItems
 import unnamed.getTextRes
-import unnamed.onSwitchCheckedChanged
-import unnamed.settingsNavigationTitlePrimary
+import com.jalrovik.athenadesign.epoxy.settings.onSwitchCheckedChanged
+import com.jalrovik.athenadesign.epoxy.settings.settingsNavigationTitlePrimary
 
 class MonitoringController(
     private val context: Context,

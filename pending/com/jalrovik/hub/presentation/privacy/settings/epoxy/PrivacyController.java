@@ -24,10 +24,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.PrivacyState;
-import unnamed.SettingsNavigationExtensions;
-import unnamed.SettingsNavigationModelBuilder;
+import com.jalrovik.athenadesign.epoxy.settings.SettingsNavigationTitleModels;
+import com.jalrovik.athenadesign.epoxy.settings.SettingsNavigationTitleModelBuilder;
 import unnamed.SpacingBuilder;
-import unnamed.SwitchModelExtensions;
+import com.jalrovik.athenadesign.epoxy.settings.SwitchModelExtensions;
 import kotlin.Unit;
 
 @StabilityInferred(parameters = 0)
@@ -153,11 +153,11 @@ public final class PrivacyController extends BaseTypedEpoxyController<PrivacySta
 
         // Each call adds one navigation row configured by the given builder lambda. The call order
         // here is the order of the rows on screen: users, installers, companies.
-        SettingsNavigationExtensions.settingsNavigationTitlePrimary(this, new UsersNavigationModel());
+        SettingsNavigationTitleModels.settingsNavigationTitlePrimary(this, new UsersNavigationModel());
 
-        SettingsNavigationExtensions.settingsNavigationTitlePrimary(this, new InstallersNavigationModel());
+        SettingsNavigationTitleModels.settingsNavigationTitlePrimary(this, new InstallersNavigationModel());
 
-        SettingsNavigationExtensions.settingsNavigationTitlePrimary(this, new CompaniesNavigationModel());
+        SettingsNavigationTitleModels.settingsNavigationTitlePrimary(this, new CompaniesNavigationModel());
 
         final CommentModel_ model5 = new CommentModel_();
         model5.id("users permissions description");
@@ -199,7 +199,7 @@ public final class PrivacyController extends BaseTypedEpoxyController<PrivacySta
             // data with the setting enabled is built.
             if (currentData.getSettings().isPhotoOnScenarioEnabled()) {
 
-                SettingsNavigationExtensions.settingsNavigationTitlePrimary(this, new AlarmScenariosNavigationModel());
+                SettingsNavigationTitleModels.settingsNavigationTitlePrimary(this, new AlarmScenariosNavigationModel());
 
                 final CommentModel_ model2 = new CommentModel_();
                 model2.id("privacy alarm scenario settings description");
@@ -260,11 +260,11 @@ public final class PrivacyController extends BaseTypedEpoxyController<PrivacySta
 
         @Override
         public Object invoke(Object value) {
-            invoke((SettingsNavigationModelBuilder) value);
+            invoke((SettingsNavigationTitleModelBuilder) value);
             return Unit.INSTANCE;
         }
 
-        public final void invoke(SettingsNavigationModelBuilder builder) {
+        public final void invoke(SettingsNavigationTitleModelBuilder builder) {
             Intrinsics.checkNotNullParameter(builder, "$this$settingsNavigationTitlePrimary");
             builder.id("privacy users");
             builder.automationId(R.id.privacyUsers);
@@ -283,11 +283,11 @@ public final class PrivacyController extends BaseTypedEpoxyController<PrivacySta
 
         @Override
         public Object invoke(Object value) {
-            invoke((SettingsNavigationModelBuilder) value);
+            invoke((SettingsNavigationTitleModelBuilder) value);
             return Unit.INSTANCE;
         }
 
-        public final void invoke(SettingsNavigationModelBuilder builder) {
+        public final void invoke(SettingsNavigationTitleModelBuilder builder) {
             Intrinsics.checkNotNullParameter(builder, "$this$settingsNavigationTitlePrimary");
             builder.id("privacy installers");
             builder.automationId(R.id.privacyInstallers);
@@ -304,11 +304,11 @@ public final class PrivacyController extends BaseTypedEpoxyController<PrivacySta
 
         @Override
         public Object invoke(Object value) {
-            invoke((SettingsNavigationModelBuilder) value);
+            invoke((SettingsNavigationTitleModelBuilder) value);
             return Unit.INSTANCE;
         }
 
-        public final void invoke(SettingsNavigationModelBuilder builder) {
+        public final void invoke(SettingsNavigationTitleModelBuilder builder) {
             Intrinsics.checkNotNullParameter(builder, "$this$settingsNavigationTitlePrimary");
             builder.id("privacy companies");
             builder.automationId(R.id.privacyCompanies);
@@ -329,11 +329,11 @@ public final class PrivacyController extends BaseTypedEpoxyController<PrivacySta
 
         @Override
         public Object invoke(Object value) {
-            invoke((SettingsNavigationModelBuilder) value);
+            invoke((SettingsNavigationTitleModelBuilder) value);
             return Unit.INSTANCE;
         }
 
-        public final void invoke(SettingsNavigationModelBuilder builder) {
+        public final void invoke(SettingsNavigationTitleModelBuilder builder) {
             Intrinsics.checkNotNullParameter(builder, "$this$settingsNavigationTitlePrimary");
             builder.id("privacy alarm scenario settings");
             builder.automationId(R.id.privacyAlarmScenarioSettings);

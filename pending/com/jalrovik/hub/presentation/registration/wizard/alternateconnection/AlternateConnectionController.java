@@ -18,8 +18,8 @@ import kotlin.jvm.functions.Function1;
 import unnamed.Icon;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.NavigationTitleModelBuilder;
-import unnamed.SettingsNavigationKt;
+import com.jalrovik.athenadesign.epoxy.settings.SettingsNavigationTitleModelBuilder;
+import com.jalrovik.athenadesign.epoxy.settings.SettingsNavigationTitleModels;
 import unnamed.SpacingBuilder;
 import kotlin.Unit;
 import unnamed.WizardState;
@@ -88,11 +88,11 @@ public final class AlternateConnectionController extends BaseTypedEpoxyControlle
                 public Object invoke(Object o) {
                     // The untyped invoke casts its argument and delegates to the typed overload,
                     // then returns Unit.INSTANCE as a Function1 must.
-                    invoke((NavigationTitleModelBuilder) o);
+                    invoke((SettingsNavigationTitleModelBuilder) o);
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(NavigationTitleModelBuilder settingsNavigationTitlePrimary) {
+                public final void invoke(SettingsNavigationTitleModelBuilder settingsNavigationTitlePrimary) {
                     Intrinsics.checkNotNullParameter(settingsNavigationTitlePrimary, "$this$settingsNavigationTitlePrimary");
                     settingsNavigationTitlePrimary.id("wizard alternate connection wifi");
                     settingsNavigationTitlePrimary.automationId(R.id.wizardAlternateConnectionWifi);
@@ -117,7 +117,7 @@ public final class AlternateConnectionController extends BaseTypedEpoxyControlle
             }
             // Hands the Wi-Fi configuration lambda to settingsNavigationTitlePrimary with this
             // controller as the target.
-            SettingsNavigationKt.settingsNavigationTitlePrimary(this, new WifiItemConfig());
+            SettingsNavigationTitleModels.settingsNavigationTitlePrimary(this, new WifiItemConfig());
         }
         // Configures the Ethernet navigation row
         final class EthernetItemConfig extends Lambda implements Function1 {
@@ -127,11 +127,11 @@ public final class AlternateConnectionController extends BaseTypedEpoxyControlle
 
             @Override
             public Object invoke(Object o) {
-                invoke((NavigationTitleModelBuilder) o);
+                invoke((SettingsNavigationTitleModelBuilder) o);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(NavigationTitleModelBuilder settingsNavigationTitlePrimary) {
+            public final void invoke(SettingsNavigationTitleModelBuilder settingsNavigationTitlePrimary) {
                 Intrinsics.checkNotNullParameter(settingsNavigationTitlePrimary, "$this$settingsNavigationTitlePrimary");
                 settingsNavigationTitlePrimary.id("wizard alternate connection ethernet");
                 settingsNavigationTitlePrimary.automationId(R.id.wizardAlternateConnectionEthernet);
@@ -153,6 +153,6 @@ public final class AlternateConnectionController extends BaseTypedEpoxyControlle
             }
         }
         // Registered last, so the Ethernet row is always the final item in the list.
-        SettingsNavigationKt.settingsNavigationTitlePrimary(this, new EthernetItemConfig());
+        SettingsNavigationTitleModels.settingsNavigationTitlePrimary(this, new EthernetItemConfig());
     }
 }

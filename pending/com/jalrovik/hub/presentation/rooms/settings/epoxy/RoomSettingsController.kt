@@ -16,7 +16,7 @@ import unnamed.HubRoom
 import unnamed.ImageSource
 import unnamed.InputLimit
 import unnamed.RoomSettingsContract
-import unnamed.RowItemType
+import unnamed.ButtonType as RowItemType
 import unnamed.SpacingBuilder
 import unnamed.plugImageButtonSquare
 

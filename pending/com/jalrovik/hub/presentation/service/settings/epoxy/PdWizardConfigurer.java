@@ -13,7 +13,7 @@ import unnamed.HubServiceMenuItem;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.ServiceSettings;
-import unnamed.SettingsNavigationTitleModelBuilder;
+import com.jalrovik.athenadesign.epoxy.settings.SettingsNavigationTitleModelBuilder;
 import kotlin.Unit;
 
 public final class PdWizardConfigurer extends Lambda implements Function1 {

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.HubServiceMenuItem;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.SettingsNavigationTitleModelBuilder;
+import com.jalrovik.athenadesign.epoxy.settings.SettingsNavigationTitleModelBuilder;
 import kotlin.Unit;
 
 public final class PrimaryTitleConfigurer extends Lambda implements Function1 {

@@ -38,9 +38,9 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.LogsStateUtils;
 import unnamed.SelectionModel;
 import unnamed.ServiceSettings;
-import unnamed.SettingsNavigationTitleModelBuilder;
-import unnamed.SettingsNavigationTitleModels;
-import unnamed.SettingsSwitchModels;
+import com.jalrovik.athenadesign.epoxy.settings.SettingsNavigationTitleModelBuilder;
+import com.jalrovik.athenadesign.epoxy.settings.SettingsNavigationTitleModels;
+import com.jalrovik.athenadesign.epoxy.settings.SwitchModelExtensions;
 import unnamed.SpacingBuilder;
 import unnamed.TimeZoneUtils;
 import kotlin.Unit;
@@ -223,7 +223,7 @@ public final class ServiceController extends BaseTypedEpoxyController<ServiceSet
                     ServiceController.this.onAutoUpdateChanged.invoke(Boolean.valueOf(checked));
                 }
             }
-            SettingsSwitchModels.onSwitchCheckedChanged(settingsSwitchModel_, new AutoUpdateChangeListener());
+            SwitchModelExtensions.onSwitchCheckedChanged(settingsSwitchModel_, new AutoUpdateChangeListener());
             SpacingBuilder spacing = new SpacingBuilder();
             spacing.setTop(R.dimen.custom_regular);
             settingsSwitchModel_.spacing(spacing.build());

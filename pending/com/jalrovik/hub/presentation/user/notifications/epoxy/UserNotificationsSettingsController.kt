@@ -24,7 +24,7 @@ import unnamed.UserNotificationsState
 import unnamed.containerContent
 import unnamed.footer
 import unnamed.header
-import unnamed.onSwitchCheckedChanged
+import com.jalrovik.athenadesign.epoxy.settings.onSwitchCheckedChanged
 import unnamed.sectionRegular
 
 /**

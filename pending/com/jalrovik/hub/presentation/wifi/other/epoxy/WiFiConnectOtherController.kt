@@ -18,7 +18,7 @@ import unnamed.ConnectionType
 import unnamed.HubSettings.Settings.Wifi
 import unnamed.SelectionPicker
 import unnamed.SpacingBuilder
-import unnamed.TextLimit
+import unnamed.InputLimit as TextLimit
 import unnamed.WiFiConnect
 import unnamed.WiFiMappers
 

@@ -30,7 +30,7 @@ import unnamed.Hub.Settings.Wifi.Network;
 import unnamed.Hub.Settings.Wifi.Security;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.SettingsSwitchExtensions;
+import com.jalrovik.athenadesign.epoxy.settings.SwitchModelExtensions;
 import unnamed.SpacingBuilder;
 import kotlin.Unit;
 import unnamed.WiFiListScreen;
@@ -289,7 +289,7 @@ public final class WiFiListController extends BaseTypedEpoxyController<WiFiListS
                 return Unit.INSTANCE;
             }
         }
-        SettingsSwitchExtensions.onSwitchCheckedChanged(settingsSwitchModel_, new EnabledChangedListener());
+        SwitchModelExtensions.onSwitchCheckedChanged(settingsSwitchModel_, new EnabledChangedListener());
         add(settingsSwitchModel_);
         Hub hub = getCurrentData().getHub();
         // With no hub, or with Wi-Fi disabled in the hub settings, the list stops after the

@@ -20,8 +20,8 @@ import com.jalrovik.pro.R
 import unnamed.DevicesSelection
 import unnamed.HubSettings
 import unnamed.SpacingBuilder
-import unnamed.onSwitchCheckedChanged
-import unnamed.settingsNavigationTitlePrimary
+import com.jalrovik.athenadesign.epoxy.settings.onSwitchCheckedChanged
+import com.jalrovik.athenadesign.epoxy.settings.settingsNavigationTitlePrimary
 
 /**
  * The context is used only to resolve the device-count titles while models are built; both

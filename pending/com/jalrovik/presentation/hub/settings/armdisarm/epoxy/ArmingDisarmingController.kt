@@ -20,8 +20,8 @@ import com.jalrovik.pro.R
 import unnamed.ArmingDisarmingContract
 import unnamed.HubSettingsModel
 import unnamed.SpacingBuilder
-import unnamed.onSwitchCheckedChanged
-import unnamed.settingsNavigationTitlePrimary
+import com.jalrovik.athenadesign.epoxy.settings.onSwitchCheckedChanged
+import com.jalrovik.athenadesign.epoxy.settings.settingsNavigationTitlePrimary
 
 /**
  * Holds no settings of its own, only the three callbacks; each rebuild renders whatever state the

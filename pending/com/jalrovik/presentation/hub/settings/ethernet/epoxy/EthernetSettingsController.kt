@@ -21,7 +21,7 @@ import unnamed.SelectionModel
 import unnamed.SpacingBuilder
 import unnamed.adapterConnectionList
 import unnamed.getText
-import unnamed.onSwitchCheckedChanged
+import com.jalrovik.athenadesign.epoxy.settings.onSwitchCheckedChanged
 
 /**
  * onEthernetEnabled receives only switch toggles; onSettingsChanged receives picker choices and

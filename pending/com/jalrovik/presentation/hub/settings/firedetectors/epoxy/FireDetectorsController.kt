@@ -22,7 +22,7 @@ import unnamed.FireDetectorsUiState
 import unnamed.HubSettingsModel
 import unnamed.SpacingBuilder
 import unnamed.hideAjaxAttributes
-import unnamed.onSwitchCheckedChanged
+import com.jalrovik.athenadesign.epoxy.settings.onSwitchCheckedChanged
 import unnamed.setClickableSpan
 
 class FireDetectorsController(

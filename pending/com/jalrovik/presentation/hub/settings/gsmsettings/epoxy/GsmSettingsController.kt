@@ -18,8 +18,8 @@ import unnamed.GsmSettingsContract
 import unnamed.HubSettings
 import unnamed.SpacingBuilder
 import unnamed.getSimNumberString
-import unnamed.onSwitchCheckedChanged
-import unnamed.settingsNavigationTitleSecondary
+import com.jalrovik.athenadesign.epoxy.settings.onSwitchCheckedChanged
+import com.jalrovik.athenadesign.epoxy.settings.settingsNavigationTitleSecondary
 
 class GsmSettingsController(
     private val onSettingsChanged: (HubSettings.Section.GsmSettings) -> Unit,

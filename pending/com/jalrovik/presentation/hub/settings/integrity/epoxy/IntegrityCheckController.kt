@@ -21,7 +21,7 @@ import unnamed.HubSettingsData
 import unnamed.IntegrityCheckContract
 import unnamed.Spacing
 import unnamed.SpacingBuilder
-import unnamed.onSwitchCheckedChanged
+import com.jalrovik.athenadesign.epoxy.settings.onSwitchCheckedChanged
 
 /**
  * The owner supplies the three callbacks. onSettingsChanged receives a whole IntegrityCheck value

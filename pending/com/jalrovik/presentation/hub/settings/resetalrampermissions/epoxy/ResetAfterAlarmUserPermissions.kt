@@ -15,7 +15,7 @@ import com.jalrovik.pro.R
 
 import unnamed.ResetAfterAlarmSettings
 import unnamed.SpacingBuilder
-import unnamed.onSwitchCheckedChanged
+import com.jalrovik.athenadesign.epoxy.settings.onSwitchCheckedChanged
 
 /**
  * The Boolean type argument arrives as showPowerSettings in buildModels. It decides whether the

@@ -20,7 +20,7 @@ import com.jalrovik.pro.R
 import unnamed.DeviceSettings
 import unnamed.ServerConnectionState
 import unnamed.SpacingBuilder
-import unnamed.onSwitchCheckedChanged
+import com.jalrovik.athenadesign.epoxy.settings.onSwitchCheckedChanged
 
 class ServerConnectionController(
     val context: Context,

@@ -29,7 +29,7 @@ import unnamed.SirenSignalType
 import unnamed.SirensViewModel
 import unnamed.Spacing
 import unnamed.SpacingBuilder
-import unnamed.onSwitchCheckedChanged
+import com.jalrovik.athenadesign.epoxy.settings.onSwitchCheckedChanged
 
 @StabilityInferred(parameters = 0)
 class SirensController(

@@ -14,8 +14,8 @@ import com.jalrovik.athenadesign.epoxy.BaseTypedEpoxyController
 import com.jalrovik.athenadesign.epoxy.buttons.ButtonType
 import com.jalrovik.athenadesign.epoxy.buttons.rowButton
 import com.jalrovik.athenadesign.epoxy.comment.comment
-import com.jalrovik.athenadesign.epoxy.commons.SizeBuilder
-import com.jalrovik.athenadesign.epoxy.commons.SpacingBuilder
+import unnamed.SpacingSize as SizeBuilder
+import unnamed.SpacingBuilder
 import com.jalrovik.athenadesign.epoxy.commons.spacingItem
 import com.jalrovik.athenadesign.epoxy.info.infoFooter
 import com.jalrovik.athenadesign.epoxy.settings.onSwitchCheckedChanged

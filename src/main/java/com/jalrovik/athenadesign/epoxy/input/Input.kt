@@ -9,6 +9,7 @@ import android.util.AttributeSet
 import android.widget.EditText
 import com.airbnb.epoxy.CallbackProp
 import com.airbnb.epoxy.ModelProp
+import com.airbnb.epoxy.ModelView
 import com.airbnb.epoxy.TextProp
 import com.jalrovik.athenadesign.epoxy.BaseItem
 import unnamed.InputLimit
@@ -18,6 +19,7 @@ import unnamed.Spacing
  * A labelled text field. Typed text goes to onFieldChanged; characters the filter refuses are
  * dropped, and text past the limit is cut and reported through onLimitExceeded.
  */
+@ModelView
 abstract class Input @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BaseItem(context, attrs) {
     private val label = textView(14f)
     protected val field = EditText(context).also { addView(it) }

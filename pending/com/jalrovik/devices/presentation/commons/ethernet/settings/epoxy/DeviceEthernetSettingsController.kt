@@ -27,7 +27,7 @@ import unnamed.SpacingBuilder
 import unnamed.getAdapterConnectionList
 import unnamed.getText
 import unnamed.infoTitleSecondaryButtonIcon
-import unnamed.onSwitchCheckedChanged
+import com.jalrovik.athenadesign.epoxy.settings.onSwitchCheckedChanged
 
 class DeviceEthernetSettingsController(
     private val onSettingsChanged: (EthernetDevice) -> Unit,

@@ -31,7 +31,7 @@ import kotlin.NoWhenBranchMatchedException;
 import unnamed.OnButtonClickListener;
 import unnamed.ScenarioItem;
 import unnamed.ScenarioList;
-import unnamed.SettingsNavigationExtKt;
+import com.jalrovik.athenadesign.epoxy.settings.SettingsNavigationTitleModels;
 import unnamed.SpacingBuilder;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
@@ -193,7 +193,7 @@ public final class ScenarioListEpoxyController extends BaseTypedEpoxyController<
             }
 
             if (isArmScenario) {
-                SettingsNavigationExtKt.settingsNavigationTitlePrimary
+                SettingsNavigationTitleModels.settingsNavigationTitlePrimary
                         (this, settingsNavigationTitlePrimaryScope -> {
                             settingsNavigationTitlePrimaryScope.id("scenario arming");
                             settingsNavigationTitlePrimaryScope.automationId(automationId(scenario));

@@ -31,9 +31,9 @@ import unnamed.bodyCenterSecondary
 import unnamed.headingCenterSmall
 import unnamed.ignoreWhenCase
 import unnamed.onItemClickedListener
-import unnamed.onSwitchCheckedChanged
+import com.jalrovik.athenadesign.epoxy.settings.onSwitchCheckedChanged
 import unnamed.plugImageCircle
-import unnamed.settingsNavigationTitleSecondary
+import com.jalrovik.athenadesign.epoxy.settings.settingsNavigationTitleSecondary
 
 /**
  * Context is used only to resolve strings and minute plurals; the three lambdas are the only way

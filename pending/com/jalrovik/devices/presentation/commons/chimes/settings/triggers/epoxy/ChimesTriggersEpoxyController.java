@@ -32,8 +32,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import unnamed.Icon;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.SettingsNavigation;
-import unnamed.SettingsNavigationBuilder;
+import com.jalrovik.athenadesign.epoxy.settings.SettingsNavigationTitleModels;
+import com.jalrovik.athenadesign.epoxy.settings.SettingsNavigationTitleModelBuilder;
 import unnamed.SpacingBuilder;
 import kotlin.Unit;
 
@@ -94,14 +94,14 @@ public abstract class ChimesTriggersEpoxyController<T extends ChimesDevice> exte
         build.setTop(Integer.valueOf(R.dimen.custom_regular));
         soundHeader.spacing(build.build());
         add(soundHeader);
-        SettingsNavigation.settingsNavigationTitleSecondary(this, new Function1<SettingsNavigationBuilder, Unit>() {
+        SettingsNavigationTitleModels.settingsNavigationTitleSecondary(this, new Function1<SettingsNavigationTitleModelBuilder, Unit>() {
             @Override
-            public Unit invoke(SettingsNavigationBuilder builder) {
+            public Unit invoke(SettingsNavigationTitleModelBuilder builder) {
                 configure(builder);
                 return Unit.INSTANCE;
             }
 
-            public final void configure(SettingsNavigationBuilder builder) {
+            public final void configure(SettingsNavigationTitleModelBuilder builder) {
                 Object obj;
                 Intrinsics.checkNotNullParameter(builder, "$this$settingsNavigationTitleSecondary");
                 builder.id("navigate to chimes sound");

@@ -28,7 +28,7 @@ import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import unnamed.AlarmDevice
-import unnamed.ButtonItemType
+import unnamed.ButtonType as ButtonItemType
 import unnamed.Device
 import unnamed.InputLimit
 import unnamed.OperatorBehavior
@@ -45,7 +45,7 @@ import unnamed.automationId
 import unnamed.getLsButtonName
 import unnamed.getTextRes
 import unnamed.onItemClickedListener
-import unnamed.settingsNavigationTitleSecondary
+import com.jalrovik.athenadesign.epoxy.settings.settingsNavigationTitleSecondary
 import unnamed.textRes
 
 /**

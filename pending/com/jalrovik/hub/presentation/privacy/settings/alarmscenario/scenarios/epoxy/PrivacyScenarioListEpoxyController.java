@@ -24,7 +24,7 @@ import unnamed.InfoContainerGravity;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Scenario;
 import unnamed.ScenarioListScreen;
-import unnamed.SettingsNavigationModels;
+import com.jalrovik.athenadesign.epoxy.settings.SettingsNavigationTitleModels;
 import unnamed.SpacingBuilder;
 import kotlin.Unit;
 
@@ -78,7 +78,7 @@ public final class PrivacyScenarioListEpoxyController extends BaseTypedEpoxyCont
                 if (scenario instanceof Scenario.Alarm && ((Scenario.Alarm) scenario).getPerformCondition() != null) {
                     // The configurer gets this controller so the row's click can reach
                     // onScenarioClick.
-                    SettingsNavigationModels.settingsNavigationTitleSecondary(this, new ScenarioRowConfigurer(index, data, scenario, this));
+                    SettingsNavigationTitleModels.settingsNavigationTitleSecondary(this, new ScenarioRowConfigurer(index, data, scenario, this));
                 }
             }
         } else {

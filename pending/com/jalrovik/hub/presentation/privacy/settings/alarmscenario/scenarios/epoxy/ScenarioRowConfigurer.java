@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.PerformConditionTexts;
 import unnamed.Scenario;
 import unnamed.ScenarioListScreen;
-import unnamed.SettingsNavigationTitleSecondaryModelBuilder;
+import com.jalrovik.athenadesign.epoxy.settings.SettingsNavigationTitleModelBuilder;
 import unnamed.StringResources;
 import kotlin.Unit;
 
@@ -34,11 +34,11 @@ public final class ScenarioRowConfigurer extends Lambda implements Function1 {
     @Override
     public Object invoke(Object builder) {
         // The generic entry point casts the builder and delegates to the typed overload.
-        this.invoke((SettingsNavigationTitleSecondaryModelBuilder) builder);
+        this.invoke((SettingsNavigationTitleModelBuilder) builder);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(SettingsNavigationTitleSecondaryModelBuilder builder) {
+    public final void invoke(SettingsNavigationTitleModelBuilder builder) {
         Intrinsics.checkNotNullParameter(builder, "$this$settingsNavigationTitleSecondary");
         // position counts all scenarios in the list, skipped ones included, so ids follow list
         // position.
