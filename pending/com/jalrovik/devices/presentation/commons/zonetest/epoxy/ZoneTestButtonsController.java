@@ -16,8 +16,8 @@ import com.jalrovik.athenadesign.epoxy.comment.CommentModel_;
 import com.jalrovik.athenadesign.epoxy.comment.CommentStatus;
 import com.jalrovik.pro.R;
 
-import unnamed.ButtonBuilder;
-import unnamed.ButtonModels;
+import com.jalrovik.athenadesign.epoxy.buttons.ButtonModelBuilder;
+import com.jalrovik.athenadesign.epoxy.buttons.ButtonModels;
 import unnamed.Device;
 import unnamed.DeviceInfo;
 import kotlin.jvm.functions.Function0;
@@ -191,14 +191,14 @@ public final class ZoneTestButtonsController extends BaseTypedEpoxyController<Zo
         add(commentModel_);
         // Main button, present for every device. Its enabled flag, label and click action depend
         // on the testing state and on whether all sensors are being run.
-        ButtonModels.buttonContained(this, new Function1<ButtonBuilder, Unit>() {
+        ButtonModels.buttonContained(this, new Function1<ButtonModelBuilder, Unit>() {
             @Override
-            public Unit invoke(ButtonBuilder buttonBuilder) {
+            public Unit invoke(ButtonModelBuilder buttonBuilder) {
                 configure(buttonBuilder);
                 return Unit.INSTANCE;
             }
 
-            public final void configure(ButtonBuilder buttonContained) {
+            public final void configure(ButtonModelBuilder buttonContained) {
                 boolean showStart;
                 boolean allTheSensorsButtonEnabled;
                 Intrinsics.checkNotNullParameter(buttonContained, "$this$buttonContained");
@@ -271,14 +271,14 @@ public final class ZoneTestButtonsController extends BaseTypedEpoxyController<Zo
         // through resolveEnableationForSensorType. A click starts that sensor's test or stops the
         // current one.
         if (device instanceof OutdoorDevice) {
-            ButtonModels.buttonOutlined(this, new Function1<ButtonBuilder, Unit>() {
+            ButtonModels.buttonOutlined(this, new Function1<ButtonModelBuilder, Unit>() {
                 @Override
-                public Unit invoke(ButtonBuilder buttonBuilder) {
+                public Unit invoke(ButtonModelBuilder buttonBuilder) {
                     configure(buttonBuilder);
                     return Unit.INSTANCE;
                 }
 
-                public final void configure(ButtonBuilder buttonOutlined) {
+                public final void configure(ButtonModelBuilder buttonOutlined) {
                     boolean sensorInProgress;
                     boolean resolveEnableationForSensorType;
                     Intrinsics.checkNotNullParameter(buttonOutlined, "$this$buttonOutlined");
@@ -324,14 +324,14 @@ public final class ZoneTestButtonsController extends BaseTypedEpoxyController<Zo
                     buttonOutlined.spacing(spacingBuilder.build());
                 }
             });
-            ButtonModels.buttonOutlined(this, new Function1<ButtonBuilder, Unit>() {
+            ButtonModels.buttonOutlined(this, new Function1<ButtonModelBuilder, Unit>() {
                 @Override
-                public Unit invoke(ButtonBuilder buttonBuilder) {
+                public Unit invoke(ButtonModelBuilder buttonBuilder) {
                     configure(buttonBuilder);
                     return Unit.INSTANCE;
                 }
 
-                public final void configure(ButtonBuilder buttonOutlined) {
+                public final void configure(ButtonModelBuilder buttonOutlined) {
                     boolean sensorInProgress;
                     boolean resolveEnableationForSensorType;
                     Intrinsics.checkNotNullParameter(buttonOutlined, "$this$buttonOutlined");
@@ -376,14 +376,14 @@ public final class ZoneTestButtonsController extends BaseTypedEpoxyController<Zo
                     buttonOutlined.spacing(spacingBuilder.build());
                 }
             });
-            ButtonModels.buttonOutlined(this, new Function1<ButtonBuilder, Unit>() {
+            ButtonModels.buttonOutlined(this, new Function1<ButtonModelBuilder, Unit>() {
                 @Override
-                public Unit invoke(ButtonBuilder buttonBuilder) {
+                public Unit invoke(ButtonModelBuilder buttonBuilder) {
                     configure(buttonBuilder);
                     return Unit.INSTANCE;
                 }
 
-                public final void configure(ButtonBuilder buttonOutlined) {
+                public final void configure(ButtonModelBuilder buttonOutlined) {
                     boolean sensorInProgress;
                     boolean resolveEnableationForSensorType;
                     Intrinsics.checkNotNullParameter(buttonOutlined, "$this$buttonOutlined");
@@ -433,14 +433,14 @@ public final class ZoneTestButtonsController extends BaseTypedEpoxyController<Zo
         // A device failing either flag gets no antimasking button, and this check is independent
         // of the outdoor branch above.
         if (device instanceof Device.AntimaskingDevice && ((Device.AntimaskingDevice) device).isZoneTestAntimaskingAvailable() && ((Device.AntimaskingDevice) device).isAntimaskingAvailable()) {
-            ButtonModels.buttonContained(this, new Function1<ButtonBuilder, Unit>() {
+            ButtonModels.buttonContained(this, new Function1<ButtonModelBuilder, Unit>() {
                 @Override
-                public Unit invoke(ButtonBuilder buttonBuilder) {
+                public Unit invoke(ButtonModelBuilder buttonBuilder) {
                     configure(buttonBuilder);
                     return Unit.INSTANCE;
                 }
 
-                public final void configure(ButtonBuilder buttonContained) {
+                public final void configure(ButtonModelBuilder buttonContained) {
                     boolean sensorInProgress;
                     boolean resolveEnableationForSensorType;
                     Intrinsics.checkNotNullParameter(buttonContained, "$this$buttonContained");

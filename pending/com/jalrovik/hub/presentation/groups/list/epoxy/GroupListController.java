@@ -24,8 +24,8 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import unnamed.BetterSpacingBuilder;
-import unnamed.ButtonBuilders;
-import unnamed.ButtonOutlinedModelBuilder;
+import com.jalrovik.athenadesign.epoxy.buttons.ButtonModels;
+import com.jalrovik.athenadesign.epoxy.buttons.ButtonModelBuilder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import unnamed.GroupItem;
@@ -205,11 +205,11 @@ public final class GroupListController extends BaseTypedEpoxyController<GroupLis
 
                             @Override
                             public Object invoke(Object value) {
-                                invoke((ButtonOutlinedModelBuilder) value);
+                                invoke((ButtonModelBuilder) value);
                                 return Unit.INSTANCE;
                             }
 
-                            public final void invoke(ButtonOutlinedModelBuilder builder) {
+                            public final void invoke(ButtonModelBuilder builder) {
                                 // The builder is the receiver of the button configuration and must
                                 // not be null.
                                 Intrinsics.checkNotNullParameter(builder, "$this$buttonOutlined");
@@ -243,7 +243,7 @@ public final class GroupListController extends BaseTypedEpoxyController<GroupLis
                         }
                         // Passes the configuration to buttonOutlined with this controller as the
                         // target, then returns because nothing follows the footer.
-                        ButtonBuilders.buttonOutlined(this, new AddGroupButtonBuilder());
+                        ButtonModels.buttonOutlined(this, new AddGroupButtonBuilder());
                         return;
                     }
                     return;

@@ -14,8 +14,8 @@ import com.jalrovik.athenadesign.epoxy.device.InfoStatusModel_;
 import com.jalrovik.athenadesign.epoxy.info.InfoContainerItemModel_;
 import com.jalrovik.pro.R;
 
-import unnamed.ButtonOutlinedModelBuilder;
-import unnamed.ButtonsKt;
+import com.jalrovik.athenadesign.epoxy.buttons.ButtonModelBuilder;
+import com.jalrovik.athenadesign.epoxy.buttons.ButtonModels;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import unnamed.HubDevice;
@@ -70,11 +70,11 @@ public final class HubWizardDevicesController extends BaseTypedEpoxyController<W
 
             @Override
             public Object invoke(Object o) {
-                invoke((ButtonOutlinedModelBuilder) o);
+                invoke((ButtonModelBuilder) o);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(ButtonOutlinedModelBuilder buttonOutlined) {
+            public final void invoke(ButtonModelBuilder buttonOutlined) {
                 Intrinsics.checkNotNullParameter(buttonOutlined, "$this$buttonOutlined");
                 buttonOutlined.id("hub wizard add device");
                 buttonOutlined.buttonTextRes(R.string.add_device);
@@ -104,7 +104,7 @@ public final class HubWizardDevicesController extends BaseTypedEpoxyController<W
                 buttonOutlined.onClicked(new OnButtonClickListener(new AddDeviceClickAction()));
             }
         }
-        ButtonsKt.buttonOutlined(this, new AddDeviceButtonConfig());
+        ButtonModels.buttonOutlined(this, new AddDeviceButtonConfig());
         // Device rows follow the order of getHubDevices(); with an empty list only the header and
         // the button are shown.
         for (HubDevice device : data.getHubDevices()) {

@@ -13,8 +13,8 @@ import com.jalrovik.athenadesign.epoxy.info.InfoContainerItemModel_;
 import com.jalrovik.athenadesign.epoxy.room.RoomRegularSModel_;
 import com.jalrovik.pro.R;
 
-import unnamed.ButtonBuilder;
-import unnamed.ButtonModels;
+import com.jalrovik.athenadesign.epoxy.buttons.ButtonModelBuilder;
+import com.jalrovik.athenadesign.epoxy.buttons.ButtonModels;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import unnamed.HubRoom;
@@ -59,9 +59,9 @@ public final class HubWizardRoomsController extends BaseTypedEpoxyController<Hub
 
         // The button is added to this controller at this point in the build, so it sits between
         // the header and the room rows.
-        ButtonModels.buttonOutlined(this, new Function1<ButtonBuilder, Unit>() {
+        ButtonModels.buttonOutlined(this, new Function1<ButtonModelBuilder, Unit>() {
             @Override
-            public Unit invoke(ButtonBuilder buttonBuilder) {
+            public Unit invoke(ButtonModelBuilder buttonBuilder) {
                 Intrinsics.checkNotNullParameter(buttonBuilder, "$this$buttonOutlined");
                 buttonBuilder.id("hub wizard add device");
                 buttonBuilder.buttonTextRes(R.string.add_room);

@@ -21,8 +21,8 @@ import com.jalrovik.pro.R;
 
 import java.util.ArrayList;
 
-import unnamed.ButtonBuilder;
-import unnamed.ButtonModels;
+import com.jalrovik.athenadesign.epoxy.buttons.ButtonModelBuilder;
+import com.jalrovik.athenadesign.epoxy.buttons.ButtonModels;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -150,9 +150,9 @@ public final class HubWizardUsersController extends BaseTypedEpoxyController<Hub
             inputSpacing.setTop(R.dimen.custom_regular);
             inputMultiLineModel_.spacing(inputSpacing.build());
             add(inputMultiLineModel_);
-            ButtonModels.buttonText(this, new Function1<ButtonBuilder, Unit>() {
+            ButtonModels.buttonText(this, new Function1<ButtonModelBuilder, Unit>() {
                 @Override
-                public Unit invoke(ButtonBuilder buttonBuilder) {
+                public Unit invoke(ButtonModelBuilder buttonBuilder) {
                     Intrinsics.checkNotNullParameter(buttonBuilder, "$this$buttonText");
                     buttonBuilder.id("hub wizard add users");
                     buttonBuilder.buttonTextRes(R.string.add_from_contacts);
@@ -169,9 +169,9 @@ public final class HubWizardUsersController extends BaseTypedEpoxyController<Hub
             });
             return;
         }
-        ButtonModels.buttonOutlined(this, new Function1<ButtonBuilder, Unit>() {
+        ButtonModels.buttonOutlined(this, new Function1<ButtonModelBuilder, Unit>() {
             @Override
-            public Unit invoke(ButtonBuilder buttonBuilder) {
+            public Unit invoke(ButtonModelBuilder buttonBuilder) {
                 Intrinsics.checkNotNullParameter(buttonBuilder, "$this$buttonOutlined");
                 buttonBuilder.id("hub wizard add users");
                 buttonBuilder.buttonTextRes(R.string.add_users);

@@ -19,7 +19,7 @@ import com.jalrovik.pro.R;
 
 import java.util.List;
 
-import unnamed.ButtonOutlinedExtKt;
+import com.jalrovik.athenadesign.epoxy.buttons.ButtonModels;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -236,7 +236,7 @@ public final class ScenarioListEpoxyController extends BaseTypedEpoxyController<
         // currentData is the same object as data at this point, since it was assigned at the top.
         // The button appears only when the list is non-empty and the data allows adding.
         if (currentData != null && currentData.getAddScenarioButtonAvailable()) {
-            ButtonOutlinedExtKt.buttonOutlined(this, buttonOutlined -> {
+            ButtonModels.buttonOutlined(this, buttonOutlined -> {
                 buttonOutlined.id("add scenario");
                 buttonOutlined.buttonTextRes(R.string.add_scenario);
                 buttonOutlined.automationId(R.id.scenarioAdd);
