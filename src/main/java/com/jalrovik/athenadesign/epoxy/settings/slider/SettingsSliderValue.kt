@@ -18,12 +18,12 @@ import unnamed.Spacing
  * formatter (or as the number). Moving it calls onChanged; letting go calls onEndChanged.
  */
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
-class SettingsSliderValue @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BaseItem(context, attrs) {
+open class SettingsSliderValue @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BaseItem(context, attrs) {
     private val titleView = TextView(context)
     private val valueView = TextView(context)
     private val seekBar = SeekBar(context)
-    private val minView = TextView(context)
-    private val maxView = TextView(context)
+    protected val minView = TextView(context)
+    protected val maxView = TextView(context)
     private var onChanged: ((Int) -> Unit)? = null
     private var onEndChanged: ((Int) -> Unit)? = null
 
@@ -85,7 +85,7 @@ class SettingsSliderValue @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     @AfterPropsSet
-    fun applyProps() {
+    open fun applyProps() {
         seekBar.max = (max - min) / step.coerceAtLeast(1)
         seekBar.progress = (progress - min) / step.coerceAtLeast(1)
         valueView.text = text(progress)
