@@ -27,7 +27,7 @@ import unnamed.SpacingSize;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import unnamed.InfoItems;
-import unnamed.InfoTitleSecondaryBuilder;
+import com.jalrovik.athenadesign.epoxy.info.InfoTitleModelBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemState;
 import kotlin.jvm.internal.Lambda;
@@ -126,11 +126,11 @@ public abstract class BaseLightSwitchDeviceInfoController<T extends Device> exte
 
             @Override
             public Object invoke(Object o) {
-                invoke((InfoTitleSecondaryBuilder) o);
+                invoke((InfoTitleModelBuilder) o);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(InfoTitleSecondaryBuilder builder) {
+            public final void invoke(InfoTitleModelBuilder builder) {
                 Intrinsics.checkNotNullParameter(builder, "$this$infoTitleSecondary");
                 builder.id("lightSwitchLockButtons");
                 builder.itemEnabled(BaseLightSwitchDeviceInfoController.this.isOnline());
@@ -152,11 +152,11 @@ public abstract class BaseLightSwitchDeviceInfoController<T extends Device> exte
 
                 @Override
                 public Object invoke(Object o) {
-                    invoke((InfoTitleSecondaryBuilder) o);
+                    invoke((InfoTitleModelBuilder) o);
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(InfoTitleSecondaryBuilder builder) {
+                public final void invoke(InfoTitleModelBuilder builder) {
                     Intrinsics.checkNotNullParameter(builder, "$this$infoTitleSecondary");
                     builder.id("lightSwitchSensitivity");
                     builder.itemEnabled(BaseLightSwitchDeviceInfoController.this.isOnline());
@@ -183,11 +183,11 @@ public abstract class BaseLightSwitchDeviceInfoController<T extends Device> exte
 
             @Override
             public Object invoke(Object o) {
-                invoke((InfoTitleSecondaryBuilder) o);
+                invoke((InfoTitleModelBuilder) o);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(InfoTitleSecondaryBuilder builder) {
+            public final void invoke(InfoTitleModelBuilder builder) {
                 Intrinsics.checkNotNullParameter(builder, "$this$infoTitleSecondary");
                 builder.id("lightSwitchBackLight");
                 builder.itemEnabled(BaseLightSwitchDeviceInfoController.this.isOnline());

@@ -11,7 +11,7 @@ import com.jalrovik.pro.R;
 
 import unnamed.DeviceDataState;
 import kotlin.jvm.functions.Function1;
-import unnamed.InfoTitleSecondaryBuilder;
+import com.jalrovik.athenadesign.epoxy.info.InfoTitleModelBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemState;
 import kotlin.jvm.internal.Lambda;
@@ -39,11 +39,11 @@ public final class ShutoffTimeConfigurer extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        invoke((InfoTitleSecondaryBuilder) o);
+        invoke((InfoTitleModelBuilder) o);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(InfoTitleSecondaryBuilder builder) {
+    public final void invoke(InfoTitleModelBuilder builder) {
         int automationId;
         Intrinsics.checkNotNullParameter(builder, "$this$infoTitleSecondary");
         // Example id: "light switch button SECOND shutoff time", distinct from the same channel's

@@ -8,7 +8,7 @@ import com.jalrovik.pro.R
 import unnamed.Device
 import unnamed.ExtSensors
 import unnamed.InfoState
-import unnamed.InfoTitleSecondaryModelBuilder
+import com.jalrovik.athenadesign.epoxy.info.InfoTitleModelBuilder as InfoTitleSecondaryModelBuilder
 import unnamed.getTextRes
 
 internal class ExternalContactInfoBuilder(
