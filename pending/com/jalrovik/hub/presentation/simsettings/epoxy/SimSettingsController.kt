@@ -24,7 +24,7 @@ import com.jalrovik.utils.AndroidUtils
 import java.util.concurrent.TimeUnit
 import unnamed.HubModel
 import unnamed.InputLimit
-import unnamed.ButtonType as RowItemType
+import com.jalrovik.athenadesign.epoxy.buttons.ButtonType as RowItemType
 import unnamed.SimSettingsState
 import unnamed.containerContent
 import unnamed.infoTitleSecondary

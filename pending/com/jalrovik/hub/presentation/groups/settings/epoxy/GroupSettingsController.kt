@@ -15,7 +15,7 @@ import com.jalrovik.athenadesign.epoxy.settings.SettingsSwitchModel_
 import com.jalrovik.athenadesign.epoxy.settings.image.ImagePickerItem
 import com.jalrovik.athenadesign.epoxy.settings.image.ImagePickerItemModel_
 import com.jalrovik.pro.R
-import unnamed.ButtonType
+import com.jalrovik.athenadesign.epoxy.buttons.ButtonType
 import unnamed.Group
 import unnamed.GroupSettingsState
 import unnamed.SpacingBuilder

@@ -16,7 +16,7 @@ import unnamed.HubRoom
 import unnamed.ImageSource
 import unnamed.InputLimit
 import unnamed.RoomSettingsContract
-import unnamed.ButtonType as RowItemType
+import com.jalrovik.athenadesign.epoxy.buttons.ButtonType as RowItemType
 import unnamed.SpacingBuilder
 import unnamed.plugImageButtonSquare
 

@@ -9,7 +9,6 @@ import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.airbnb.epoxy.TextProp
 import com.jalrovik.athenadesign.epoxy.BaseItem
-import unnamed.ButtonType
 import unnamed.Spacing
 
 /** A full-width text button row, e.g. "Delete". */

@@ -28,7 +28,7 @@ import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import unnamed.AlarmDevice
-import unnamed.ButtonType as ButtonItemType
+import com.jalrovik.athenadesign.epoxy.buttons.ButtonType as ButtonItemType
 import unnamed.Device
 import unnamed.InputLimit
 import unnamed.OperatorBehavior

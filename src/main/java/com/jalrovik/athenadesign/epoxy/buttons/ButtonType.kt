@@ -1,4 +1,4 @@
-package unnamed
+package com.jalrovik.athenadesign.epoxy.buttons
 
 import androidx.annotation.ColorRes
 import com.jalrovik.pro.R
