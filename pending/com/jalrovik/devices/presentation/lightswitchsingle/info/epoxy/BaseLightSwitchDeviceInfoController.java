@@ -23,11 +23,11 @@ import java.util.Map;
 
 import unnamed.Device;
 import unnamed.DeviceDataState;
-import unnamed.DimensionSize;
+import unnamed.SpacingSize;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import unnamed.InfoItems;
-import unnamed.InfoTitleSecondaryBuilder;
+import com.jalrovik.athenadesign.epoxy.info.InfoTitleModelBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemState;
 import kotlin.jvm.internal.Lambda;
@@ -115,7 +115,7 @@ public abstract class BaseLightSwitchDeviceInfoController<T extends Device> exte
         Intrinsics.checkNotNullParameter(device, "device");
         SpacingItemModel_ spacingItemModel_ = new SpacingItemModel_();
         spacingItemModel_.id("lightSwitchSettingsSpacing");
-        DimensionSize sizeBuilder = new DimensionSize(null, null, 3, null);
+        SpacingSize sizeBuilder = new SpacingSize(null, null, 3, null);
         sizeBuilder.setHeight(R.dimen.custom_regular);
         spacingItemModel_.size(sizeBuilder);
         add(spacingItemModel_);
@@ -126,11 +126,11 @@ public abstract class BaseLightSwitchDeviceInfoController<T extends Device> exte
 
             @Override
             public Object invoke(Object o) {
-                invoke((InfoTitleSecondaryBuilder) o);
+                invoke((InfoTitleModelBuilder) o);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(InfoTitleSecondaryBuilder builder) {
+            public final void invoke(InfoTitleModelBuilder builder) {
                 Intrinsics.checkNotNullParameter(builder, "$this$infoTitleSecondary");
                 builder.id("lightSwitchLockButtons");
                 builder.itemEnabled(BaseLightSwitchDeviceInfoController.this.isOnline());
@@ -152,11 +152,11 @@ public abstract class BaseLightSwitchDeviceInfoController<T extends Device> exte
 
                 @Override
                 public Object invoke(Object o) {
-                    invoke((InfoTitleSecondaryBuilder) o);
+                    invoke((InfoTitleModelBuilder) o);
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(InfoTitleSecondaryBuilder builder) {
+                public final void invoke(InfoTitleModelBuilder builder) {
                     Intrinsics.checkNotNullParameter(builder, "$this$infoTitleSecondary");
                     builder.id("lightSwitchSensitivity");
                     builder.itemEnabled(BaseLightSwitchDeviceInfoController.this.isOnline());
@@ -183,11 +183,11 @@ public abstract class BaseLightSwitchDeviceInfoController<T extends Device> exte
 
             @Override
             public Object invoke(Object o) {
-                invoke((InfoTitleSecondaryBuilder) o);
+                invoke((InfoTitleModelBuilder) o);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(InfoTitleSecondaryBuilder builder) {
+            public final void invoke(InfoTitleModelBuilder builder) {
                 Intrinsics.checkNotNullParameter(builder, "$this$infoTitleSecondary");
                 builder.id("lightSwitchBackLight");
                 builder.itemEnabled(BaseLightSwitchDeviceInfoController.this.isOnline());

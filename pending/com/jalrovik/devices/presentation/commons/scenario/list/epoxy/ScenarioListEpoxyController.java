@@ -19,7 +19,7 @@ import com.jalrovik.pro.R;
 
 import java.util.List;
 
-import unnamed.ButtonOutlinedExtKt;
+import com.jalrovik.athenadesign.epoxy.buttons.ButtonModels;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -31,7 +31,7 @@ import kotlin.NoWhenBranchMatchedException;
 import unnamed.OnButtonClickListener;
 import unnamed.ScenarioItem;
 import unnamed.ScenarioList;
-import unnamed.SettingsNavigationExtKt;
+import com.jalrovik.athenadesign.epoxy.settings.SettingsNavigationTitleModels;
 import unnamed.SpacingBuilder;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
@@ -193,7 +193,7 @@ public final class ScenarioListEpoxyController extends BaseTypedEpoxyController<
             }
 
             if (isArmScenario) {
-                SettingsNavigationExtKt.settingsNavigationTitlePrimary
+                SettingsNavigationTitleModels.settingsNavigationTitlePrimary
                         (this, settingsNavigationTitlePrimaryScope -> {
                             settingsNavigationTitlePrimaryScope.id("scenario arming");
                             settingsNavigationTitlePrimaryScope.automationId(automationId(scenario));
@@ -236,7 +236,7 @@ public final class ScenarioListEpoxyController extends BaseTypedEpoxyController<
         // currentData is the same object as data at this point, since it was assigned at the top.
         // The button appears only when the list is non-empty and the data allows adding.
         if (currentData != null && currentData.getAddScenarioButtonAvailable()) {
-            ButtonOutlinedExtKt.buttonOutlined(this, buttonOutlined -> {
+            ButtonModels.buttonOutlined(this, buttonOutlined -> {
                 buttonOutlined.id("add scenario");
                 buttonOutlined.buttonTextRes(R.string.add_scenario);
                 buttonOutlined.automationId(R.id.scenarioAdd);
