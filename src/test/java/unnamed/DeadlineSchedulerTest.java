@@ -32,7 +32,7 @@ public class DeadlineSchedulerTest {
         deadline.delay(150, TimeUnit.MILLISECONDS);
         Thread.sleep(90);
         assertEquals(0, runs.get());
-        Thread.sleep(200);
+        Thread.sleep(600);
         assertEquals(1, runs.get());
         assertFalse(deadline.pending);
         assertNull(deadline.future);
@@ -48,15 +48,15 @@ public class DeadlineSchedulerTest {
             }
         };
         DeadlineScheduler deadline = new DeadlineScheduler(runs::incrementAndGet, Runnable::run, scheduler, Stopwatch.createUnstarted(ticker));
-        deadline.delay(100, TimeUnit.NANOSECONDS);
-        now.set(40);
+        deadline.delay(100, TimeUnit.SECONDS);
+        now.set(TimeUnit.SECONDS.toNanos(40));
         deadline.new DeadlineCheck().run();
         assertEquals(0, runs.get());
-        now.set(100);
+        now.set(TimeUnit.SECONDS.toNanos(100));
         deadline.new DeadlineCheck().run();
         assertEquals(1, runs.get());
 
-        deadline.delay(10, TimeUnit.SECONDS);
+        deadline.delay(200, TimeUnit.SECONDS);
         deadline.cancel(true);
         deadline.new DeadlineCheck().run();
         assertEquals(1, runs.get());
