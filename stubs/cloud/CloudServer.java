@@ -2,7 +2,7 @@
  * Stand-in for the cloud and the hubs behind it (a server that commands other machines, not
  * rebuilt). It reads one account (its user, settings, and hubs with their rooms, groups, users and
  * devices) from the JSON file named by the system property "account" (-Daccount=path), keeps it in
- * memory, applies the commands the app sends (arm, disarm, panic, access requests) to that state
+ * memory, applies the commands the app sends (arm, disarm, panic, access requests, device settings) to that state
  * and answers from it.
  */
 package cloud;
@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
@@ -142,6 +143,33 @@ public final class CloudServer {
                     .put("userName", userName).put("hours", hours).put("expiresAt", hours == 0 ? 0L : now + hours * 3_600_000L);
             hub(hubId).put("access", access);
             return copy(access);
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    /**
+     * Applies the changed settings of one of the hub's devices (its objectId and the fields that
+     * change) for a user of the hub. Answers the hub.
+     */
+    public synchronized JSONObject setDeviceSettings(int hubId, JSONObject settings) throws CloudException {
+        try {
+            JSONObject hub = hub(hubId);
+            if (user(hub, account.getJSONObject("user").getInt("objectId")) == null) {
+                throw new CloudException("Com_no_access0", null);
+            }
+            JSONArray devices = hub.optJSONArray("devices");
+            for (int i = 0; devices != null && i < devices.length(); i++) {
+                JSONObject device = devices.getJSONObject(i);
+                if (device.getInt("objectId") == settings.getInt("objectId")) {
+                    for (Iterator<String> keys = settings.keys(); keys.hasNext(); ) {
+                        String key = keys.next();
+                        device.put(key, settings.get(key));
+                    }
+                    return copy(hub);
+                }
+            }
+            throw new CloudException("Com_no_device0", null);
         } catch (JSONException e) {
             throw new IllegalStateException("Bad account data", e);
         }

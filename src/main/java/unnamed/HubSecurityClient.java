@@ -1,5 +1,5 @@
 /*
- * Sends security commands (arm, disarm, perimeter and group arming, panic, access requests) to the
+ * Sends security commands (arm, disarm, perimeter and group arming, panic, access requests) and device settings to the
  * cloud, writes the hub state or access it answers with into Realm, and reports the outcome to the callback on the calling
  * thread.
  */
@@ -53,6 +53,16 @@ public final class HubSecurityClient {
             JSONObject access = CloudServer.get().requestAccess(hubId, sessionUserId, userMail, userName, hours, System.currentTimeMillis());
             AccountSync.writeAccess(access);
             callback.onSuccess(new RequestResponse(access));
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    /** Sends a device's changed settings to the cloud and stores the hub it answers with. */
+    public void setDeviceSettings(int hubId, JSONObject settings, RequestCallback callback) {
+        callback.onProgress("Settings of device " + settings.optInt("objectId") + " on hub " + hubId);
+        try {
+            answer(CloudServer.get().setDeviceSettings(hubId, settings), callback);
         } catch (CloudException e) {
             fail(e, callback);
         }

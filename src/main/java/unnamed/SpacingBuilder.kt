@@ -9,6 +9,10 @@ class SpacingBuilder {
     @DimenRes var start: Int? = null
     @DimenRes var end: Int? = null
 
+    fun setTop(@DimenRes res: Int) {
+        top = res
+    }
+
     fun horizontal(@DimenRes res: Int) {
         start = res
         end = res

@@ -38,6 +38,11 @@ import unnamed.SettingsReducer
 import unnamed.SettingsStore
 import unnamed.SettingsViewModelDependency
 import unnamed.SettingsViewModelModule
+import unnamed.DeviceInfoViewModel
+import unnamed.DeviceRepository
+import unnamed.DeviceState
+import com.jalrovik.devices.presentation.commons.device.DeviceActivity
+import com.jalrovik.devices.presentation.dualcurtainoutdoor.info.DualCurtainOutdoorInfoFragment
 import unnamed.StreamVideoWithHubObject
 import unnamed.StringProvider
 import unnamed.ViewModelDependency
@@ -59,6 +64,9 @@ class AppGraph(val application: Application) {
                 service.hubViewModelOwner = HubViewModelStore()
                 service.streamVideoWithHubObject = StreamVideoWithHubObject()
             }
+        }
+        bind(DualCurtainOutdoorInfoFragment::class.java) { fragment ->
+            AndroidInjector { fragment.mviModel = deviceInfoModel(fragment) }
         }
         // As Hilt does for @AndroidEntryPoint fragments: each fragment of the app's activities gets
         // its fields from its bound injector when it attaches.
@@ -110,6 +118,13 @@ class AppGraph(val application: Application) {
 
     fun settingsStore(owner: ViewModelStoreOwner, hubId: String): SettingsStore =
         ViewModelProvider(owner, houseSettingsFactory(hubId))[SettingsStore::class.java]
+
+    /** The info model of the device that the fragment's DeviceActivity shows. */
+    fun <T : DeviceState> deviceInfoModel(fragment: Fragment): DeviceInfoViewModel<T> {
+        val activity = fragment.requireActivity() as DeviceActivity
+        @Suppress("UNCHECKED_CAST")
+        return ViewModelProvider(fragment, DeviceInfoViewModel.Factory(DeviceRepository(), activity.hubId, activity.objectId))[DeviceInfoViewModel::class.java] as DeviceInfoViewModel<T>
+    }
 
     fun helloViewModel(owner: ViewModelStoreOwner): HelloViewModel =
         MviModelFactory(MviModule(HelloViewModel::class.java), { MviRouter(owner) }, { viewModelFactory }).get() as HelloViewModel

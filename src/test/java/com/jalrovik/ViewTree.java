@@ -3,6 +3,7 @@ package com.jalrovik;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,7 +23,7 @@ public final class ViewTree {
 
     private static void collect(View v, List<TextView> out) {
         if (!v.isShown()) return;
-        if (v instanceof TextView && (((TextView) v).getText().length() > 0 || v instanceof EditText)
+        if (v instanceof TextView && (((TextView) v).getText().length() > 0 || v instanceof EditText || v instanceof CompoundButton)
                 && v.getGlobalVisibleRect(new Rect())) out.add((TextView) v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

@@ -31,6 +31,25 @@ public class AXDevice extends RealmObject {
     private int customAlarm;
     private int customS2Alarm;
     private int assignedMtr;
+    private int temperature;
+    private int signalLevel;
+    private int batteryCharge;
+    private boolean malfunction;
+    private int bypass;
+    private boolean leftEnabled;
+    private int leftSensitivity;
+    private boolean leftAntimasking;
+    private int leftMasked;
+    private boolean leftAlwaysActive;
+    private boolean leftAlarmIfMotionDetected;
+    private boolean leftAlarmIfAntimasking;
+    private boolean rightEnabled;
+    private int rightSensitivity;
+    private boolean rightAntimasking;
+    private int rightMasked;
+    private boolean rightAlwaysActive;
+    private boolean rightAlarmIfMotionDetected;
+    private boolean rightAlarmIfAntimasking;
 
     public int getObjectId() {
         return objectId;
@@ -98,5 +117,93 @@ public class AXDevice extends RealmObject {
 
     public int getAssignedMtr() {
         return assignedMtr;
+    }
+
+    public int getHubIdBound() {
+        return hubIdBound;
+    }
+
+    public int getOnline() {
+        return online;
+    }
+
+    public int getTampered() {
+        return tampered;
+    }
+
+    public int getTemperature() {
+        return temperature;
+    }
+
+    public int getSignalLevel() {
+        return signalLevel;
+    }
+
+    public int getBatteryCharge() {
+        return batteryCharge;
+    }
+
+    public boolean isMalfunction() {
+        return malfunction;
+    }
+
+    public int getBypass() {
+        return bypass;
+    }
+
+    public boolean isLeftEnabled() {
+        return leftEnabled;
+    }
+
+    public int getLeftSensitivity() {
+        return leftSensitivity;
+    }
+
+    public boolean isLeftAntimasking() {
+        return leftAntimasking;
+    }
+
+    public int getLeftMasked() {
+        return leftMasked;
+    }
+
+    public boolean isLeftAlwaysActive() {
+        return leftAlwaysActive;
+    }
+
+    public boolean isLeftAlarmIfMotionDetected() {
+        return leftAlarmIfMotionDetected;
+    }
+
+    public boolean isLeftAlarmIfAntimasking() {
+        return leftAlarmIfAntimasking;
+    }
+
+    public boolean isRightEnabled() {
+        return rightEnabled;
+    }
+
+    public int getRightSensitivity() {
+        return rightSensitivity;
+    }
+
+    public boolean isRightAntimasking() {
+        return rightAntimasking;
+    }
+
+    public int getRightMasked() {
+        return rightMasked;
+    }
+
+    public boolean isRightAlwaysActive() {
+        return rightAlwaysActive;
+    }
+
+    public boolean isRightAlarmIfMotionDetected() {
+        return rightAlarmIfMotionDetected;
+    }
+
+    public boolean isRightAlarmIfAntimasking() {
+        return rightAlarmIfAntimasking;
     }
 }

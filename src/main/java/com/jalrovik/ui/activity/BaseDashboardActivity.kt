@@ -3,7 +3,7 @@
  * users, the control page) in a pager with a bottom navigation, the action bar, and the dashboard's
  * MVI model. onCreate runs the template methods in order: initUI, initChangeListeners (which sets
  * hubsListener), initDatabase (which registers it), updateTabs, setUpDrawer, checkExtrasKey. The
- * pages are entry points that later screens hang on; the devices page holds the access row.
+ * pages are entry points that later screens hang on; the devices page holds the access row and the device list.
  */
 package com.jalrovik.ui.activity
 
@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager
 import com.jalrovik.App
 import com.jalrovik.AppGraph
 import com.jalrovik.devices.presentation.commons.hub.InHubContextActivity
+import com.jalrovik.devices.presentation.deviceslist.DeviceListFragment
 import com.jalrovik.pro.R
 import com.jalrovik.realm.model.AXAccess
 import com.jalrovik.realm.model.AXAccount
@@ -146,7 +147,7 @@ abstract class BaseDashboardActivity : InHubContextActivity() {
         override fun getItemPosition(item: Any) = POSITION_NONE
     }
 
-    /** One page of the dashboard; the devices page also shows the access row and the hub's access. */
+    /** One page of the dashboard; the devices page also shows the access row, the hub's access and the device list. */
     class PageFragment : Fragment() {
         private var access: RealmResults<AXAccess>? = null
         private val accessListener = RealmChangeListener<RealmResults<AXAccess>> { showAccess() }
@@ -162,6 +163,11 @@ abstract class BaseDashboardActivity : InHubContextActivity() {
                 row.setOnClickListener {
                     val granted = access!!.firstOrNull()
                     (requireActivity() as DashboardActivity).accessTimeListener.invoke(granted?.expiresAt?.takeIf { granted.hours > 0 })
+                }
+                if (savedInstanceState == null) {
+                    childFragmentManager.beginTransaction()
+                        .replace(R.id.device_list_container, DeviceListFragment.newInstance(requireArguments().getInt("hubId")))
+                        .commit()
                 }
             } else {
                 row.visibility = View.GONE

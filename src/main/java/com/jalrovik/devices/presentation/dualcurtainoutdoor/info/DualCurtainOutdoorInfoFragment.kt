@@ -13,6 +13,7 @@ import com.jalrovik.devices.presentation.commons.device.info.BaseDeviceInfoFragm
 import com.jalrovik.devices.presentation.dualcurtainoutdoor.info.epoxy.DualCurtainOutdoorInfoController
 import com.jalrovik.pro.R
 import unnamed.DeviceInfoContract
+import unnamed.DeviceState
 import unnamed.MviModel
 import unnamed.navigateSafe
 import unnamed.showDeviceInfoHelpFragment
@@ -20,7 +21,7 @@ import unnamed.showDeviceInfoHelpFragment
 @Suppress("unused")
 class DualCurtainOutdoorInfoFragment : BaseDeviceInfoFragment() {
 
-    lateinit var mviModel: MviModel
+    lateinit var mviModel: MviModel<DeviceInfoContract.Intent, DeviceInfoContract.Event, DeviceState.DualCurtainOutdoor>
 
     /**
      * Created on first use, which happens in onViewCreated. At that point requireContext succeeds

@@ -1,0 +1,44 @@
+/*
+ * The screens of one device (its info, settings and their sub-screens) in the device navigation
+ * graph. The intent names the hub and the device (EXTRA_HUB_ID, EXTRA_DEVICE_ID); the graph
+ * starts at the info screen of the device's kind.
+ */
+package com.jalrovik.devices.presentation.commons.device
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.jalrovik.pro.R
+import unnamed.Device
+
+class DeviceActivity : AppCompatActivity() {
+
+    val hubId: Int get() = intent.getIntExtra(EXTRA_HUB_ID, 0)
+    val objectId: Int get() = intent.getIntExtra(EXTRA_DEVICE_ID, 0)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_device)
+        if (savedInstanceState == null) {
+            val host = NavHostFragment.create(R.navigation.nav_device, intent.extras)
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.device_nav_host, host)
+                .setPrimaryNavigationFragment(host)
+                .commitNow()
+        }
+    }
+
+    companion object {
+        const val EXTRA_HUB_ID = "hubId"
+        const val EXTRA_DEVICE_ID = "deviceId"
+
+        /** The kinds of device that have screens here. */
+        fun hasScreens(objectType: Int) = objectType == Device.DualCurtainOutdoor.OBJECT_TYPE
+
+        fun intent(context: Context, hubId: Int, deviceId: Int): Intent = Intent(context, DeviceActivity::class.java)
+            .putExtra(EXTRA_HUB_ID, hubId)
+            .putExtra(EXTRA_DEVICE_ID, deviceId)
+    }
+}

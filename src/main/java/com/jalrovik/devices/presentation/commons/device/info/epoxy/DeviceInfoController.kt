@@ -1,0 +1,144 @@
+/*
+ * Base of the device info screens' controllers: each build keeps the device with its online flag
+ * as the current data, then the subclass's buildDevice adds its rows, mostly through the shared
+ * builders below. Rows of an offline device are greyed (itemEnabled false).
+ */
+package com.jalrovik.devices.presentation.commons.device.info.epoxy
+
+import android.content.Context
+import com.jalrovik.athenadesign.epoxy.BaseTypedEpoxyController
+import com.jalrovik.athenadesign.epoxy.info.InfoImageModel_
+import com.jalrovik.athenadesign.epoxy.settings.settingsNavigationTitlePrimary
+import com.jalrovik.pro.R
+import unnamed.DeviceDataState
+import unnamed.DeviceState
+import unnamed.IconSource
+import unnamed.ItemState
+import unnamed.infoTitleSecondary
+
+abstract class DeviceInfoController<T : DeviceState>(
+    val context: Context,
+    private val onSettingsClicked: () -> Unit
+) : BaseTypedEpoxyController<T>() {
+
+    private var currentData: DeviceDataState.CurrentState<T>? = null
+
+    /** Whether the device shown is online; also callable as isOnline(). */
+    val isOnline: Boolean
+        @JvmName("isOnlineValue") get() = currentData?.isOnline ?: false
+
+    fun isOnline(): Boolean = isOnline
+
+    fun getCurrentData(): DeviceDataState.CurrentState<T>? = currentData
+
+    abstract fun buildDevice(device: T)
+
+    override fun buildModels(data: T?) {
+        currentData = data?.let { DeviceDataState.CurrentState(it, it.isOnline) }
+        data?.let(::buildDevice)
+    }
+
+    /** The device's image and name, its room, and the way to its settings. */
+    fun buildHeader(device: T) {
+        add(InfoImageModel_().apply {
+            id("device header")
+            title(device.name)
+            icon(IconSource.Local.Resource(R.drawable.design_placeholder))
+            automationId(R.id.deviceInfoHeader)
+        })
+        infoTitleSecondary {
+            id("device room")
+            title(R.string.room)
+            value(device.roomName)
+        }
+        infoTitleSecondary {
+            id("device online")
+            title(R.string.connection)
+            value(if (device.isOnline) R.string.online else R.string.offline)
+        }
+        settingsNavigationTitlePrimary {
+            id("device settings")
+            automationId(R.id.deviceInfoSettings)
+            title(R.string.settings)
+            onClicked(onSettingsClicked)
+        }
+    }
+
+    /** A malfunction row, when the outdoor detector reports one; its tap explains it. */
+    fun buildOutDoorMalfunction(device: T, onMalfunctionClicked: () -> Unit) {
+        if (!device.malfunction) return
+        settingsNavigationTitlePrimary {
+            id("outdoor malfunction")
+            automationId(R.id.deviceInfoMalfunction)
+            title(R.string.malfunction)
+            onClicked(onMalfunctionClicked)
+        }
+    }
+
+    /** Nothing to warn of until devices can move between hubs. */
+    fun buildMigrationWarning() {}
+
+    fun buildTemperatureSensorParts(device: T) {
+        infoTitleSecondary {
+            id("temperature")
+            itemEnabled(isOnline)
+            title(R.string.temperature)
+            value(context.getString(R.string.temperature_value, device.temperature))
+        }
+    }
+
+    fun buildJewelerConnection(device: T) {
+        infoTitleSecondary {
+            id("jeweller")
+            itemEnabled(isOnline)
+            title(R.string.jeweller_signal_strength)
+            value(context.resources.getStringArray(R.array.signal_levels)[device.signalLevel.coerceIn(0, 3)])
+        }
+    }
+
+    /** No transmitter power is reported for these devices yet. */
+    fun buildTransmissionPowerParts(device: T) {}
+
+    /** No range extender routes these devices yet. */
+    fun buildRexConnection(device: T) {}
+
+    fun buildButtonBatteryParts(device: T) {
+        infoTitleSecondary {
+            id("battery")
+            itemEnabled(isOnline)
+            title(R.string.battery_charge)
+            value(context.getString(R.string.percent_value, device.batteryCharge))
+        }
+    }
+
+    fun buildLidState(device: T) {
+        infoTitleSecondary {
+            id("lid")
+            itemEnabled(isOnline)
+            state(ItemState.stateFrom(R.drawable.ic_lid_m, device.tampered))
+            title(R.string.lid)
+            value(if (device.tampered) R.string.lid_open else R.string.lid_closed)
+        }
+    }
+
+    /** No arming delays are reported for these devices yet. */
+    fun buildSensorDelayParts(device: T) {}
+
+    fun buildBypassParts(device: T, extra: () -> Unit = {}) {
+        infoTitleSecondary {
+            id("bypass")
+            itemEnabled(isOnline)
+            title(R.string.bypass_mode)
+            value(if (device.bypass == 0) R.string.off else R.string.on)
+        }
+        extra()
+    }
+
+    fun buildFooter(device: T) {
+        infoTitleSecondary {
+            id("device id")
+            title(R.string.device_id)
+            value(Integer.toHexString(device.deviceId).uppercase())
+        }
+    }
+}

@@ -1,0 +1,54 @@
+/*
+ * The dashboard's devices page list: the hub's devices from Realm, redrawn on every change; a tap
+ * on a device opens its screens.
+ */
+package com.jalrovik.devices.presentation.deviceslist
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.jalrovik.devices.presentation.commons.device.DeviceActivity
+import com.jalrovik.devices.presentation.deviceslist.epoxy.DeviceListController
+import com.jalrovik.realm.model.AXDevice
+import com.jalrovik.ui.base.BaseFragment
+import io.realm.RealmChangeListener
+import io.realm.RealmResults
+import unnamed.DeviceRepository
+
+class DeviceListFragment : BaseFragment() {
+    private var devices: RealmResults<AXDevice>? = null
+    private val listener = RealmChangeListener<RealmResults<AXDevice>> { update() }
+    private val controller = DeviceListController { device ->
+        startActivity(DeviceActivity.intent(requireContext(), hubId, device.objectId))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        RecyclerView(inflater.context).apply {
+            layoutManager = LinearLayoutManager(inflater.context)
+            adapter = controller.adapter
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        hubId = requireArguments().getInt("hubId")
+        devices = DeviceRepository().devices(hubId).also { it.addChangeListener(listener) }
+        update()
+    }
+
+    override fun update() {
+        controller.devices = devices?.toList().orEmpty()
+    }
+
+    override fun onDestroyView() {
+        devices?.removeChangeListener(listener)
+        super.onDestroyView()
+    }
+
+    companion object {
+        fun newInstance(hubId: Int) = DeviceListFragment().apply {
+            arguments = Bundle().apply { putInt("hubId", hubId) }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * The hub's devices: read live from Realm, and saved by sending a changed device to the cloud,
+ * whose answer is written into Realm so that every screen reading the device re-renders.
+ */
+package unnamed
+
+import com.jalrovik.App
+import com.jalrovik.realm.model.AXDevice
+import io.realm.RealmResults
+
+class DeviceRepository {
+
+    /** The hub's devices, live. */
+    fun devices(hubId: Int): RealmResults<AXDevice> =
+        App.getRealm().where(AXDevice::class.java).equalTo("hubIdBound", hubId).findAll()
+
+    /** The one device, live (empty once it is gone). */
+    fun device(hubId: Int, deviceId: Int): RealmResults<AXDevice> =
+        App.getRealm().where(AXDevice::class.java).equalTo("hubIdBound", hubId).equalTo("objectId", deviceId).findAll()
+
+    /** Sends the changed device; the callback hears the outcome on the calling thread. */
+    fun save(device: Device, callback: RequestCallback) {
+        App.getConnectionManager().runWithConnection("DeviceSettings") {
+            HubSecurityClient.getInstance().setDeviceSettings(device.hubId, device.toSettingsJson(), callback)
+        }
+    }
+}
