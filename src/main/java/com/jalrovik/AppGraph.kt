@@ -16,9 +16,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import dagger.android.AndroidInjector
 import javax.inject.Provider
+import com.jalrovik.devices.presentation.commons.device.DeviceActivity
+import com.jalrovik.devices.presentation.dualcurtainoutdoor.info.DualCurtainOutdoorInfoFragment
 import com.jalrovik.hub.framework.HubContextService
 import unnamed.AnalyticsTracker
 import unnamed.DashboardViewModel
+import unnamed.DeviceInfoViewModel
+import unnamed.DeviceRepository
+import unnamed.DeviceState
 import unnamed.HelloContract
 import unnamed.HelloEventPublisher
 import unnamed.HelloIntentProcessor
@@ -38,11 +43,6 @@ import unnamed.SettingsReducer
 import unnamed.SettingsStore
 import unnamed.SettingsViewModelDependency
 import unnamed.SettingsViewModelModule
-import unnamed.DeviceInfoViewModel
-import unnamed.DeviceRepository
-import unnamed.DeviceState
-import com.jalrovik.devices.presentation.commons.device.DeviceActivity
-import com.jalrovik.devices.presentation.dualcurtainoutdoor.info.DualCurtainOutdoorInfoFragment
 import unnamed.StreamVideoWithHubObject
 import unnamed.StringProvider
 import unnamed.ViewModelDependency

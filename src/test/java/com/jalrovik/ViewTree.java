@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** View lookups for the phone stand-in (Launch): visible texts, a text's view, its click target. */
+/** View lookups for the phone stand-in (Launch): visible texts and switches, a text's view, its click target. */
 public final class ViewTree {
     private ViewTree() {}
 
