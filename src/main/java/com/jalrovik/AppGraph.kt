@@ -16,9 +16,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import dagger.android.AndroidInjector
 import javax.inject.Provider
+import com.jalrovik.devices.presentation.commons.device.DeviceActivity
+import com.jalrovik.devices.presentation.dualcurtainoutdoor.info.DualCurtainOutdoorInfoFragment
 import com.jalrovik.hub.framework.HubContextService
 import unnamed.AnalyticsTracker
 import unnamed.DashboardViewModel
+import unnamed.DeviceInfoViewModel
+import unnamed.DeviceRepository
+import unnamed.DeviceState
 import unnamed.HelloContract
 import unnamed.HelloEventPublisher
 import unnamed.HelloIntentProcessor
@@ -59,6 +64,9 @@ class AppGraph(val application: Application) {
                 service.hubViewModelOwner = HubViewModelStore()
                 service.streamVideoWithHubObject = StreamVideoWithHubObject()
             }
+        }
+        bind(DualCurtainOutdoorInfoFragment::class.java) { fragment ->
+            AndroidInjector { fragment.mviModel = deviceInfoModel(fragment) }
         }
         // As Hilt does for @AndroidEntryPoint fragments: each fragment of the app's activities gets
         // its fields from its bound injector when it attaches.
@@ -110,6 +118,13 @@ class AppGraph(val application: Application) {
 
     fun settingsStore(owner: ViewModelStoreOwner, hubId: String): SettingsStore =
         ViewModelProvider(owner, houseSettingsFactory(hubId))[SettingsStore::class.java]
+
+    /** The info model of the device that the fragment's DeviceActivity shows. */
+    fun <T : DeviceState> deviceInfoModel(fragment: Fragment): DeviceInfoViewModel<T> {
+        val activity = fragment.requireActivity() as DeviceActivity
+        @Suppress("UNCHECKED_CAST")
+        return ViewModelProvider(fragment, DeviceInfoViewModel.Factory(DeviceRepository(), activity.hubId, activity.objectId))[DeviceInfoViewModel::class.java] as DeviceInfoViewModel<T>
+    }
 
     fun helloViewModel(owner: ViewModelStoreOwner): HelloViewModel =
         MviModelFactory(MviModule(HelloViewModel::class.java), { MviRouter(owner) }, { viewModelFactory }).get() as HelloViewModel
