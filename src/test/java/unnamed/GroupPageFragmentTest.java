@@ -3,21 +3,24 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.jalrovik.App;
 import com.jalrovik.pro.R;
+import com.jalrovik.ui.activity.DashboardActivity;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -38,8 +41,16 @@ public class GroupPageFragmentTest {
                 .replace('\'', '"').getBytes(StandardCharsets.UTF_8));
         System.setProperty("account", file.getPath());
         App.getConnectionManager().connect();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, GroupPageFragment.getInstance(5, 0)).commitNow();
+        // the dashboard's groups tab holds the tiles
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class).putExtra("hubId", 5);
+        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup tabs = activity.findViewById(R.id.bottom_navigation);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            View tab = tabs.getChildAt(i);
+            if (((TextView) tab.findViewById(R.id.tab_title)).getText().toString().equals("Groups")) tab.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Garage", ((TextView) activity.findViewById(R.id.groupName1)).getText().toString());
         assertEquals("Bedroom", ((TextView) activity.findViewById(R.id.groupName2)).getText().toString());
@@ -62,7 +73,7 @@ public class GroupPageFragmentTest {
         return CloudServer.get().getAccount().getJSONArray("hubs").getJSONObject(0).getJSONArray("groups");
     }
 
-    private static int icon(FragmentActivity activity, int id) {
+    private static int icon(DashboardActivity activity, int id) {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 }

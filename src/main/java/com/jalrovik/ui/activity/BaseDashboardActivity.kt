@@ -38,6 +38,7 @@ import kotlinx.coroutines.launch
 import unnamed.DashboardIntent
 import unnamed.DashboardResult
 import unnamed.DashboardViewModel
+import unnamed.GroupPageFragment
 import unnamed.MviModel
 import unnamed.i4f
 import java.text.DateFormat
@@ -171,6 +172,12 @@ abstract class BaseDashboardActivity : InHubContextActivity() {
                 }
             } else {
                 row.visibility = View.GONE
+                // The groups page is the hub's group control: its first page of group tiles.
+                if (title == R.string.page_groups && savedInstanceState == null) {
+                    childFragmentManager.beginTransaction()
+                        .replace(R.id.device_list_container, GroupPageFragment.getInstance(requireArguments().getInt("hubId"), 0))
+                        .commit()
+                }
             }
             return view
         }
