@@ -29,6 +29,18 @@ interface DeviceState {
         val leftSensor: DualCurtainSensor
         val rightSensor: DualCurtainSensor
     }
+
+    /** A SpaceControl key fob: its user, panic button and false-press filter. */
+    interface SpaceControl : DeviceState {
+        val deviceType: Int
+        val associatedUserFeatureAvailable: Boolean
+        val associatedUserId: Int
+        val panicFeatureAvailable: Boolean
+        val panic: Boolean
+        val falsePressFeatureAvailable: Boolean
+        val falsePress: FalsePressMode
+        val isAlarmWithSiren: Boolean
+    }
 }
 
 sealed class Device : DeviceState {
@@ -63,6 +75,119 @@ sealed class Device : DeviceState {
         }
     }
 
+    // Keypads, sirens, the SpaceControl fob, LineProtect Fibra and the transmitter (their parts: DeviceKinds.kt).
+    data class Keypad(val common: DeviceCommon, val keypad: KeypadProps) : Device(), CommonParts by common, KeypadParts by keypad {
+        override fun toSettingsJson(): JSONObject = keypad.toJson(deviceId)
+
+        companion object {
+            const val OBJECT_TYPE = 4
+        }
+    }
+
+    data class KeypadTouch(val common: DeviceCommon, val keypad: KeypadProps) : Device(), CommonParts by common, KeypadParts by keypad {
+        override fun toSettingsJson(): JSONObject = keypad.toJson(deviceId)
+
+        companion object {
+            const val OBJECT_TYPE = 60
+        }
+    }
+
+    data class KeypadCombi(
+        val common: DeviceCommon,
+        val keypad: KeypadProps,
+        override val timeToAct: Int,
+        override val sirenVolume: SirenVolume,
+        override val isBeepOnArming: Boolean,
+    ) : Device(), CommonParts by common, KeypadParts by keypad, SirenDevice {
+        override val isAlarmWithSiren: Boolean get() = keypad.isAlarmWithSiren
+
+        override fun toSettingsJson(): JSONObject = keypad.toJson(deviceId)
+            .put("timeToAct", timeToAct).put("sirenVolume", sirenVolume.ordinal).put("beepOnArming", isBeepOnArming)
+
+        companion object {
+            const val OBJECT_TYPE = 59
+        }
+    }
+
+    data class StreetSirenFibra(
+        val common: DeviceCommon,
+        override val timeToAct: Int,
+        override val sirenVolume: SirenVolume,
+        override val isBeepOnArming: Boolean,
+        override val isAlarmWithSiren: Boolean,
+    ) : Device(), CommonParts by common, SirenDevice {
+        override fun toSettingsJson(): JSONObject = JSONObject().put("objectId", deviceId).put("timeToAct", timeToAct)
+            .put("sirenVolume", sirenVolume.ordinal).put("beepOnArming", isBeepOnArming).put("alarmWithSiren", isAlarmWithSiren)
+
+        companion object {
+            const val OBJECT_TYPE = 107
+        }
+    }
+
+    data class LineProtectFibra(
+        val common: DeviceCommon,
+        override val isFuseBroken: Boolean,
+        val lineVoltage: Int,
+        val isBackTampered: Boolean,
+        val line: Int,
+    ) : Device(), CommonParts by common, LineProtectDevice {
+        override fun toSettingsJson(): JSONObject = JSONObject().put("objectId", deviceId)
+
+        companion object {
+            const val OBJECT_TYPE = 114
+        }
+    }
+
+    data class SpaceControl(
+        val common: DeviceCommon,
+        override val deviceType: Int,
+        override val associatedUserId: Int,
+        override val panic: Boolean,
+        override val falsePress: FalsePressMode,
+        override val isAlarmWithSiren: Boolean,
+    ) : Device(), CommonParts by common, DeviceState.SpaceControl {
+        override val associatedUserFeatureAvailable: Boolean get() = true
+        override val panicFeatureAvailable: Boolean get() = true
+        override val falsePressFeatureAvailable: Boolean get() = true
+
+        override fun toSettingsJson(): JSONObject = JSONObject().put("objectId", deviceId).put("associatedUserId", associatedUserId)
+            .put("panic", panic).put("falsePress", falsePress.ordinal).put("alarmWithSiren", isAlarmWithSiren)
+
+        companion object {
+            const val OBJECT_TYPE = 6
+        }
+    }
+
+    data class Transmitter(
+        val common: DeviceCommon,
+        val externalContactAlarmModeAvailable: Boolean,
+        val externalContactSensorState: ContactSensorState,
+        val isAccelAware: Boolean,
+        val isExternalContactAlwaysActive: Boolean,
+        val isExternalContactSiren: Boolean,
+        val isAccelSiren: Boolean,
+        val extPowerSupply: ExtPowerSupplyMode,
+        val externalContactStatemMode: ExternalContactStateMode,
+        val externalDetectorType: ExternalDetectorType,
+        val customAlarmType: AlarmType,
+        val tamperStateMode: TamperStateMode,
+    ) : Device(), CommonParts by common {
+        val isSirenAlarmOnActuationAvailable: Boolean get() = true
+        val extPowerSupplyAvailable: Boolean get() = extPowerSupply != ExtPowerSupplyMode.NOT_APPLICABLE
+        val customAlarmTypeAvailable: Boolean get() = customAlarmType != AlarmType.NOT_APPLICABLE
+
+        override fun toSettingsJson(): JSONObject = JSONObject().put("objectId", deviceId)
+            .put("accelAware", isAccelAware).put("extContactAlwaysActive", isExternalContactAlwaysActive)
+            .put("extContactSiren", isExternalContactSiren).put("accelSiren", isAccelSiren)
+            .put("extPowerSupply", extPowerSupply.ordinal).put("extContactMode", externalContactStatemMode.ordinal)
+            .put("externalDetectorType", externalDetectorType.ordinal).put("customAlarm", customAlarmType.ordinal)
+            .put("tamperStateMode", tamperStateMode.ordinal)
+
+        companion object {
+            const val OBJECT_TYPE = 17
+        }
+    }
+
     abstract fun toSettingsJson(): JSONObject
 
     companion object {
@@ -77,6 +202,21 @@ sealed class Device : DeviceState {
                 DualCurtainSensor(Side.RIGHT, ax.isRightEnabled, ax.rightSensitivity, MaskedStatus.of(ax.rightMasked), ax.isRightAntimasking,
                     ax.isRightAlwaysActive, ax.isRightAlarmIfMotionDetected, ax.isRightAlarmIfAntimasking),
             )
+            Keypad.OBJECT_TYPE -> Keypad(DeviceCommon.of(ax), KeypadProps.of(ax, false))
+            KeypadTouch.OBJECT_TYPE -> KeypadTouch(DeviceCommon.of(ax), KeypadProps.of(ax, true))
+            KeypadCombi.OBJECT_TYPE -> KeypadCombi(DeviceCommon.of(ax), KeypadProps.of(ax, false), ax.timeToAct, SirenVolume.of(ax.sirenVolume), ax.isBeepOnArming)
+            StreetSirenFibra.OBJECT_TYPE -> StreetSirenFibra(DeviceCommon.of(ax), ax.timeToAct, SirenVolume.of(ax.sirenVolume), ax.isBeepOnArming, ax.isAlarmWithSiren)
+            LineProtectFibra.OBJECT_TYPE -> LineProtectFibra(DeviceCommon.of(ax), ax.isFuseBroken, ax.lineVoltage, ax.tampered == 2, ax.line)
+            SpaceControl.OBJECT_TYPE -> SpaceControl(DeviceCommon.of(ax), ax.deviceType, ax.associatedUserId, ax.isPanic,
+                FalsePressMode.values().getOrElse(ax.falsePress) { FalsePressMode.OFF }, ax.isAlarmWithSiren)
+            Transmitter.OBJECT_TYPE -> Transmitter(
+                DeviceCommon.of(ax), ax.isExtraContactAware,
+                if (!ax.isExtraContactAware) ContactSensorState.NOT_APPLICABLE else if (ax.extraContactClosed == 1) ContactSensorState.OK else ContactSensorState.ALERT,
+                ax.isAccelAware, ax.isExtContactAlwaysActive, ax.isExtContactSiren, ax.isAccelSiren, hubCode(ax.extPowerSupply),
+                hubCode(ax.extContactMode), hubCode(ax.externalDetectorType), hubCode(ax.customAlarm), hubCode(ax.tamperStateMode),
+            )
+            ButtonStates.Device.OBJECT_TYPE -> ButtonStates.Device(DeviceCommon.of(ax), ax.associatedUserId,
+                FalsePressMode.values().getOrElse(ax.falsePress) { FalsePressMode.OFF }, ax.isAlarmWithSiren)
             else -> null
         }
     }

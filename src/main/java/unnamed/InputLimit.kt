@@ -9,4 +9,6 @@ sealed class InputLimit {
     abstract override fun hashCode(): Int
 
     data class MaxLength(override val max: Int) : InputLimit()
+
+    data class Length(override val max: Int) : InputLimit()
 }

@@ -16,12 +16,19 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import dagger.android.AndroidInjector
 import javax.inject.Provider
+import com.jalrovik.devices.presentation.button_s.info.ButtonSInfoFragment
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.devices.presentation.dualcurtainoutdoor.info.DualCurtainOutdoorInfoFragment
+import com.jalrovik.devices.presentation.keypadcombi.info.KeypadCombiInfoFragment
+import com.jalrovik.devices.presentation.lineProtectFibra.info.LineProtectFibraInfoFragment
+import com.jalrovik.devices.presentation.transmitter.info.TransmitterInfoFragment
 import com.jalrovik.hub.framework.HubContextService
 import unnamed.AnalyticsTracker
 import unnamed.DashboardViewModel
+import unnamed.Device
+import unnamed.DeviceInfoContract
 import unnamed.DeviceInfoViewModel
+import unnamed.DeviceInfoWish
 import unnamed.DeviceRepository
 import unnamed.DeviceState
 import unnamed.HelloContract
@@ -32,6 +39,7 @@ import unnamed.HelloViewModel
 import unnamed.HouseSettingsRepository
 import unnamed.HubSecurityClient
 import unnamed.HubViewModelStore
+import unnamed.LineProtectFibraInfoMviModel
 import unnamed.MviFactory
 import unnamed.MviModelFactory
 import unnamed.MviModule
@@ -45,6 +53,7 @@ import unnamed.SettingsViewModelDependency
 import unnamed.SettingsViewModelModule
 import unnamed.StreamVideoWithHubObject
 import unnamed.StringProvider
+import unnamed.UriStringProvider
 import unnamed.ViewModelDependency
 import unnamed.ViewModelFactoryModule
 import unnamed.ViewModelFactoryProvider
@@ -66,6 +75,29 @@ class AppGraph(val application: Application) {
             }
         }
         bind(DualCurtainOutdoorInfoFragment::class.java) { fragment ->
+            AndroidInjector { fragment.mviModel = deviceInfoModel(fragment) }
+        }
+        // Keypad combi, LineProtect Fibra, transmitter and button info screens.
+        bind(KeypadCombiInfoFragment::class.java) { fragment ->
+            AndroidInjector { fragment.mviModel = deviceInfoModel(fragment) }
+        }
+        bind(LineProtectFibraInfoFragment::class.java) { fragment ->
+            AndroidInjector {
+                val model = deviceInfoModel<Device.LineProtectFibra>(fragment)
+                fragment.lineProtectFibraInfoMviModel = object : LineProtectFibraInfoMviModel {
+                    override val states = model.states
+                    override val events = model.events
+                    override fun process(intent: DeviceInfoWish) = model.process(DeviceInfoContract.Intent.SettingsClicked)
+                }
+            }
+        }
+        bind(TransmitterInfoFragment::class.java) { fragment ->
+            AndroidInjector {
+                fragment.mviModel = deviceInfoModel(fragment)
+                fragment.uriStringProvider = UriStringProvider()
+            }
+        }
+        bind(ButtonSInfoFragment::class.java) { fragment ->
             AndroidInjector { fragment.mviModel = deviceInfoModel(fragment) }
         }
         // As Hilt does for @AndroidEntryPoint fragments: each fragment of the app's activities gets

@@ -206,4 +206,144 @@ public class AXDevice extends RealmObject {
     public boolean isRightAlarmIfAntimasking() {
         return rightAlarmIfAntimasking;
     }
+
+    // Keypads, sirens, the SpaceControl fob, the button, LineProtect Fibra and the transmitter.
+    private boolean starButtonEnabled;
+    private boolean armingWithoutCode;
+    private boolean autoLock;
+    private int brightness;
+    private int buttonsVolume;
+    private boolean alarmWithSiren;
+    private boolean canMuteFireAlarms;
+    private boolean nfcEnabled;
+    private boolean bleEnabled;
+    private boolean armInversion;
+    private int timeToAct;
+    private int sirenVolume;
+    private boolean beepOnArming;
+    private boolean fuseBroken;
+    private int lineVoltage;
+    private int line;
+    private int associatedUserId;
+    private boolean panic;
+    private int falsePress;
+    private boolean accelAware;
+    private boolean extContactAlwaysActive;
+    private boolean extContactSiren;
+    private boolean accelSiren;
+    private int extPowerSupply;
+    private int externalDetectorType;
+    private int tamperStateMode;
+
+    public boolean isStarButtonEnabled() {
+        return starButtonEnabled;
+    }
+
+    public boolean isArmingWithoutCode() {
+        return armingWithoutCode;
+    }
+
+    public boolean isAutoLock() {
+        return autoLock;
+    }
+
+    public int getBrightness() {
+        return brightness;
+    }
+
+    public int getButtonsVolume() {
+        return buttonsVolume;
+    }
+
+    public boolean isAlarmWithSiren() {
+        return alarmWithSiren;
+    }
+
+    public boolean isCanMuteFireAlarms() {
+        return canMuteFireAlarms;
+    }
+
+    public boolean isNfcEnabled() {
+        return nfcEnabled;
+    }
+
+    public boolean isBleEnabled() {
+        return bleEnabled;
+    }
+
+    public boolean isArmInversion() {
+        return armInversion;
+    }
+
+    public int getTimeToAct() {
+        return timeToAct;
+    }
+
+    public int getSirenVolume() {
+        return sirenVolume;
+    }
+
+    public boolean isBeepOnArming() {
+        return beepOnArming;
+    }
+
+    public boolean isFuseBroken() {
+        return fuseBroken;
+    }
+
+    public int getLineVoltage() {
+        return lineVoltage;
+    }
+
+    public int getLine() {
+        return line;
+    }
+
+    public int getAssociatedUserId() {
+        return associatedUserId;
+    }
+
+    public boolean isPanic() {
+        return panic;
+    }
+
+    public int getFalsePress() {
+        return falsePress;
+    }
+
+    public boolean isAccelAware() {
+        return accelAware;
+    }
+
+    public boolean isExtContactAlwaysActive() {
+        return extContactAlwaysActive;
+    }
+
+    public boolean isExtContactSiren() {
+        return extContactSiren;
+    }
+
+    public boolean isAccelSiren() {
+        return accelSiren;
+    }
+
+    public int getExtPowerSupply() {
+        return extPowerSupply;
+    }
+
+    public int getExternalDetectorType() {
+        return externalDetectorType;
+    }
+
+    public int getTamperStateMode() {
+        return tamperStateMode;
+    }
+
+    public boolean isExtraContactAware() {
+        return extraContactAware;
+    }
+
+    public int getExtraContactClosed() {
+        return extraContactClosed;
+    }
 }

@@ -15,6 +15,10 @@ public class AXUser extends RealmObject {
         return objectId;
     }
 
+    public String getUserName() {
+        return userName;
+    }
+
     public boolean isPanic_button() {
         return panic_button;
     }

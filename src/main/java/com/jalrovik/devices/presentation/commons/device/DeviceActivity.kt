@@ -11,7 +11,9 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.jalrovik.pro.R
+import unnamed.ButtonStates
 import unnamed.Device
+import unnamed.DeviceRepository
 
 class DeviceActivity : AppCompatActivity() {
 
@@ -27,6 +29,12 @@ class DeviceActivity : AppCompatActivity() {
                 .replace(R.id.device_nav_host, host)
                 .setPrimaryNavigationFragment(host)
                 .commitNow()
+            val kind = DeviceRepository().device(hubId, objectId).firstOrNull()?.objectType?.toInt()
+            START[kind]?.let { start ->
+                val graph = host.navController.navInflater.inflate(R.navigation.nav_device)
+                graph.startDestination = start
+                host.navController.setGraph(graph, intent.extras)
+            }
         }
     }
 
@@ -34,8 +42,23 @@ class DeviceActivity : AppCompatActivity() {
         const val EXTRA_HUB_ID = "hubId"
         const val EXTRA_DEVICE_ID = "deviceId"
 
+        /** The first screen of each kind of device that has screens here. */
+        private val START = mapOf(
+            Device.DualCurtainOutdoor.OBJECT_TYPE to R.id.dualCurtainOutdoorInfo,
+            // Keypads, sirens, the fob, the button, LineProtect Fibra and the transmitter; a kind with
+            // no info screen starts at its settings.
+            Device.Keypad.OBJECT_TYPE to R.id.keypadSettings,
+            Device.KeypadTouch.OBJECT_TYPE to R.id.keypadTouchSettings,
+            Device.KeypadCombi.OBJECT_TYPE to R.id.keypadCombiInfo,
+            Device.StreetSirenFibra.OBJECT_TYPE to R.id.streetSirenFibraSettings,
+            Device.LineProtectFibra.OBJECT_TYPE to R.id.lineProtectFibraInfo,
+            Device.SpaceControl.OBJECT_TYPE to R.id.spaceControlSettings,
+            Device.Transmitter.OBJECT_TYPE to R.id.transmitterInfo,
+            ButtonStates.Device.OBJECT_TYPE to R.id.buttonSInfo,
+        )
+
         /** The kinds of device that have screens here. */
-        fun hasScreens(objectType: Int) = objectType == Device.DualCurtainOutdoor.OBJECT_TYPE
+        fun hasScreens(objectType: Int) = objectType in START
 
         fun intent(context: Context, hubId: Int, deviceId: Int): Intent = Intent(context, DeviceActivity::class.java)
             .putExtra(EXTRA_HUB_ID, hubId)

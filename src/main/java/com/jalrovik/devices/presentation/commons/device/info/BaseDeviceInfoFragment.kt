@@ -16,7 +16,11 @@ import unnamed.MviModel
 
 abstract class BaseDeviceInfoFragment : BaseFragment() {
     var binding: FragmentDeviceInfoBinding? = null
+        @JvmName("bindingOrNull") get
         private set
+
+    /** The same binding, as the screens that call the getter name it. */
+    fun getBinding(): FragmentDeviceInfoBinding? = binding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FragmentDeviceInfoBinding.inflate(inflater, container, false).also {

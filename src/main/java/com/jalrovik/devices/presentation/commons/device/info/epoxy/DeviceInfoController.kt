@@ -10,7 +10,12 @@ import com.jalrovik.athenadesign.epoxy.BaseTypedEpoxyController
 import com.jalrovik.athenadesign.epoxy.info.InfoImageModel_
 import com.jalrovik.athenadesign.epoxy.settings.settingsNavigationTitlePrimary
 import com.jalrovik.pro.R
+import com.jalrovik.athenadesign.epoxy.commons.SpacingItemModel_
+import unnamed.Device
 import unnamed.DeviceDataState
+import unnamed.KeypadParts
+import unnamed.SirenDevice
+import unnamed.SpacingSize
 import unnamed.DeviceState
 import unnamed.IconSource
 import unnamed.ItemState
@@ -140,5 +145,68 @@ abstract class DeviceInfoController<T : DeviceState>(
             title(R.string.device_id)
             value(Integer.toHexString(device.deviceId).uppercase())
         }
+    }
+
+    // Keypads, sirens and LineProtect Fibra.
+
+    /** Whether the hub reports no value (all bits set). */
+    fun isNotApplicable(value: Short): Boolean = value == NOT_APPLICABLE
+
+    fun buildNfcParts(device: KeypadParts) = onOffRow("nfc", R.string.nfc, device.isNfcEnabled)
+
+    fun buildArmInversionPart(device: KeypadParts) = onOffRow("arm inversion", R.string.arm_inversion, device.isArmInversion)
+
+    fun buildBeeps(device: SirenDevice) = onOffRow("beep on arming", R.string.beep_on_arming, device.isBeepOnArming)
+
+    /** The gap a beeping device leaves under its bypass row. */
+    fun buildBeepDeviceBypassSpacing() {
+        add(SpacingItemModel_().apply {
+            id("beep device bypass spacing")
+            size(SpacingSize().apply { height = R.dimen.custom_regular })
+        })
+    }
+
+    /** The voltage the Fibra line feeds the device, in tenths of a volt. */
+    fun buildFibraBatteryVoltageParts(device: Device.LineProtectFibra) {
+        infoTitleSecondary {
+            id("fibra voltage")
+            itemEnabled(isOnline)
+            title(R.string.line_voltage)
+            value(context.getString(R.string.voltage_value, device.lineVoltage / 10f))
+        }
+    }
+
+    /** The front lid and the back (mounting) tamper. */
+    fun buildTwoTampersLidState(device: Device.LineProtectFibra) {
+        buildLidState(device as T)
+        infoTitleSecondary {
+            id("back lid")
+            itemEnabled(isOnline)
+            state(ItemState.stateFrom(R.drawable.ic_lid_m, device.isBackTampered))
+            title(R.string.back_lid)
+            value(if (device.isBackTampered) R.string.lid_open else R.string.lid_closed)
+        }
+    }
+
+    fun buildLineBaseInfo(device: Device.LineProtectFibra) {
+        infoTitleSecondary {
+            id("line")
+            itemEnabled(isOnline)
+            title(R.string.line)
+            value(device.line.toString())
+        }
+    }
+
+    private fun onOffRow(id: String, title: Int, on: Boolean) {
+        infoTitleSecondary {
+            id(id)
+            itemEnabled(isOnline)
+            title(title)
+            value(if (on) R.string.on else R.string.off)
+        }
+    }
+
+    private companion object {
+        const val NOT_APPLICABLE: Short = -1
     }
 }

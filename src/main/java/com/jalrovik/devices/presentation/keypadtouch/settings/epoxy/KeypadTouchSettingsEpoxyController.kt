@@ -14,7 +14,7 @@ import com.jalrovik.athenadesign.epoxy.settings.SettingsSwitchModel_
 import com.jalrovik.devices.presentation.commons.device.settings.epoxy.DeviceSettingsEpoxyController
 import com.jalrovik.pro.R
 import unnamed.AppUtils
-import unnamed.DeviceModel.KeypadTouch
+import unnamed.Device.KeypadTouch
 import unnamed.SpacingSize
 import com.jalrovik.athenadesign.epoxy.settings.onSwitchCheckedChanged
 import com.jalrovik.athenadesign.epoxy.settings.settingsNavigationTitlePrimary

@@ -1,0 +1,74 @@
+/*
+ * Base of the device settings screens that render the device as Realm holds it and save each
+ * changed copy their controller hands back; the cloud's answer, written into Realm, re-renders
+ * the screen. Settings can be changed while the device is online.
+ */
+package com.jalrovik.devices.presentation.commons.device.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.jalrovik.App
+import com.jalrovik.devices.presentation.commons.device.DeviceActivity
+import com.jalrovik.devices.presentation.commons.device.settings.epoxy.DeviceSettingsEpoxyController
+import com.jalrovik.realm.model.AXDevice
+import com.jalrovik.ui.base.BaseFragment
+import com.jalrovik.utils.AndroidUtils
+import io.realm.RealmChangeListener
+import io.realm.RealmResults
+import unnamed.Device
+import unnamed.DeviceRepository
+import unnamed.DeviceState
+import unnamed.RequestCallback
+import unnamed.RequestError
+import unnamed.RequestResponse
+import unnamed.StateDelegate
+
+abstract class BaseDeviceSettingsFragment<T : DeviceState>(private val kind: Class<T>) : BaseFragment() {
+    private val repository = DeviceRepository()
+    private var device: RealmResults<AXDevice>? = null
+    private val listener = RealmChangeListener<RealmResults<AXDevice>> { render() }
+
+    abstract val controller: DeviceSettingsEpoxyController<T>
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        RecyclerView(inflater.context).apply {
+            layoutManager = LinearLayoutManager(inflater.context)
+            adapter = controller.adapter
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val activity = requireActivity() as DeviceActivity
+        device = repository.device(activity.hubId, activity.objectId).also { it.addChangeListener(listener) }
+        render()
+    }
+
+    private fun render() {
+        val current = device?.firstOrNull()?.let { Device.from(it) }?.takeIf(kind::isInstance)?.let(kind::cast) ?: return
+        controller.setData(StateDelegate.Content(current.isOnline, current))
+    }
+
+    fun save(changed: T) {
+        repository.save(changed as Device, object : RequestCallback {
+            override fun onSuccess(response: RequestResponse) {}
+
+            override fun onFail(error: RequestError) {
+                AndroidUtils.runOnUiThread {
+                    Toast.makeText(App.getContext(), AndroidUtils.codeToMessage(error.code), Toast.LENGTH_LONG).show()
+                    render()
+                }
+            }
+
+            override fun onProgress(state: String) {}
+        })
+    }
+
+    override fun onDestroyView() {
+        device?.removeChangeListener(listener)
+        super.onDestroyView()
+    }
+}

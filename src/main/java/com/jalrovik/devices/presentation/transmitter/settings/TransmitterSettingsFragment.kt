@@ -1,0 +1,22 @@
+/* The transmitter's settings screen. */
+package com.jalrovik.devices.presentation.transmitter.settings
+
+import com.jalrovik.devices.presentation.commons.device.settings.BaseDeviceSettingsFragment
+import com.jalrovik.devices.presentation.transmitter.settings.epoxy.TransmitterSettingsEpoxyController
+import unnamed.Device
+
+class TransmitterSettingsFragment : BaseDeviceSettingsFragment<Device.Transmitter>(Device.Transmitter::class.java) {
+    override val controller by lazy(LazyThreadSafetyMode.NONE) {
+        TransmitterSettingsEpoxyController(
+            onDeviceSettingsChanged = ::save,
+            onRoomClick = {},
+            onNavigateToUserGuide = {},
+            onBypass = {},
+            onUnpair = {},
+            onLimitExceeded = {},
+            onSignalTestClick = {},
+            onAttenuationTestClick = {},
+            onChimesClick = {},
+        )
+    }
+}
