@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * One sensor (alarm) of a device row with sensor checkboxes (DeviceSelectionSensors): the alarm
+ * it stands for ([id]), its place among the row's segments, whether it can be [selected] and
+ * whether it is [checked]; [onChanged] gets the new state and [segmentIndex].
+ */
+data class SensorSegment(
+    val id: Any,
+    val segmentIndex: Int,
+    val deviceId: Any?,
+    val selected: Boolean,
+    val checked: Boolean,
+    val automationId: Int? = null,
+    val onChanged: (Boolean, Int) -> Unit,
+)
