@@ -12,7 +12,7 @@ import com.jalrovik.devices.presentation.commons.device.info.epoxy.DeviceInfoCon
 import com.jalrovik.pro.R
 import unnamed.ContactSensorState
 import unnamed.Device
-import unnamed.ItemIconState
+import unnamed.ItemState as ItemIconState
 import unnamed.UriStringProvider
 import unnamed.infoTitleSecondary
 

@@ -13,7 +13,7 @@ import android.content.Context
 import androidx.annotation.IdRes
 import com.jalrovik.devices.presentation.commons.device.info.epoxy.DeviceInfoController
 import com.jalrovik.pro.R
-import unnamed.ButtonEnabledMode
+import unnamed.OperatorBehavior as ButtonEnabledMode
 import unnamed.CustomAlarm
 import unnamed.Device
 import unnamed.ExtSensors

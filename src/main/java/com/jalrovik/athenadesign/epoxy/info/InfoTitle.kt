@@ -11,24 +11,36 @@ import com.airbnb.epoxy.ModelView
 import com.airbnb.epoxy.TextProp
 import com.jalrovik.athenadesign.epoxy.BaseItem
 import com.jalrovik.pro.R
+import unnamed.InfoState
 import unnamed.ItemState
 import unnamed.Spacing
 
 /** An info row: state icon, title and value; [primary] draws the title large. */
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
-class InfoTitle @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BaseItem(context, attrs) {
+open class InfoTitle @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BaseItem(context, attrs) {
     private val iconView = imageView()
     private val titleView = TextView(context)
     private val valueView = TextView(context)
 
     @set:ModelProp var primary: Boolean = false
     @set:ModelProp var icon: Int? = null
-    @set:ModelProp var state: ItemState? = null
+    private var state: ItemState? = null
     @set:ModelProp var spacing: Spacing? = null
 
     init {
         row(iconView, titleView, valueView)
         titleView.layoutParams = LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f)
+    }
+
+    @ModelProp
+    fun setState(state: ItemState?) {
+        this.state = state
+    }
+
+    /** A screen's [InfoState] as the row's state. */
+    @ModelProp
+    fun setState(state: InfoState?) {
+        this.state = state?.toItemState()
     }
 
     @TextProp

@@ -17,7 +17,7 @@ import com.jalrovik.athenadesign.epoxy.settings.SettingsPickerTitleSecondaryMode
 import com.jalrovik.athenadesign.epoxy.settings.SettingsSwitchModel_
 import com.jalrovik.pro.R
 
-import unnamed.ButtonIconState
+import unnamed.OperatorBehavior as ButtonIconState
 import unnamed.EthernetConnectionType
 import unnamed.EthernetDevice
 import unnamed.EthernetProps
