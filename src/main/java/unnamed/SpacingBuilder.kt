@@ -3,7 +3,7 @@ package unnamed
 import androidx.annotation.DimenRes
 
 /** Collects the sides of a [Spacing]; callers set them one by one, then [build]. */
-class SpacingBuilder {
+open class SpacingBuilder {
     @DimenRes var top: Int? = null
     @DimenRes var bottom: Int? = null
     @DimenRes var start: Int? = null
@@ -11,6 +11,10 @@ class SpacingBuilder {
 
     fun setTop(@DimenRes res: Int) {
         top = res
+    }
+
+    fun setBottom(@DimenRes res: Int) {
+        bottom = res
     }
 
     fun horizontal(@DimenRes res: Int) {

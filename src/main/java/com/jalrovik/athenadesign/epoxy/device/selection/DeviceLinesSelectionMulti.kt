@@ -7,8 +7,7 @@ import android.widget.TextView
 import com.airbnb.epoxy.AfterPropsSet
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
-import com.airbnb.epoxy.TextProp
-import com.jalrovik.athenadesign.epoxy.ImageTitleItem
+import com.jalrovik.athenadesign.epoxy.TitledImageItem
 import unnamed.SelectionLine
 
 /**
@@ -17,26 +16,9 @@ import unnamed.SelectionLine
  */
 @ModelView
 abstract class DeviceLinesSelectionMulti @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    ImageTitleItem(context, attrs) {
-    private var imageUrl: String? = null
-
+    TitledImageItem(context, attrs) {
     @set:ModelProp var showTopBorder: Boolean? = null
     @set:ModelProp var showBottomBorder: Boolean? = null
-
-    @ModelProp
-    fun setImage(url: String?) {
-        imageUrl = url
-    }
-
-    @TextProp
-    fun setTitle(title: CharSequence?) {
-        titleView.text = title
-    }
-
-    @TextProp
-    fun setSubtitle(subtitle: CharSequence?) {
-        subtitleView.show(subtitle)
-    }
 
     /** A checkable line under the device. */
     protected inner class Line {
@@ -53,8 +35,6 @@ abstract class DeviceLinesSelectionMulti @JvmOverloads constructor(context: Cont
             checkBox.isEnabled = line == null || line.operatorBehavior.isEnabled(line.enabled && (itemEnabled ?: true))
         }
     }
-
-    protected fun applyImage() = loadImage(imageUrl)
 }
 
 /** A device row with one checkable line. */

@@ -9,8 +9,7 @@ import com.airbnb.epoxy.AfterPropsSet
 import com.airbnb.epoxy.CallbackProp
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
-import com.airbnb.epoxy.TextProp
-import com.jalrovik.athenadesign.epoxy.ImageTitleItem
+import com.jalrovik.athenadesign.epoxy.TitledImageItem
 import unnamed.OnButtonClickListener
 import unnamed.SelectionControl
 import unnamed.SensorSegment
@@ -21,10 +20,9 @@ import unnamed.SensorSegment
  */
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class DeviceSelectionSensors @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    ImageTitleItem(context, attrs) {
+    TitledImageItem(context, attrs) {
     private val segmentsView = LinearLayout(context).also { addView(it) }
     private var control: CompoundButton? = null
-    private var imageUrl: String? = null
     private var onSelectionChanged: ((Boolean) -> Unit)? = null
     private var onItemClick: OnButtonClickListener? = null
 
@@ -34,16 +32,6 @@ class DeviceSelectionSensors @JvmOverloads constructor(context: Context, attrs: 
 
     init {
         setOnClickListener { onItemClick?.onClick() }
-    }
-
-    @ModelProp
-    fun setImage(url: String?) {
-        imageUrl = url
-    }
-
-    @TextProp
-    fun setTitle(title: CharSequence?) {
-        titleView.text = title
     }
 
     @CallbackProp
@@ -58,7 +46,7 @@ class DeviceSelectionSensors @JvmOverloads constructor(context: Context, attrs: 
 
     @AfterPropsSet
     fun applyProps() {
-        loadImage(imageUrl)
+        applyImage()
         control?.let { line.removeView(it) }
         val button = (mode ?: SelectionControl.Mode.MULTI).newControl(context).also { control = it }
         line.addView(button)

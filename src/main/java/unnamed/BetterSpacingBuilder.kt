@@ -1,0 +1,4 @@
+package unnamed
+
+/** The groups list's name for [SpacingBuilder]. */
+class BetterSpacingBuilder : SpacingBuilder()
