@@ -5,7 +5,6 @@ import androidx.annotation.StringRes
 
 class PickerModel(id: String, @StringRes textRes: Int = 0) : PickerOption(id, textRes = textRes)
 
-typealias ItemIconState = ItemState
 
 object AppUtils {
     @JvmStatic
