@@ -14,6 +14,10 @@ import com.jalrovik.athenadesign.epoxy.commons.SpacingItemModel_
 import com.jalrovik.athenadesign.epoxy.info.InfoSignalModel_
 import com.jalrovik.athenadesign.epoxy.settings.navigation.SettingsNavigationSwitchTitlePrimary
 import com.jalrovik.athenadesign.epoxy.settings.navigation.SettingsNavigationSwitchTitlePrimaryModel_
+import com.jalrovik.athenadesign.epoxy.settings.SettingsPickerTitleSecondary
+import com.jalrovik.athenadesign.epoxy.settings.SettingsPickerTitleSecondaryModel_
+import com.jalrovik.athenadesign.epoxy.settings.selection.multi.SettingsMultiSelectionModel_
+import android.widget.CheckBox
 import com.jalrovik.pro.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +26,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import unnamed.SelectionItem
+import unnamed.SelectionModel
+import unnamed.SelectionOption
 import unnamed.SpacingSize
 
 @RunWith(RobolectricTestRunner::class)
@@ -93,5 +101,30 @@ class DesignRowsTest {
                 AgreementModel_().id("terms").checked(false).addTo(this)
             }
         }.also { show(it) }
+    }
+
+    @Test
+    fun pickerShowsItsValueAndReportsTheChosenOptionAndSelectionsReportToggles() {
+        val recycler = show(object : EpoxyController() {
+            override fun buildModels() {
+                SettingsPickerTitleSecondaryModel_().id("period").title("Shutoff")
+                    .selectionModel(SelectionModel.DropDown(
+                        items = listOf(SelectionItem("1 min", "1 min", payload = 60), SelectionItem("5 min", "5 min", payload = 300)),
+                        selectedTitle = "1 min",
+                        onSelect = { clicks += "picked ${it.item.payload}" },
+                    ))
+                    .addTo(this)
+                SettingsMultiSelectionModel_().id("buttons")
+                    .options(listOf("First", "Second").mapIndexed { i, t -> SelectionOption(SelectionOption.Title.Text(t), isChecked = i == 0, index = i) })
+                    .onSelected { checked, index -> clicks += "button $index $checked" }
+                    .addTo(this)
+            }
+        })
+        assertEquals(listOf("Shutoff", "1 min", "First", "Second"), texts(recycler))
+
+        find(recycler, SettingsPickerTitleSecondary::class.java)!!.performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        (find(recycler.getChildAt(1), CheckBox::class.java)!!).performClick()
+        assertEquals(listOf("picked 300", "button 0 false"), clicks)
     }
 }
