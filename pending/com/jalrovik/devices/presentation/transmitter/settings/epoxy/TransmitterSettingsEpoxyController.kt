@@ -20,7 +20,7 @@ import unnamed.AlarmType
 import unnamed.Device
 import unnamed.ExtPowerSupplyMode
 import unnamed.ExternalDetectorType
-import unnamed.PickerModel
+import unnamed.PickerOption as PickerModel
 import unnamed.SelectionModel
 import unnamed.SpacingBuilder
 import unnamed.TamperStateMode

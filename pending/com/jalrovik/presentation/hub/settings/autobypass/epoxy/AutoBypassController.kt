@@ -17,7 +17,7 @@ import com.jalrovik.pro.R
 import unnamed.AutoBypassContract.State
 import unnamed.HubModel.Bypass.SettingsData
 import unnamed.PickerSelection.SelectionModelParams
-import unnamed.PickerTextItem
+import unnamed.PickerOption as PickerTextItem
 import unnamed.SpacingBuilder
 
 class AutoBypassController(
