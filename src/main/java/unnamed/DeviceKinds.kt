@@ -199,14 +199,14 @@ fun getTextRes(type: AlarmType): Int = when (type) {
     AlarmType.NOT_APPLICABLE -> R.string.no_data_full
 }
 
-fun getExternalContactStateModeValues(): List<PickerModel> = ExternalContactStateMode.values()
-    .filter { it != ExternalContactStateMode.NOT_APPLICABLE }.map { PickerModel(it.name, textRes = getTextRes(it)) }
+fun getExternalContactStateModeValues(): List<PickerOption> = ExternalContactStateMode.values()
+    .filter { it != ExternalContactStateMode.NOT_APPLICABLE }.map { PickerOption(it.name, textRes = getTextRes(it)) }
 
 /** The alarm types the transmitter offers: a pulse detector cannot raise a fire or gas alarm. */
-fun getAvailableAlarmTypesOptions(device: Device.Transmitter): List<PickerModel> = AlarmType.values()
+fun getAvailableAlarmTypesOptions(device: Device.Transmitter): List<PickerOption> = AlarmType.values()
     .filter { it != AlarmType.NOT_APPLICABLE }
     .filter { device.externalDetectorType != ExternalDetectorType.PULSE || (it != AlarmType.FIRE_ALARM && it != AlarmType.GAS_ALARM) }
-    .map { PickerModel(it.name, textRes = getTextRes(it)) }
+    .map { PickerOption(it.name, textRes = getTextRes(it)) }
 
 /** The transmitter settings a changeTransmitterParts block may set. */
 class TransmitterParts(device: Device.Transmitter) {

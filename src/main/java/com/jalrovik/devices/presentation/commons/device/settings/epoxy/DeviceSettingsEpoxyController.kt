@@ -26,7 +26,7 @@ import unnamed.DeviceState
 import unnamed.DualCurtainParts
 import unnamed.KeypadBaseParts
 import unnamed.KeypadParts
-import unnamed.PickerModel
+import unnamed.PickerOption
 import unnamed.SelectionModel
 import unnamed.SirenDevice
 import unnamed.SirenVolume
@@ -254,7 +254,7 @@ abstract class DeviceSettingsEpoxyController<T : DeviceState>(
             itemEnabled(state?.isSettingsEnabled)
             title(R.string.siren_volume)
             selectionModel(SelectionModel.Picker(
-                values = SirenVolume.values().filter { it != SirenVolume.NOT_APPLICABLE }.map { PickerModel(it.name, textRes = it.textRes) },
+                values = SirenVolume.values().filter { it != SirenVolume.NOT_APPLICABLE }.map { PickerOption(it.name, textRes = it.textRes) },
                 selectedTextRes = siren.sirenVolume.textRes,
                 onSelectionChanged = { (selected) -> changeSiren { it.copy(sirenVolume = enumValueOf(selected.id)) } },
             ))
@@ -385,7 +385,7 @@ abstract class DeviceSettingsEpoxyController<T : DeviceState>(
             itemEnabled(state?.isSettingsEnabled)
             title(title)
             selectionModel(SelectionModel.Picker(
-                values = levels.mapIndexed { index, text -> PickerModel(index.toString(), textRes = text) },
+                values = levels.mapIndexed { index, text -> PickerOption(index.toString(), textRes = text) },
                 selectedTextRes = levels.getOrElse(level) { R.string.no_data_full },
                 onSelectionChanged = { (selected) -> onPicked(selected.id.toInt()) },
             ))
