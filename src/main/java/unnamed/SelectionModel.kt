@@ -45,6 +45,7 @@ abstract class SelectionModel {
         fun choose(index: Int) = onPicked(options[index].picked(index))
     }
 
+    /** Picks from [items]; the value shows [selectedItem] (a text or string resource), else [selectedValue]. */
     class Single(
         val title: String? = null,
         items: List<PickerOption>,
@@ -52,12 +53,14 @@ abstract class SelectionModel {
         selectedItem: Any? = null,
         onConfirm: (SelectionItem) -> Unit,
     ) : Choice(items, selectedItem ?: selectedValue, onConfirm) {
+        /** Java's call shape (decompiled default-mask constructor); the defaults are null and 0, so the mask changes nothing. */
         constructor(
             title: Any?, items: List<PickerOption>, selectedValue: Int, selectedItem: Any?, onConfirm: Function1<SelectionItem, Unit>,
             mask: Int, marker: DefaultConstructorMarker?,
         ) : this(title as String?, items, selectedValue, selectedItem, onConfirm)
     }
 
+    /** Picks from [items]; the value shows [text], else [textRes]. */
     class DropDown(
         val title: String? = null,
         items: List<PickerOption>,
@@ -75,12 +78,14 @@ abstract class SelectionModel {
         ) : this(title as String?, items, textRes, text as String?, { onSelect.asReport()(it) })
     }
 
+    /** Picks from [selectionItems]; the value shows [initSelectedId]. */
     class Options(
         selectionItems: List<SelectionItem>,
         initSelectedId: String?,
         onSelectionChanged: (SelectionItem) -> Unit,
     ) : Choice(selectionItems.map { it.item }, initSelectedId, onSelectionChanged)
 
+    /** Picks from [list] or [values]; the value shows [selectedItemText], else the resource given. */
     class Picker(
         list: List<SelectionItem> = emptyList(),
         values: List<PickerOption> = list.map { it.item },

@@ -3,6 +3,7 @@ package com.jalrovik.athenadesign.epoxy.info
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageButton
 import com.airbnb.epoxy.AfterPropsSet
 import com.airbnb.epoxy.ModelProp
@@ -18,7 +19,7 @@ import unnamed.MiniButtonStyle
  */
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class InfoTitleButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : InfoTitle(context, attrs) {
-    private val button = ImageButton(context).also { (getChildAt(0) as android.view.ViewGroup).addView(it) }
+    private val button = ImageButton(context).also { (getChildAt(0) as ViewGroup).addView(it) }
 
     @set:ModelProp var buttonIcon: ButtonIcon? = null
     @set:ModelProp var miniButton: MiniButton? = null
