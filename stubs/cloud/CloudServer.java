@@ -175,6 +175,40 @@ public final class CloudServer {
         }
     }
 
+    // Device tests (h6)
+    /**
+     * Starts the zone test of one of the hub's devices on the named sensors, or stops it when
+     * sensors is null, for a user of the hub; only an online device can be tested. Answers the hub.
+     */
+    public synchronized JSONObject setZoneTest(int hubId, int deviceId, String sensors) throws CloudException {
+        try {
+            JSONObject device = device(hubId, deviceId);
+            if (sensors != null && device.optInt("online", 1) == 0) {
+                throw new CloudException("Com_device_offline0", null);
+            }
+            device.put("zoneTestState", sensors == null ? 0 : 1);
+            device.put("zoneTestSensors", sensors == null ? JSONObject.NULL : sensors);
+            return copy(hub(hubId));
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    /** The hub's device, for a user of the hub. */
+    private JSONObject device(int hubId, int deviceId) throws CloudException, JSONException {
+        JSONObject hub = hub(hubId);
+        if (user(hub, account.getJSONObject("user").getInt("objectId")) == null) {
+            throw new CloudException("Com_no_access0", null);
+        }
+        JSONArray devices = hub.optJSONArray("devices");
+        for (int i = 0; devices != null && i < devices.length(); i++) {
+            if (devices.getJSONObject(i).getInt("objectId") == deviceId) {
+                return devices.getJSONObject(i);
+            }
+        }
+        throw new CloudException("Com_no_device0", null);
+    }
+
     private JSONObject hub(int hubId) throws CloudException, JSONException {
         if (account == null) {
             throw new CloudException("Com_no_account0", null);

@@ -6,6 +6,7 @@
 package unnamed
 
 import com.jalrovik.realm.model.AXDevice
+import com.jalrovik.pro.R
 import org.json.JSONObject
 
 /** What the info and settings screens read of any device. */
@@ -31,7 +32,20 @@ interface DeviceState {
     }
 }
 
-sealed class Device : DeviceState {
+sealed class Device : DeviceState, DeviceInfo {
+
+    // Zone and attenuation tests (h6): the test state the hub reports, and the type shown in the tests' headers.
+    override var testingState: ZoneTestingState? = ZoneTestingState.STOP
+        internal set
+    var zoneTestSensors: SensorType? = null
+        internal set
+    override val typeText: String get() = ""
+
+    /** A detector whose antimasking the zone test can check on its own. */
+    interface AntimaskingDevice {
+        val isAntimaskingAvailable: Boolean
+        val isZoneTestAntimaskingAvailable: Boolean
+    }
 
     data class DualCurtainOutdoor(
         override val deviceId: Int,
@@ -47,8 +61,12 @@ sealed class Device : DeviceState {
         override val bypass: Int,
         override val leftSensor: DualCurtainSensor,
         override val rightSensor: DualCurtainSensor,
-    ) : Device(), DeviceState.DualCurtainOutdoor {
+    ) : Device(), DeviceState.DualCurtainOutdoor, Device.AntimaskingDevice, OutdoorDevice {
         override val objectType: Int get() = OBJECT_TYPE
+        override val isAntimaskingAvailable: Boolean get() = leftSensor.isAntimasking || rightSensor.isAntimasking
+        // Its antimasking is tested with the outdoor sensors' own antimasking test.
+        override val isZoneTestAntimaskingAvailable: Boolean get() = false
+        override val typeText: String get() = StringProvider.getString(R.string.device_type_dual_curtain_outdoor)
         override val imageUri: String get() = ""
 
         /** The fields the cloud takes for this device's settings. */
@@ -78,6 +96,9 @@ sealed class Device : DeviceState {
                     ax.isRightAlwaysActive, ax.isRightAlarmIfMotionDetected, ax.isRightAlarmIfAntimasking),
             )
             else -> null
+        }?.apply {
+            testingState = ZoneTestingState.of(ax.zoneTestState)
+            zoneTestSensors = SensorType.of(ax.zoneTestSensors)
         }
     }
 }

@@ -7,6 +7,7 @@ package unnamed
 import com.jalrovik.App
 import com.jalrovik.realm.model.AXDevice
 import io.realm.RealmResults
+import org.json.JSONObject
 
 class DeviceRepository {
 
@@ -22,6 +23,22 @@ class DeviceRepository {
     fun save(device: Device, callback: RequestCallback) {
         App.getConnectionManager().runWithConnection("DeviceSettings") {
             HubSecurityClient.getInstance().setDeviceSettings(device.hubId, device.toSettingsJson(), callback)
+        }
+    }
+
+    // Device tests (h6)
+    /** Starts the device's zone test on the given sensors, or stops it with null. */
+    fun setZoneTest(device: Device, sensors: SensorType?, callback: RequestCallback) {
+        App.getConnectionManager().runWithConnection("ZoneTest") {
+            HubSecurityClient.getInstance().setZoneTest(device.hubId, device.deviceId, sensors?.name, callback)
+        }
+    }
+
+    /** Sends the device's new bypass mode. */
+    fun setBypass(device: Device, mode: BypassMode, callback: RequestCallback) {
+        App.getConnectionManager().runWithConnection("DeviceSettings") {
+            HubSecurityClient.getInstance().setDeviceSettings(device.hubId,
+                JSONObject().put("objectId", device.deviceId).put("bypass", mode.value.toInt()), callback)
         }
     }
 }

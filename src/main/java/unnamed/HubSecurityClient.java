@@ -68,6 +68,17 @@ public final class HubSecurityClient {
         }
     }
 
+    // Device tests (h6)
+    /** Starts the zone test of the device on the named sensors, or stops it when sensors is null. */
+    public void setZoneTest(int hubId, int deviceId, String sensors, RequestCallback callback) {
+        callback.onProgress("Zone test of device " + deviceId + " on hub " + hubId);
+        try {
+            answer(CloudServer.get().setZoneTest(hubId, deviceId, sensors), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
     private static void answer(JSONObject hub, RequestCallback callback) {
         AccountSync.writeHub(hub);
         callback.onSuccess(new RequestResponse(hub));

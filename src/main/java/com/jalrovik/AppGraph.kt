@@ -16,10 +16,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import dagger.android.AndroidInjector
 import javax.inject.Provider
+import com.jalrovik.devices.presentation.commons.attenuationtest.AttenuationTestFragment
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
+import com.jalrovik.devices.presentation.commons.signaltest.SignalTestFragment
 import com.jalrovik.devices.presentation.dualcurtainoutdoor.info.DualCurtainOutdoorInfoFragment
 import com.jalrovik.hub.framework.HubContextService
 import unnamed.AnalyticsTracker
+import unnamed.AttenuationTestComponent
 import unnamed.DashboardViewModel
 import unnamed.DeviceInfoViewModel
 import unnamed.DeviceRepository
@@ -43,6 +46,7 @@ import unnamed.SettingsReducer
 import unnamed.SettingsStore
 import unnamed.SettingsViewModelDependency
 import unnamed.SettingsViewModelModule
+import unnamed.SignalTestComponent
 import unnamed.StreamVideoWithHubObject
 import unnamed.StringProvider
 import unnamed.ViewModelDependency
@@ -68,6 +72,13 @@ class AppGraph(val application: Application) {
         bind(DualCurtainOutdoorInfoFragment::class.java) { fragment ->
             AndroidInjector { fragment.mviModel = deviceInfoModel(fragment) }
         }
+        // Device tests (h6)
+        bind(AttenuationTestFragment::class.java, AttenuationTestComponent.AttenuationTestComponentBuilder { fragment ->
+            AttenuationTestComponent { fragment.repository = DeviceRepository() }
+        })
+        bind(SignalTestFragment::class.java, SignalTestComponent.SignalTestComponentBuilder { fragment ->
+            SignalTestComponent { fragment.repository = DeviceRepository() }
+        })
         // As Hilt does for @AndroidEntryPoint fragments: each fragment of the app's activities gets
         // its fields from its bound injector when it attaches.
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {

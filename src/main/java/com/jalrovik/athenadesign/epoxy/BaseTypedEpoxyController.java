@@ -5,10 +5,21 @@
  */
 package com.jalrovik.athenadesign.epoxy;
 
+import android.os.Handler;
+
 import com.airbnb.epoxy.EpoxyController;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class BaseTypedEpoxyController<T> extends EpoxyController {
     private T data;
+
+    public BaseTypedEpoxyController() {
+    }
+
+    /** Epoxy's default handlers, as decompiled callers ask for them with (null, null, 3, null). */
+    public BaseTypedEpoxyController(Handler modelBuildingHandler, Handler diffingHandler, int mask, DefaultConstructorMarker marker) {
+    }
 
     public void setData(T data) {
         this.data = data;

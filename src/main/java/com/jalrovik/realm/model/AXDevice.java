@@ -50,6 +50,9 @@ public class AXDevice extends RealmObject {
     private boolean rightAlwaysActive;
     private boolean rightAlarmIfMotionDetected;
     private boolean rightAlarmIfAntimasking;
+    // Zone test (h6): where the hub's test of this device stands, and the sensors it runs on.
+    private int zoneTestState;
+    private String zoneTestSensors;
 
     public int getObjectId() {
         return objectId;
@@ -205,5 +208,13 @@ public class AXDevice extends RealmObject {
 
     public boolean isRightAlarmIfAntimasking() {
         return rightAlarmIfAntimasking;
+    }
+
+    public int getZoneTestState() {
+        return zoneTestState;
+    }
+
+    public String getZoneTestSensors() {
+        return zoneTestSensors;
     }
 }

@@ -12,7 +12,9 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.navigation.fragment.findNavController
 import com.jalrovik.App
+import com.jalrovik.pro.R
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.devices.presentation.dualcurtainoutdoor.settings.epoxy.DualCurtainOutdoorSettingsEpoxyController
 import com.jalrovik.realm.model.AXDevice
@@ -26,6 +28,7 @@ import unnamed.RequestCallback
 import unnamed.RequestError
 import unnamed.RequestResponse
 import unnamed.StateDelegate
+import unnamed.navigateSafe
 
 class DualCurtainOutdoorSettingsFragment : BaseFragment() {
     private val repository = DeviceRepository()
@@ -37,12 +40,12 @@ class DualCurtainOutdoorSettingsFragment : BaseFragment() {
             onDeviceSettingsChanged = ::save,
             onRoomClick = {},
             onNavigateToUserGuide = {},
-            onBypass = {},
+            onBypass = { findNavController().navigateSafe(R.id.to_bypass) },
             onUnpair = {},
             onLimitExceeded = {},
-            onSignalClick = {},
-            openZoneTestClick = {},
-            onAttenuationTestClick = {},
+            onSignalClick = { findNavController().navigateSafe(R.id.to_signal_test) },
+            openZoneTestClick = { findNavController().navigateSafe(R.id.to_zone_test) },
+            onAttenuationTestClick = { findNavController().navigateSafe(R.id.to_attenuation_test) },
             onSideClicked = {},
         )
     }
