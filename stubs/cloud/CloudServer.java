@@ -194,6 +194,23 @@ public final class CloudServer {
         }
     }
 
+    // Scenarios (h6)
+    /** Turns one of the device's scenarios on or off, for a user of the hub. Answers the hub. */
+    public synchronized JSONObject setScenarioEnabled(int hubId, int deviceId, int scenarioId, boolean enabled) throws CloudException {
+        try {
+            JSONArray scenarios = device(hubId, deviceId).optJSONArray("scenarios");
+            for (int i = 0; scenarios != null && i < scenarios.length(); i++) {
+                if (scenarios.getJSONObject(i).getInt("objectId") == scenarioId) {
+                    scenarios.getJSONObject(i).put("enabled", enabled);
+                    return copy(hub(hubId));
+                }
+            }
+            throw new CloudException("Com_no_scenario0", null);
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
     /** The hub's device, for a user of the hub. */
     private JSONObject device(int hubId, int deviceId) throws CloudException, JSONException {
         JSONObject hub = hub(hubId);

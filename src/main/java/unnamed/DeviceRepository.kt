@@ -41,4 +41,12 @@ class DeviceRepository {
                 JSONObject().put("objectId", device.deviceId).put("bypass", mode.value.toInt()), callback)
         }
     }
+
+    // Scenarios (h6)
+    /** Turns one of the device's scenarios on or off. */
+    fun setScenarioEnabled(device: Device, scenarioId: Int, enabled: Boolean, callback: RequestCallback) {
+        App.getConnectionManager().runWithConnection("Scenarios") {
+            HubSecurityClient.getInstance().setScenarioEnabled(device.hubId, device.deviceId, scenarioId, enabled, callback)
+        }
+    }
 }

@@ -79,6 +79,17 @@ public final class HubSecurityClient {
         }
     }
 
+    // Scenarios (h6)
+    /** Turns the device's scenario on or off. */
+    public void setScenarioEnabled(int hubId, int deviceId, int scenarioId, boolean enabled, RequestCallback callback) {
+        callback.onProgress("Scenario " + scenarioId + " of device " + deviceId + " on hub " + hubId);
+        try {
+            answer(CloudServer.get().setScenarioEnabled(hubId, deviceId, scenarioId, enabled), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
     private static void answer(JSONObject hub, RequestCallback callback) {
         AccountSync.writeHub(hub);
         callback.onSuccess(new RequestResponse(hub));

@@ -53,6 +53,8 @@ public class AXDevice extends RealmObject {
     // Zone test (h6): where the hub's test of this device stands, and the sensors it runs on.
     private int zoneTestState;
     private String zoneTestSensors;
+    // Scenarios (h6): the device's scenarios as the hub keeps them, a JSON array.
+    private String scenarios;
 
     public int getObjectId() {
         return objectId;
@@ -216,5 +218,9 @@ public class AXDevice extends RealmObject {
 
     public String getZoneTestSensors() {
         return zoneTestSensors;
+    }
+
+    public String getScenarios() {
+        return scenarios;
     }
 }

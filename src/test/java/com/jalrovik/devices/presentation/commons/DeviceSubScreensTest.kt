@@ -3,12 +3,15 @@ package com.jalrovik.devices.presentation.commons
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
+import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import cloud.CloudServer
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
+import com.jalrovik.pro.R
 import com.jalrovik.ui.activity.DashboardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,7 +35,8 @@ class DeviceSubScreensTest {
         TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 1, 'hubName': 'Home', 'users': [{'objectId': 7}],"
             + " 'rooms': [{'objectId': 1, 'roomName': 'Yard'}],"
             + " 'devices': [{'objectId': 12, 'deviceName': 'Curtain', 'objectType': 45, 'roomIdBound': 1, 'online': 1, 'signalLevel': 2,"
-            + "  'leftEnabled': true, 'leftAntimasking': true, 'rightEnabled': true}]}]}")
+            + "  'leftEnabled': true, 'leftAntimasking': true, 'rightEnabled': true,"
+            + "  'scenarios': [{'objectId': 3, 'type': 'ALARM', 'name': 'Lights on alarm', 'enabled': false}, {'objectId': 4, 'type': 'REACTION', 'name': ''}]}]}]}")
         App.getConnectionManager().connect()
     }
 
@@ -85,6 +89,21 @@ class DeviceSubScreensTest {
 
         assertEquals(2, stored().getInt("bypass"))
         assertTrue(texts(activity).contains("Bypass lid alarms only"))
+    }
+
+    @Test
+    fun scenarioSwitchTurnsTheScenarioOnThroughTheCloud() {
+        val activity = openFromSettings("Signal strength test")
+        (activity.supportFragmentManager.findFragmentById(R.id.device_nav_host) as NavHostFragment).navController.navigate(R.id.to_scenarios)
+        idle()
+        assertTrue(texts(activity).containsAll(listOf("Reaction to arming and disarming", "Lights on alarm")))
+        val switch = ViewTree.nextOfType(activity.window.decorView, ViewTree.findText(activity.window.decorView, "Lights on alarm"), CompoundButton::class.java)
+
+        switch.performClick()
+        idle()
+
+        assertTrue(stored().getJSONArray("scenarios").getJSONObject(0).getBoolean("enabled"))
+        assertTrue(ViewTree.nextOfType(activity.window.decorView, ViewTree.findText(activity.window.decorView, "Lights on alarm"), CompoundButton::class.java).isChecked)
     }
 
     @Test

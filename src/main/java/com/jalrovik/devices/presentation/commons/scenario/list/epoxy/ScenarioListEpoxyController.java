@@ -257,7 +257,7 @@ public final class ScenarioListEpoxyController extends BaseTypedEpoxyController<
      * Reports a switch change for the scenario at a fixed list index. The index is resolved
      * against currentData only when the switch changes.
      */
-    private final class ToggleChange extends Lambda implements Function1<Boolean, Unit> {
+    private final class ToggleChange extends Lambda<Unit> implements Function1<Boolean, Unit> {
         private final int position;
 
         public ToggleChange(final int position) {
@@ -293,7 +293,7 @@ public final class ScenarioListEpoxyController extends BaseTypedEpoxyController<
      * Holds the scenario as it was when the row was built, but only reports a click if an item
      * with the same object id still exists in currentData.
      */
-    private final class ItemClick extends Lambda implements Function0<Unit> {
+    private final class ItemClick extends Lambda<Unit> implements Function0<Unit> {
         private final ScenarioItem scenario;
 
         public ItemClick(final ScenarioItem scenario) {

@@ -15,7 +15,7 @@ import unnamed.ScenarioList;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
-public final class ScenarioItemClickAction extends Lambda implements Function0<Unit> {
+public final class ScenarioItemClickAction extends Lambda<Unit> implements Function0<Unit> {
     private final ScenarioListEpoxyController controller;
 
     private final int position;

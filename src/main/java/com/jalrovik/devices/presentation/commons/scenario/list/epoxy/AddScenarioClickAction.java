@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
-public final class AddScenarioClickAction  extends Lambda implements Function0<Unit> {
+public final class AddScenarioClickAction  extends Lambda<Unit> implements Function0<Unit> {
     private final ScenarioListEpoxyController controller;
 
     public AddScenarioClickAction(final ScenarioListEpoxyController controller) {

@@ -1,0 +1,78 @@
+/*
+ * The scenarios of a device, reached from its settings: one row each, with a switch to turn it on
+ * or off through the cloud, whose answer, written into Realm, re-renders the list.
+ */
+package com.jalrovik.devices.presentation.commons.scenario.list
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.jalrovik.App
+import com.jalrovik.devices.presentation.commons.device.DeviceActivity
+import com.jalrovik.devices.presentation.commons.scenario.list.epoxy.ScenarioListEpoxyController
+import com.jalrovik.pro.R
+import com.jalrovik.realm.model.AXDevice
+import com.jalrovik.ui.base.BaseFragment
+import com.jalrovik.utils.AndroidUtils
+import io.realm.RealmChangeListener
+import io.realm.RealmResults
+import unnamed.Device
+import unnamed.DeviceRepository
+import unnamed.RequestCallback
+import unnamed.RequestError
+import unnamed.RequestResponse
+import unnamed.ScenarioItem
+import unnamed.ScenarioList
+
+class ScenarioListFragment : BaseFragment() {
+    private val repository = DeviceRepository()
+    private var record: RealmResults<AXDevice>? = null
+    private val listener = RealmChangeListener<RealmResults<AXDevice>> { render() }
+    private val controller by lazy(LazyThreadSafetyMode.NONE) {
+        ScenarioListEpoxyController(requireContext(), {}, { id, enabled -> toggle(id, enabled) }, {})
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        RecyclerView(inflater.context).apply {
+            layoutManager = LinearLayoutManager(inflater.context)
+            adapter = controller.adapter
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val activity = requireActivity() as DeviceActivity
+        record = repository.device(activity.hubId, activity.objectId).also { it.addChangeListener(listener) }
+        render()
+    }
+
+    private fun render() {
+        val ax = record?.firstOrNull() ?: return
+        // Adding and editing scenarios has no screen yet: no add button.
+        controller.setData(ScenarioList.Data(ScenarioItem.listOf(ax.scenarios), R.drawable.ic_scenarios_empty,
+            getString(R.string.no_scenarios), false, ax.online == 1, false))
+    }
+
+    private fun toggle(scenarioId: Int, enabled: Boolean) {
+        val device = record?.firstOrNull()?.let { Device.from(it) } ?: return
+        repository.setScenarioEnabled(device, scenarioId, enabled, object : RequestCallback {
+            override fun onSuccess(response: RequestResponse) {}
+
+            override fun onFail(error: RequestError) {
+                AndroidUtils.runOnUiThread {
+                    Toast.makeText(App.getContext(), AndroidUtils.codeToMessage(error.code), Toast.LENGTH_LONG).show()
+                    render()
+                }
+            }
+
+            override fun onProgress(state: String) {}
+        })
+    }
+
+    override fun onDestroyView() {
+        record?.removeChangeListener(listener)
+        super.onDestroyView()
+    }
+}
