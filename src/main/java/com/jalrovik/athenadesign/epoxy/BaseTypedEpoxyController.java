@@ -17,8 +17,10 @@ public abstract class BaseTypedEpoxyController<T> extends EpoxyController {
     public BaseTypedEpoxyController() {
     }
 
-    /** Epoxy's default handlers, as decompiled callers ask for them with (null, null, 3, null). */
+    /** Java's call shape of the default-argument constructor: a handler whose mask bit is set is Epoxy's default. */
     public BaseTypedEpoxyController(Handler modelBuildingHandler, Handler diffingHandler, int mask, DefaultConstructorMarker marker) {
+        super((mask & 1) != 0 ? EpoxyController.defaultModelBuildingHandler : modelBuildingHandler,
+                (mask & 2) != 0 ? EpoxyController.defaultDiffingHandler : diffingHandler);
     }
 
     public void setData(T data) {
