@@ -13,6 +13,7 @@ data class BeepParts(
     val actOnArmingDisarming: Boolean,
     val actOnPerimeterArmingDisarming: Boolean,
     val chimesEnabled: Boolean,
+    val eventsVolume: EventsVolume,
 ) {
     class Builder(parts: BeepParts) {
         var beepOnArm = parts.beepOnArm
@@ -23,8 +24,9 @@ data class BeepParts(
         var actOnArmingDisarming = parts.actOnArmingDisarming
         var actOnPerimeterArmingDisarming = parts.actOnPerimeterArmingDisarming
         var chimesEnabled = parts.chimesEnabled
+        var eventsVolume = parts.eventsVolume
 
         fun build() = BeepParts(beepOnArm, beepOnAlarm, beepOnPerimeterArm, beepOnPerimeterAlarm, alarmDelayBeep,
-            actOnArmingDisarming, actOnPerimeterArmingDisarming, chimesEnabled)
+            actOnArmingDisarming, actOnPerimeterArmingDisarming, chimesEnabled, eventsVolume)
     }
 }

@@ -11,6 +11,9 @@ import com.jalrovik.athenadesign.epoxy.BaseTypedEpoxyController
 import com.jalrovik.athenadesign.epoxy.settings.settingsNavigationTitlePrimary
 import com.jalrovik.athenadesign.epoxy.title.TitleLeftAlignModel_
 import com.jalrovik.pro.R
+import kotlin.jvm.internal.DefaultConstructorMarker
+import unnamed.BeepParts
+import unnamed.BeepSettingsDevice
 import unnamed.Device
 import unnamed.DeviceState
 import unnamed.DualCurtainParts
@@ -25,6 +28,17 @@ abstract class DeviceSettingsEpoxyController<T : DeviceState>(
     private val onNavigateToUserGuide: (T) -> Unit = {},
     private val onLimitExceeded: () -> Unit = {},
 ) : BaseTypedEpoxyController<StateDelegate.Content<T>>() {
+
+    // Shared device sub-screens (h6)
+    /**
+     * Java's call shape of the default-argument constructor: a callback whose mask bit is set takes
+     * its default (bits 1 to 5 for the callbacks after the first); no caller sets the flag.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        onDeviceSettingsChanged: (T) -> Unit, onRoomClick: (() -> Unit)?, onUnpair: (() -> Unit)?, onBypass: ((T) -> Unit)?,
+        onNavigateToUserGuide: ((T) -> Unit)?, onLimitExceeded: (() -> Unit)?, flag: Boolean, mask: Int, marker: DefaultConstructorMarker?,
+    ) : this(onDeviceSettingsChanged, onRoomClick ?: {}, onUnpair ?: {}, onBypass ?: {}, onNavigateToUserGuide ?: {}, onLimitExceeded ?: {})
 
     /** The state of the last build. */
     var state: StateDelegate.Content<T>? = null
@@ -120,5 +134,15 @@ abstract class DeviceSettingsEpoxyController<T : DeviceState>(
         val device = state?.device as? Device.DualCurtainOutdoor ?: return
         @Suppress("UNCHECKED_CAST")
         onDeviceSettingsChanged(DualCurtainParts(device).apply(block).applyTo(device) as T)
+    }
+
+    /** The device of the last build. */
+    val deviceState: T? get() = state?.device
+
+    /** Sends a copy of the device with the beep settings the block sets. */
+    fun changeBeepParts(block: BeepParts.Builder.() -> Unit) {
+        val device = state?.device as? BeepSettingsDevice ?: return
+        @Suppress("UNCHECKED_CAST")
+        onDeviceSettingsChanged(device.copyWithBeepParts(BeepParts.Builder(device.beepParts).apply(block).build()) as T)
     }
 }
