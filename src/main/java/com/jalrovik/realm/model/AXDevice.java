@@ -50,6 +50,11 @@ public class AXDevice extends RealmObject {
     private boolean rightAlwaysActive;
     private boolean rightAlarmIfMotionDetected;
     private boolean rightAlarmIfAntimasking;
+    // Zone test (h6): where the hub's test of this device stands, and the sensors it runs on.
+    private int zoneTestState;
+    private String zoneTestSensors;
+    // Scenarios (h6): the device's scenarios as the hub keeps them, a JSON array.
+    private String scenarios;
 
     public int getObjectId() {
         return objectId;
@@ -345,5 +350,17 @@ public class AXDevice extends RealmObject {
 
     public int getExtraContactClosed() {
         return extraContactClosed;
+    }
+
+    public int getZoneTestState() {
+        return zoneTestState;
+    }
+
+    public String getZoneTestSensors() {
+        return zoneTestSensors;
+    }
+
+    public String getScenarios() {
+        return scenarios;
     }
 }

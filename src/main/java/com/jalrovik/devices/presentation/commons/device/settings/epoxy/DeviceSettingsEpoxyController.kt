@@ -21,6 +21,9 @@ import unnamed.ButtonStates
 import unnamed.CommonButtonParts
 import unnamed.CommonControlParts
 import unnamed.CommonParts
+import kotlin.jvm.internal.DefaultConstructorMarker
+import unnamed.BeepParts
+import unnamed.BeepSettingsDevice
 import unnamed.Device
 import unnamed.DeviceState
 import unnamed.DualCurtainParts
@@ -44,6 +47,17 @@ abstract class DeviceSettingsEpoxyController<T : DeviceState>(
     private val onNavigateToUserGuide: (T) -> Unit = {},
     private val onLimitExceeded: () -> Unit = {},
 ) : BaseTypedEpoxyController<StateDelegate.Content<T>>() {
+
+    // Shared device sub-screens (h6)
+    /**
+     * Java's call shape of the default-argument constructor: a callback whose mask bit is set takes
+     * its default (bits 1 to 5 for the callbacks after the first); no caller sets the flag.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        onDeviceSettingsChanged: (T) -> Unit, onRoomClick: (() -> Unit)?, onUnpair: (() -> Unit)?, onBypass: ((T) -> Unit)?,
+        onNavigateToUserGuide: ((T) -> Unit)?, onLimitExceeded: (() -> Unit)?, flag: Boolean, mask: Int, marker: DefaultConstructorMarker?,
+    ) : this(onDeviceSettingsChanged, onRoomClick ?: {}, onUnpair ?: {}, onBypass ?: {}, onNavigateToUserGuide ?: {}, onLimitExceeded ?: {})
 
     /** The state of the last build. */
     var state: StateDelegate.Content<T>? = null
@@ -398,5 +412,12 @@ abstract class DeviceSettingsEpoxyController<T : DeviceState>(
     private companion object {
         val BRIGHTNESS_LEVELS = listOf(R.string.level_low, R.string.level_medium, R.string.level_high)
         val VOLUME_LEVELS = listOf(R.string.off, R.string.volume_quiet, R.string.volume_loud, R.string.volume_very_loud)
+    }
+
+    /** Sends a copy of the device with the beep settings the block sets. */
+    fun changeBeepParts(block: BeepParts.Builder.() -> Unit) {
+        val device = state?.device as? BeepSettingsDevice ?: return
+        @Suppress("UNCHECKED_CAST")
+        onDeviceSettingsChanged(device.copyWithBeepParts(BeepParts.Builder(device.beepParts).apply(block).build()) as T)
     }
 }
