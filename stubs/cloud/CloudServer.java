@@ -2,7 +2,7 @@
  * Stand-in for the cloud and the hubs behind it (a server that commands other machines, not
  * rebuilt). It reads one account (its user, settings, and hubs with their rooms, groups, users and
  * devices) from the JSON file named by the system property "account" (-Daccount=path), keeps it in
- * memory, applies the commands the app sends (arm, disarm, panic, access requests, device settings) to that state
+ * memory, applies the commands the app sends (arm, disarm, panic, access requests, device settings, rooms, groups, hub settings, hub registration, user invites) to that state
  * and answers from it.
  */
 package cloud;
@@ -173,6 +173,165 @@ public final class CloudServer {
         } catch (JSONException e) {
             throw new IllegalStateException("Bad account data", e);
         }
+    }
+
+    // Rooms, groups, hub settings, hub registration and user invites (hub screens).
+
+    /**
+     * Stores a room or group ("rooms" or "groups") of the hub for a user of the hub: an objectId of
+     * 0 adds a new one with the next free id, else the fields given change. Answers the hub.
+     */
+    public synchronized JSONObject setHubObject(int hubId, String kind, JSONObject object) throws CloudException {
+        try {
+            JSONObject hub = usersHub(hubId);
+            if (!hub.has(kind)) {
+                hub.put(kind, new JSONArray());
+            }
+            JSONArray list = hub.getJSONArray(kind);
+            JSONObject stored = null;
+            int nextId = 1;
+            for (int i = 0; i < list.length(); i++) {
+                nextId = Math.max(nextId, list.getJSONObject(i).getInt("objectId") + 1);
+                if (list.getJSONObject(i).getInt("objectId") == object.optInt("objectId")) {
+                    stored = list.getJSONObject(i);
+                }
+            }
+            if (stored == null) {
+                if (object.optInt("objectId") != 0) {
+                    throw new CloudException("Com_no_object0", null);
+                }
+                stored = new JSONObject();
+                list.put(stored);
+            }
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                stored.put(key, object.get(key));
+            }
+            if (stored.optInt("objectId") == 0) {
+                stored.put("objectId", nextId);
+            }
+            return copy(hub);
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    /** Deletes a room or group of the hub; its devices are left with none. Answers the hub. */
+    public synchronized JSONObject deleteHubObject(int hubId, String kind, int objectId) throws CloudException {
+        try {
+            JSONObject hub = usersHub(hubId);
+            JSONArray list = hub.optJSONArray(kind);
+            for (int i = 0; list != null && i < list.length(); i++) {
+                if (list.getJSONObject(i).getInt("objectId") == objectId) {
+                    list.remove(i);
+                    String bound = kind.equals("rooms") ? "roomIdBound" : "groupIdBound";
+                    JSONArray devices = hub.optJSONArray("devices");
+                    for (int j = 0; devices != null && j < devices.length(); j++) {
+                        if (devices.getJSONObject(j).optInt(bound) == objectId) {
+                            devices.getJSONObject(j).put(bound, 0);
+                        }
+                    }
+                    return copy(hub);
+                }
+            }
+            throw new CloudException("Com_no_object0", null);
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    /** Changes the hub's own settings (the fields given) for a user of the hub. Answers the hub. */
+    public synchronized JSONObject setHubSettings(int hubId, JSONObject settings) throws CloudException {
+        try {
+            JSONObject hub = usersHub(hubId);
+            for (Iterator<String> keys = settings.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                hub.put(key, settings.get(key));
+            }
+            return copy(hub);
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    /**
+     * Registers the hub that the user has switched on under the given name, with the user as its
+     * administrator, and no rooms, groups or devices yet. Answers the hub.
+     */
+    public synchronized JSONObject addHub(String hubName) throws CloudException {
+        try {
+            JSONObject user = account().getJSONObject("user");
+            JSONArray hubs = account.getJSONArray("hubs");
+            int hubId = 0x00A0_0001;
+            for (int i = 0; i < hubs.length(); i++) {
+                hubId = Math.max(hubId, hubs.getJSONObject(i).getInt("objectId") + 1);
+            }
+            JSONObject hub = new JSONObject().put("objectId", hubId).put("hubName", hubName).put("hubSubtype", 0).put("color", 1)
+                    .put("firmWareVersion", 206100).put("serverConnection", 1).put("state", 0).put("hubPowered", 1)
+                    .put("wifiEnabled", true).put("userLimit", 50)
+                    .put("rooms", new JSONArray()).put("groups", new JSONArray()).put("devices", new JSONArray())
+                    .put("users", new JSONArray().put(new JSONObject().put("objectId", user.getInt("objectId"))
+                            .put("userName", user.optString("userName")).put("userMail", user.optString("userMail"))
+                            .put("master", true).put("panic_button", true)));
+            hubs.put(hub);
+            return copy(hub);
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    /** Invites people by e-mail to the hub: each is a pending user until they accept. Answers the hub. */
+    public synchronized JSONObject inviteUsers(int hubId, List<String> emails) throws CloudException {
+        try {
+            JSONObject hub = usersHub(hubId);
+            JSONArray users = hub.getJSONArray("users");
+            if (users.length() + emails.size() > hub.optInt("userLimit", 50)) {
+                throw new CloudException("Com_user_limit0", null);
+            }
+            int nextId = 1;
+            for (int i = 0; i < users.length(); i++) {
+                nextId = Math.max(nextId, users.getJSONObject(i).getInt("objectId") + 1);
+            }
+            for (String email : emails) {
+                users.put(new JSONObject().put("objectId", nextId++).put("userName", email).put("userMail", email).put("pending", true));
+            }
+            return copy(hub);
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    /** Removes a user, or a pending invite, from the hub. Answers the hub. */
+    public synchronized JSONObject deleteUser(int hubId, int userId) throws CloudException {
+        try {
+            JSONObject hub = usersHub(hubId);
+            JSONArray users = hub.getJSONArray("users");
+            for (int i = 0; i < users.length(); i++) {
+                if (users.getJSONObject(i).getInt("objectId") == userId) {
+                    users.remove(i);
+                    return copy(hub);
+                }
+            }
+            throw new CloudException("Com_no_object0", null);
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    private JSONObject account() throws CloudException {
+        if (account == null) {
+            throw new CloudException("Com_no_account0", null);
+        }
+        return account;
+    }
+
+    /** The hub, when the account's user is one of its users. */
+    private JSONObject usersHub(int hubId) throws CloudException, JSONException {
+        JSONObject hub = hub(hubId);
+        if (user(hub, account.getJSONObject("user").getInt("objectId")) == null) {
+            throw new CloudException("Com_no_access0", null);
+        }
+        return hub;
     }
 
     private JSONObject hub(int hubId) throws CloudException, JSONException {

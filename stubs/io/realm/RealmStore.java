@@ -46,7 +46,16 @@ final class RealmStore {
             table.add(object);
         }
         object.valid = true;
+        object.store = this;
         version++;
+    }
+
+    synchronized void remove(RealmObject object) {
+        List<RealmObject> table = tables.get(object.getClass());
+        if (table != null && table.remove(object)) {
+            object.valid = false;
+            version++;
+        }
     }
 
     /** Copies the object's fields into the stored one with the same primary key, or stores it. */

@@ -8,9 +8,12 @@ import com.jalrovik.realm.model.AXHub
 object HubImageProvider {
 
     @JvmStatic
-    fun getImage(hub: AXHub): HubImage {
-        val dark = hub.color == 2 || hub.color == 4
-        return when (hub.hubSubtype) {
+    fun getImage(hub: AXHub): HubImage = getImage(hub.hubSubtype, hub.color)
+
+    @JvmStatic
+    fun getImage(subtype: Int, color: Int): HubImage {
+        val dark = color == 2 || color == 4
+        return when (subtype) {
             3 -> HubImage.YAVIR
             4 -> HubImage.YAVIR_PLUS
             8, 11 -> if (dark) HubImage.FIBRA_DARK else HubImage.FIBRA_LIGHT

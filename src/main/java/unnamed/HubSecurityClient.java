@@ -68,6 +68,68 @@ public final class HubSecurityClient {
         }
     }
 
+    // Rooms, groups, hub settings, hub registration and user invites (hub screens): each stores the hub the cloud answers.
+
+    /** Adds (objectId 0) or changes a room or group ("rooms", "groups") of the hub. */
+    public void setHubObject(int hubId, String kind, JSONObject object, RequestCallback callback) {
+        callback.onProgress("Save " + kind + " " + object.optInt("objectId") + " on hub " + hubId);
+        try {
+            answer(CloudServer.get().setHubObject(hubId, kind, object), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    /** Deletes a room or group ("rooms", "groups") of the hub. */
+    public void deleteHubObject(int hubId, String kind, int objectId, RequestCallback callback) {
+        callback.onProgress("Delete " + kind + " " + objectId + " on hub " + hubId);
+        try {
+            answer(CloudServer.get().deleteHubObject(hubId, kind, objectId), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    /** Sends the hub's changed settings. */
+    public void setHubSettings(int hubId, JSONObject settings, RequestCallback callback) {
+        callback.onProgress("Settings of hub " + hubId);
+        try {
+            answer(CloudServer.get().setHubSettings(hubId, settings), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    /** Registers a switched-on hub under the name given; the answer holds the new hub. */
+    public void addHub(String hubName, RequestCallback callback) {
+        callback.onProgress("Add hub " + hubName);
+        try {
+            answer(CloudServer.get().addHub(hubName), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    /** Invites people to the hub by e-mail. */
+    public void inviteUsers(int hubId, List<String> emails, RequestCallback callback) {
+        callback.onProgress("Invite " + emails.size() + " to hub " + hubId);
+        try {
+            answer(CloudServer.get().inviteUsers(hubId, emails), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    /** Removes a user or a pending invite from the hub. */
+    public void deleteUser(int hubId, int userId, RequestCallback callback) {
+        callback.onProgress("Remove user " + userId + " from hub " + hubId);
+        try {
+            answer(CloudServer.get().deleteUser(hubId, userId), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
     private static void answer(JSONObject hub, RequestCallback callback) {
         AccountSync.writeHub(hub);
         callback.onSuccess(new RequestResponse(hub));

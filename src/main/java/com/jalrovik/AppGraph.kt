@@ -19,6 +19,8 @@ import javax.inject.Provider
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.devices.presentation.dualcurtainoutdoor.info.DualCurtainOutdoorInfoFragment
 import com.jalrovik.hub.framework.HubContextService
+import com.jalrovik.hub.presentation.groups.root.GroupsActivity
+import com.jalrovik.hub.presentation.rooms.root.RoomSettingsMviActivity
 import unnamed.AnalyticsTracker
 import unnamed.DashboardViewModel
 import unnamed.DeviceInfoViewModel
@@ -65,6 +67,9 @@ class AppGraph(val application: Application) {
                 service.streamVideoWithHubObject = StreamVideoWithHubObject()
             }
         }
+        // Hub screens: groups and room settings inject nothing of their own.
+        bind(GroupsActivity::class.java) { AndroidInjector {} }
+        bind(RoomSettingsMviActivity::class.java) { AndroidInjector {} }
         bind(DualCurtainOutdoorInfoFragment::class.java) { fragment ->
             AndroidInjector { fragment.mviModel = deviceInfoModel(fragment) }
         }

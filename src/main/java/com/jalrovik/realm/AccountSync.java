@@ -131,6 +131,32 @@ public final class AccountSync {
             }
             write(realm, AXDevice.class, hubId, device);
         }
+        // A room, group or user that the hub no longer has leaves Realm too.
+        prune(realm, AXRoom.class, hubId, rooms);
+        prune(realm, AXGroup.class, hubId, groups);
+        prune(realm, AXUser.class, hubId, users);
+    }
+
+    /** Deletes the stored objects of the hub whose objectId the answer's array no longer holds. */
+    private static <T extends RealmObject> void prune(Realm realm, Class<T> clazz, int hubId, JSONArray answered) throws JSONException {
+        if (answered == null) {
+            return;
+        }
+        java.util.Set<Integer> ids = new java.util.HashSet<>();
+        for (int i = 0; i < answered.length(); i++) {
+            ids.add(answered.getJSONObject(i).getInt("objectId"));
+        }
+        try {
+            Field objectId = clazz.getDeclaredField("objectId");
+            objectId.setAccessible(true);
+            for (T stored : new java.util.ArrayList<>(realm.where(clazz).equalTo("hubIdBound", hubId).findAll())) {
+                if (!ids.contains(objectId.getInt(stored))) {
+                    stored.deleteFromRealm();
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Updates the object of this hub with the same objectId, or stores a new one. */

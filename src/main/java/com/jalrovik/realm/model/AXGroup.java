@@ -13,6 +13,9 @@ public class AXGroup extends RealmObject {
     private boolean enable;
     private int state;
     private byte twoStageArmingStatus;
+    private boolean bulkArmEnabled;
+    private boolean bulkDisarmEnabled;
+    private boolean twoStageArmingEnabled;
 
     public int getObjectId() {
         return objectId;
@@ -36,5 +39,17 @@ public class AXGroup extends RealmObject {
 
     public byte getTwoStageArmingStatus() {
         return twoStageArmingStatus;
+    }
+
+    public boolean isBulkArmEnabled() {
+        return bulkArmEnabled;
+    }
+
+    public boolean isBulkDisarmEnabled() {
+        return bulkDisarmEnabled;
+    }
+
+    public boolean isTwoStageArmingEnabled() {
+        return twoStageArmingEnabled;
     }
 }

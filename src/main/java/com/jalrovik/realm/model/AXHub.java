@@ -25,6 +25,12 @@ public class AXHub extends RealmObject {
     private int hubPowered;
     private int tampered;
     private int unreadEvents;
+    private boolean wifiEnabled;
+    private int userLimit;
+    private String timeZone;
+    private int ledBrightness;
+    private boolean firmwareAutoUpdate;
+    private String logsState;
 
     public int getObjectId() {
         return objectId;
@@ -104,5 +110,29 @@ public class AXHub extends RealmObject {
 
     public int getUnreadEvents() {
         return unreadEvents;
+    }
+
+    public boolean isWifiEnabled() {
+        return wifiEnabled;
+    }
+
+    public int getUserLimit() {
+        return userLimit;
+    }
+
+    public String getTimeZone() {
+        return timeZone;
+    }
+
+    public int getLedBrightness() {
+        return ledBrightness;
+    }
+
+    public boolean isFirmwareAutoUpdate() {
+        return firmwareAutoUpdate;
+    }
+
+    public String getLogsState() {
+        return logsState;
     }
 }

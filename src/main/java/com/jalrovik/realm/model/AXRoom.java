@@ -10,8 +10,17 @@ public class AXRoom extends RealmObject {
     private int hubIdBound;
     private String roomName;
     private boolean partialArming;
+    private String imageUrl;
 
     public int getObjectId() {
         return objectId;
+    }
+
+    public String getRoomName() {
+        return roomName;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
     }
 }

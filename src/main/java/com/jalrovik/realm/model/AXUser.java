@@ -10,6 +10,9 @@ public class AXUser extends RealmObject {
     private int hubIdBound;
     private String userName;
     private boolean panic_button;
+    private String userMail;
+    private boolean master;
+    private boolean pending;
 
     public int getObjectId() {
         return objectId;
@@ -17,5 +20,21 @@ public class AXUser extends RealmObject {
 
     public boolean isPanic_button() {
         return panic_button;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getUserMail() {
+        return userMail;
+    }
+
+    public boolean isMaster() {
+        return master;
+    }
+
+    public boolean isPending() {
+        return pending;
     }
 }

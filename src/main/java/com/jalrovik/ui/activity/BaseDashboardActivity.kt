@@ -24,6 +24,8 @@ import com.jalrovik.App
 import com.jalrovik.AppGraph
 import com.jalrovik.devices.presentation.commons.hub.InHubContextActivity
 import com.jalrovik.devices.presentation.deviceslist.DeviceListFragment
+import com.jalrovik.hub.presentation.groups.root.GroupsActivity
+import com.jalrovik.hub.presentation.rooms.list.RoomListFragment
 import com.jalrovik.pro.R
 import com.jalrovik.realm.model.AXAccess
 import com.jalrovik.realm.model.AXAccount
@@ -176,6 +178,21 @@ abstract class BaseDashboardActivity : InHubContextActivity() {
                 if (title == R.string.page_groups && savedInstanceState == null) {
                     childFragmentManager.beginTransaction()
                         .replace(R.id.device_list_container, GroupPageFragment.getInstance(requireArguments().getInt("hubId"), 0))
+                        .commit()
+                }
+                // The groups page also opens the hub's group settings.
+                if (title == R.string.page_groups) {
+                    (view as ViewGroup).addView(android.widget.Button(requireContext()).apply {
+                        setText(R.string.groups_hub_settings)
+                        setOnClickListener {
+                            startActivity(Intent(requireContext(), GroupsActivity::class.java).putExtra("hubId", requireArguments().getInt("hubId")))
+                        }
+                    }, 1)
+                }
+                // The rooms page lists the hub's rooms, each opening its settings.
+                if (title == R.string.page_rooms && savedInstanceState == null) {
+                    childFragmentManager.beginTransaction()
+                        .replace(R.id.device_list_container, RoomListFragment.newInstance(requireArguments().getInt("hubId")))
                         .commit()
                 }
             }

@@ -1,16 +1,14 @@
 package com.jalrovik.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.jalrovik.App;
 import com.jalrovik.TestAccounts;
+import com.jalrovik.hub.presentation.registration.wizard.HubWizardActivity;
 import com.jalrovik.realm.model.AXHub;
 
 import org.junit.BeforeClass;
@@ -39,19 +37,13 @@ public class LauncherActivityTest {
     }
 
     @Test
-    public void staysOnTheAddHubMessageForAddHubOrWithoutHubs() {
+    public void opensTheHubWizardForAddHubOrWithoutHubs() {
         LauncherActivity addHub = Robolectric.buildActivity(LauncherActivity.class, new Intent("addHub")).setup().get();
-        assertFalse(addHub.isFinishing());
-        assertEquals("Add a hub to this account to start.", textOf(addHub));
+        assertEquals(HubWizardActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(addHub.isFinishing());
 
         App.getRealm().executeTransaction(realm -> realm.delete(AXHub.class));
-        LauncherActivity noHub = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        assertFalse(noHub.isFinishing());
-        assertEquals("Add a hub to this account to start.", textOf(noHub));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    private static String textOf(LauncherActivity activity) {
-        return ((TextView) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        assertEquals(HubWizardActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

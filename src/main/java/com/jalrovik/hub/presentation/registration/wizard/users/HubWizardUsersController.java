@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.OnButtonClickListener;
 import unnamed.ProUser;
 import unnamed.SpacingBuilder;
-import unnamed.Strings;
+import unnamed.StringProvider;
 import kotlin.Unit;
 import unnamed.UserRole;
 
@@ -132,7 +132,7 @@ public final class HubWizardUsersController extends BaseTypedEpoxyController<Hub
             inputMultiLineModel_.inputText(requireCurrentData().getInvitesText());
             inputMultiLineModel_.automationId(Integer.valueOf(R.id.accountSettingsPassword));
             inputMultiLineModel_.labelText(R.string.user_email);
-            inputMultiLineModel_.hint(Strings.getString(R.string.few_emails_separate_by_comma));
+            inputMultiLineModel_.hint(StringProvider.getString(R.string.few_emails_separate_by_comma));
             // Every edit is forwarded as the full current string. The text the field shows is set
             // from getInvitesText() on each build.
             inputMultiLineModel_.onFieldChanged(new Function1<String, Unit>() {

@@ -1,0 +1,97 @@
+/*
+ * The hub's service settings (ServiceActivity): time zone, logo brightness, firmware auto-update,
+ * logs and the advanced-settings menu, rendered from the hub as Realm holds it; each change goes
+ * to the cloud, whose answer, written into Realm, re-renders the screen.
+ */
+package com.jalrovik.hub.presentation.service.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.jalrovik.devices.presentation.commons.hub.InHubContextActivity
+import com.jalrovik.hub.presentation.service.settings.epoxy.ServiceController
+import com.jalrovik.realm.model.AXHub
+import com.jalrovik.ui.base.BaseFragment
+import io.realm.RealmChangeListener
+import io.realm.RealmResults
+import org.json.JSONObject
+import unnamed.DropDownItem
+import unnamed.HubModel
+import unnamed.HubObjectsRepository
+import unnamed.HubServiceMenuItem
+import unnamed.HubServiceSettingsInfo
+import unnamed.Log
+import unnamed.LogsStateUtils
+import unnamed.ServiceSettings
+import unnamed.ToastOnFailure
+
+class ServiceSettingsFragment : BaseFragment() {
+    private val repository = HubObjectsRepository()
+    private var hub: RealmResults<AXHub>? = null
+    private val listener = RealmChangeListener<RealmResults<AXHub>> { render() }
+    private lateinit var controller: ServiceController
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        controller = ServiceController(
+            inflater.context,
+            { Log.i("Time zone $it of hub $hubId") },
+            { item, hubId -> Log.i("Service menu ${item.javaClass.simpleName} of hub $hubId") },
+            { save("ledBrightness", it) },
+            { save("firmwareAutoUpdate", it) },
+            { save("logsState", it.name) },
+        )
+        return RecyclerView(inflater.context).apply {
+            layoutManager = LinearLayoutManager(inflater.context)
+            adapter = controller.adapter
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        hubId = (requireActivity() as InHubContextActivity).deviceHubId
+        hub = repository.hub(hubId).also { it.addChangeListener(listener) }
+        render()
+    }
+
+    private fun render() {
+        val hub = hub?.firstOrNull() ?: return
+        controller.setData(
+            ServiceSettings.Data(
+                hubId = hubId,
+                isHubOnline = hub.isServerConnection().toInt() == 1,
+                isTimeZoneSupported = true,
+                timeZone = HubModel.Settings.TimeZone(hub.timeZone ?: ""),
+                isBrightnessSupported = true,
+                brightness = hub.ledBrightness.coerceIn(1, 10),
+                isFirmwareUpdateSupported = true,
+                isFirmwareUpdate = hub.isFirmwareAutoUpdate,
+                logsState = hub.logsState?.let { HubModel.Settings.Logs.State.valueOf(it) } ?: HubModel.Settings.Logs.State.DISABLED,
+                logsDropDownItems = HubModel.Settings.Logs.State.values().map { DropDownItem(it.name, getString(LogsStateUtils.getTextRes(it))) },
+                hubServiceSettingsInfo = HubServiceSettingsInfo(MENU),
+            ),
+        )
+    }
+
+    private fun save(key: String, value: Any) = repository.saveHubSettings(hubId, JSONObject().put(key, value), ToastOnFailure(::render))
+
+    override fun onDestroyView() {
+        hub?.removeChangeListener(listener)
+        super.onDestroyView()
+    }
+
+    companion object {
+        private val MENU = listOf(
+            HubServiceMenuItem.ServerConnection,
+            HubServiceMenuItem.Sirens,
+            HubServiceMenuItem.FireDetectors,
+            HubServiceMenuItem.SystemIntegrityCheck,
+            HubServiceMenuItem.AlarmConfirmation,
+            HubServiceMenuItem.RestoreAfterAlarm,
+            HubServiceMenuItem.ArmingDisarming,
+            HubServiceMenuItem.AutoBypass,
+            HubServiceMenuItem.LedIndication,
+        )
+    }
+}
