@@ -23,7 +23,7 @@ import com.jalrovik.pro.R;
 import java.util.Collection;
 import java.util.Iterator;
 
-import unnamed.BetterSpacingBuilder;
+import unnamed.SpacingBuilder;
 import com.jalrovik.athenadesign.epoxy.buttons.ButtonModels;
 import com.jalrovik.athenadesign.epoxy.buttons.ButtonModelBuilder;
 import kotlin.jvm.functions.Function0;
@@ -114,22 +114,22 @@ public final class GroupListController extends BaseTypedEpoxyController<GroupLis
                 // With every device bound to a group the switch is always enabled; otherwise it is
                 // always disabled and the warning below explains why.
                 settingsSwitchModel_.operatorBehavior(allDevicesBound ? OperatorBehavior.ALWAYS_ENABLED : OperatorBehavior.ALWAYS_DISABLED);
-                BetterSpacingBuilder betterSpacingBuilder = new BetterSpacingBuilder();
-                betterSpacingBuilder.setTop(R.dimen.custom_regular);
+                SpacingBuilder spacingBuilder = new SpacingBuilder();
+                spacingBuilder.setTop(R.dimen.custom_regular);
                 // When the warning follows, the switch gets no bottom spacing so the warning sits
                 // directly under it and supplies the gap itself; otherwise the switch keeps the
                 // regular gap.
-                betterSpacingBuilder.setBottom(data.getAllDevicesToGroupsBound() ? R.dimen.custom_regular : R.dimen.dp0);
-                settingsSwitchModel_.spacing(betterSpacingBuilder.build());
+                spacingBuilder.setBottom(data.getAllDevicesToGroupsBound() ? R.dimen.custom_regular : R.dimen.dp0);
+                settingsSwitchModel_.spacing(spacingBuilder.build());
                 add(settingsSwitchModel_);
                 // Shown only together with the switch, and only while some devices are not yet
                 // distributed among groups.
                 if (!data.getAllDevicesToGroupsBound()) {
                     CommentModel_ commentModel_ = new CommentModel_();
                     commentModel_.id((CharSequence) "add all devices warning");
-                    BetterSpacingBuilder betterSpacingBuilder2 = new BetterSpacingBuilder();
-                    betterSpacingBuilder2.setBottom(R.dimen.custom_regular);
-                    commentModel_.spacing(betterSpacingBuilder2.build());
+                    SpacingBuilder spacingBuilder2 = new SpacingBuilder();
+                    spacingBuilder2.setBottom(R.dimen.custom_regular);
+                    commentModel_.spacing(spacingBuilder2.build());
                     commentModel_.label(R.string.to_activate_group_mode_you_must_distribute_all_devices_between_groups);
                     commentModel_.status(new CommentStatus.Highlighted(false, 0, 3, null));
                     add(commentModel_);
@@ -218,9 +218,9 @@ public final class GroupListController extends BaseTypedEpoxyController<GroupLis
                                 builder.automationId(R.id.groupSetupListButtonAddGroup);
                                 builder.startDrawableResProp(R.drawable.ic_add_xs);
                                 builder.buttonTextRes(R.string.add_group);
-                                BetterSpacingBuilder betterSpacingBuilder = new BetterSpacingBuilder();
-                                betterSpacingBuilder.setTop(R.dimen.row_athena_button_top);
-                                builder.spacing(betterSpacingBuilder.build());
+                                SpacingBuilder spacingBuilder = new SpacingBuilder();
+                                spacingBuilder.setTop(R.dimen.row_athena_button_top);
+                                builder.spacing(spacingBuilder.build());
                                 final class AddGroupClickedCallback extends Lambda implements Function0 {
                                     public AddGroupClickedCallback() {
                                         super(0);
@@ -257,10 +257,10 @@ public final class GroupListController extends BaseTypedEpoxyController<GroupLis
             infoContainerItemModel_.iconValue(new Icon.Resource(R.drawable.ic_no_groups, null, 2, null));
             infoContainerItemModel_.titleValue(R.string.groups_hub_settings);
             infoContainerItemModel_.subtitleValue(R.string.groups_explanation);
-            BetterSpacingBuilder betterSpacingBuilder3 = new BetterSpacingBuilder();
-            betterSpacingBuilder3.setTop(R.dimen.custom_regular);
-            betterSpacingBuilder3.setBottom(R.dimen.custom_regular);
-            infoContainerItemModel_.spacing(betterSpacingBuilder3.build());
+            SpacingBuilder spacingBuilder3 = new SpacingBuilder();
+            spacingBuilder3.setTop(R.dimen.custom_regular);
+            spacingBuilder3.setBottom(R.dimen.custom_regular);
+            infoContainerItemModel_.spacing(spacingBuilder3.build());
             infoContainerItemModel_.titleStyleRes(Integer.valueOf((int) R.style.Widget_AthenaDesign_Title_S));
             infoContainerItemModel_.textGravity(InfoContainerGravity.CENTER);
             add(infoContainerItemModel_);

@@ -68,7 +68,7 @@ class GroupSettingsController(
                     // Caps the name at 24 characters. Going past the cap calls the constructor's
                     // onLimitExceeded, which is qualified with the controller because the model
                     // has a setter of the same name.
-                    limit(TextLimit.InputLimit(24))
+                    limit(TextLimit.MaxLength(24))
                     onLimitExceeded(this@GroupSettingsController.onLimitExceeded)
                 }
             )
