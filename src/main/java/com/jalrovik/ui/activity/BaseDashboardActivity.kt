@@ -183,7 +183,7 @@ abstract class BaseDashboardActivity : InHubContextActivity() {
                 // The groups page also opens the hub's group settings.
                 if (title == R.string.page_groups) {
                     (view as ViewGroup).addView(android.widget.Button(requireContext()).apply {
-                        setText(R.string.groups_hub_settings)
+                        setText(R.string.group_settings)
                         setOnClickListener {
                             startActivity(Intent(requireContext(), GroupsActivity::class.java).putExtra("hubId", requireArguments().getInt("hubId")))
                         }

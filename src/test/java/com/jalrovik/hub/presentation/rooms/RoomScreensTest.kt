@@ -1,0 +1,84 @@
+package com.jalrovik.hub.presentation.rooms
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import cloud.CloudServer
+import com.jalrovik.App
+import com.jalrovik.TestAccounts
+import com.jalrovik.ViewTree
+import com.jalrovik.hub.presentation.rooms.root.RoomSettingsMviActivity
+import com.jalrovik.pro.R
+import com.jalrovik.ui.activity.DashboardActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1400dp")
+class RoomScreensTest {
+
+    @Before
+    fun account() {
+        TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 1, 'hubName': 'Home', 'serverConnection': 1,"
+            + " 'users': [{'objectId': 7}], 'rooms': [{'objectId': 1, 'roomName': 'Hall'}, {'objectId': 2, 'roomName': 'Kitchen'}]}]}")
+        App.getConnectionManager().connect()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The dashboard's rooms page, then a tap on the text: the room screen it opens. */
+    private fun openFromRoomsPage(text: String): RoomSettingsMviActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java).putExtra("hubId", 1)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        idle()
+        val tabs = dashboard.findViewById<android.view.ViewGroup>(R.id.bottom_navigation)
+        (0 until tabs.childCount).map { tabs.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tab_title).text == "Rooms" }.performClick()
+        idle()
+        ViewTree.clickTarget(ViewTree.findText(dashboard.window.decorView, text)).performClick()
+        val room = Robolectric.buildActivity(RoomSettingsMviActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
+        idle()
+        return room
+    }
+
+    private fun rooms() = CloudServer.get().account.getJSONArray("hubs").getJSONObject(0).getJSONArray("rooms")
+
+    private fun field(activity: Activity) = ViewTree.allOfType(activity.window.decorView, EditText::class.java).first()
+
+    @Test
+    fun roomSettingsRenameTheRoomThroughTheCloudAndDeleteClosesTheScreen() {
+        val activity = openFromRoomsPage("Kitchen")
+        assertEquals("Kitchen", field(activity).text.toString())
+
+        field(activity).setText("Pantry ")
+        idle()
+        assertEquals("Pantry", rooms().getJSONObject(1).getString("roomName"))
+
+        ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, "Delete room")).performClick()
+        idle()
+        assertEquals(1, rooms().length())
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun addRoomSendsTheTypedNameAndCloses() {
+        val activity = openFromRoomsPage("Add room")
+        field(activity).setText("Garage")
+        ViewTree.allOfType(activity.window.decorView, android.widget.Button::class.java)
+            .first { it.text == "Add room" && it !is EditText }.performClick()
+        idle()
+        assertEquals("Garage", rooms().getJSONObject(2).getString("roomName"))
+        assertEquals(3, rooms().getJSONObject(2).getInt("objectId"))
+        assertTrue(activity.isFinishing)
+    }
+}
