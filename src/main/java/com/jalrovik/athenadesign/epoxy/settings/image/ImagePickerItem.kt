@@ -3,6 +3,7 @@ package com.jalrovik.athenadesign.epoxy.settings.image
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
+import android.widget.ImageView
 import com.airbnb.epoxy.AfterPropsSet
 import com.airbnb.epoxy.CallbackProp
 import com.airbnb.epoxy.ModelProp
@@ -11,23 +12,22 @@ import com.bumptech.glide.Glide
 import com.jalrovik.athenadesign.epoxy.BaseItem
 import com.jalrovik.pro.R
 
-/** The picture of a group or room in its settings: the custom image, or the kind's placeholder; a tap picks another. */
+/** An object's picture (its [customImage] URL, else the placeholder of its type); a tap picks a new one. */
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class ImagePickerItem @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BaseItem(context, attrs) {
-    enum class PlaceholderType(val drawable: Int) { GROUP(R.drawable.ic_no_groups) }
+    /** Which placeholder shows while the object has no picture of its own. */
+    enum class PlaceholderType(val drawable: Int) { GROUP(R.drawable.design_placeholder) }
 
-    private val image = imageView().also {
-        val s = (96 * resources.displayMetrics.density).toInt()
-        it.layoutParams = LayoutParams(s, s)
-        addView(it)
-    }
+    private val image = ImageView(context)
     private var onClick: (() -> Unit)? = null
 
-    @set:ModelProp var placeholderType: PlaceholderType? = null
     @set:ModelProp var customImage: String? = null
+    @set:ModelProp var placeholderType: PlaceholderType? = null
 
     init {
         gravity = Gravity.CENTER_HORIZONTAL
+        val size = (96 * resources.displayMetrics.density).toInt()
+        addView(image, LayoutParams(size, size))
         image.setOnClickListener { onClick?.invoke() }
     }
 
@@ -38,8 +38,9 @@ class ImagePickerItem @JvmOverloads constructor(context: Context, attrs: Attribu
 
     @AfterPropsSet
     fun applyProps() {
-        val placeholder = placeholderType?.drawable ?: 0
-        if (customImage.isNullOrEmpty()) image.setImageResource(placeholder) else Glide.with(image).load(customImage).placeholder(placeholder).into(image)
+        val placeholder = (placeholderType ?: PlaceholderType.GROUP).drawable
+        if (customImage.isNullOrEmpty()) image.setImageResource(placeholder)
+        else Glide.with(image).load(customImage).placeholder(placeholder).error(placeholder).into(image)
         internalApplyProps()
     }
 }
