@@ -10,6 +10,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 @StabilityInferred(parameters = 0)
@@ -26,8 +27,8 @@ public final class GroupUsersUpdater implements GroupUsersUpdate {
     }
 
     @Override
-    public Object invoke(int chartId, int groupId, List<GroupUser> usersList, Continuation<? super OperationResult<EmptyValue>> continuation) {
-        // The continuation is passed on unchanged, so suspension and the OperationResult come only
+    public Object invoke(int chartId, int groupId, List<GroupUser> usersList, Continuation<? super Result<Unit>> continuation) {
+        // The continuation is passed on unchanged, so suspension and the Result come only
         // from the repository.
         return usersRepository.setGroupUsers(chartId, groupId, usersList, continuation);
     }
