@@ -25,6 +25,8 @@ import com.jalrovik.devices.presentation.keypadcombi.info.KeypadCombiInfoFragmen
 import com.jalrovik.devices.presentation.lineProtectFibra.info.LineProtectFibraInfoFragment
 import com.jalrovik.devices.presentation.transmitter.info.TransmitterInfoFragment
 import com.jalrovik.hub.framework.HubContextService
+import com.jalrovik.hub.presentation.groups.root.GroupsActivity
+import com.jalrovik.hub.presentation.rooms.root.RoomSettingsMviActivity
 import unnamed.AnalyticsTracker
 import unnamed.AttenuationTestComponent
 import unnamed.DashboardViewModel
@@ -78,6 +80,9 @@ class AppGraph(val application: Application) {
                 service.streamVideoWithHubObject = StreamVideoWithHubObject()
             }
         }
+        // Hub screens: groups and room settings inject nothing of their own.
+        bind(GroupsActivity::class.java) { AndroidInjector {} }
+        bind(RoomSettingsMviActivity::class.java) { AndroidInjector {} }
         bind(DualCurtainOutdoorInfoFragment::class.java) { fragment ->
             AndroidInjector { fragment.mviModel = deviceInfoModel(fragment) }
         }
