@@ -175,6 +175,122 @@ public final class CloudServer {
         }
     }
 
+    // h4: the hub's Wi-Fi, the account's sessions and two-factor sign-in, the installers' countries
+
+    /** The networks in the hub's reach ("wifiNetworks": ssid, security, signal), without their passwords. */
+    public synchronized JSONObject scanWifi(int hubId) throws CloudException {
+        try {
+            JSONObject hub = hub(hubId);
+            JSONArray seen = hub.optJSONArray("wifiNetworks");
+            JSONArray networks = new JSONArray();
+            for (int i = 0; seen != null && i < seen.length(); i++) {
+                JSONObject network = copy(seen.getJSONObject(i));
+                network.remove("password");
+                networks.put(network);
+            }
+            return new JSONObject().put("networks", networks);
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    /**
+     * Applies the hub's Wi-Fi settings for a user of the hub. A new network is joined when the hub
+     * sees it and, for a secured one, the password is its own; an empty name leaves the network.
+     * Answers the hub.
+     */
+    public synchronized JSONObject setWifi(int hubId, JSONObject settings, String password) throws CloudException {
+        try {
+            JSONObject hub = hub(hubId);
+            if (user(hub, account.getJSONObject("user").getInt("objectId")) == null) {
+                throw new CloudException("Com_no_access0", null);
+            }
+            JSONObject wifi = hub.optJSONObject("wifi");
+            if (wifi == null) {
+                hub.put("wifi", wifi = new JSONObject());
+            }
+            String ssid = settings.optString("ssid");
+            if (!ssid.equals(wifi.optString("ssid"))) {
+                JSONObject network = null;
+                JSONArray seen = hub.optJSONArray("wifiNetworks");
+                for (int i = 0; seen != null && i < seen.length(); i++) {
+                    if (seen.getJSONObject(i).getString("ssid").equals(ssid)) {
+                        network = seen.getJSONObject(i);
+                    }
+                }
+                if (!ssid.isEmpty() && network == null) {
+                    throw new CloudException("Wifi_network_not_found0", null);
+                }
+                if (network != null && !network.optString("security", "OPEN").equals("OPEN")
+                        && !network.optString("password").equals(password)) {
+                    throw new CloudException("Wifi_wrong_password0", null);
+                }
+                wifi.put("adapterOnline", network != null).put("signal", network == null ? 0 : network.optInt("signal"))
+                        .put("security", network == null ? "OPEN" : network.optString("security", "OPEN"));
+            }
+            for (String key : new String[]{"enabled", "ssid", "connection", "ip", "mask", "gate", "dns"}) {
+                wifi.put(key, settings.get(key));
+            }
+            if (!settings.getBoolean("enabled")) {
+                wifi.put("adapterOnline", false);
+            }
+            return copy(hub);
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    /** Ends the account's sessions ("sessions": sessionId, application, ...) with these ids. Answers those left. */
+    public synchronized JSONObject killSessions(long[] sessionIds) throws CloudException {
+        try {
+            if (account == null) {
+                throw new CloudException("Com_no_account0", null);
+            }
+            JSONArray sessions = account.optJSONArray("sessions");
+            JSONArray left = new JSONArray();
+            for (int i = 0; sessions != null && i < sessions.length(); i++) {
+                boolean killed = false;
+                for (long id : sessionIds) {
+                    killed |= sessions.getJSONObject(i).getLong("sessionId") == id;
+                }
+                if (!killed) {
+                    left.put(sessions.getJSONObject(i));
+                }
+            }
+            if (sessions == null || left.length() == sessions.length()) {
+                throw new CloudException("Session_not_found0", null);
+            }
+            account.put("sessions", left);
+            return copy(new JSONObject().put("sessions", left));
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    /** Whether the account's user signs in with a second factor ("tfaEnabled"). */
+    public synchronized JSONObject getTfa() throws CloudException {
+        try {
+            if (account == null) {
+                throw new CloudException("Com_no_account0", null);
+            }
+            return new JSONObject().put("enabled", account.getJSONObject("user").optBoolean("tfaEnabled"));
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    /** The countries installers work in ("countries": code, name). */
+    public synchronized JSONObject getCountries() throws CloudException {
+        try {
+            if (account == null) {
+                throw new CloudException("Com_no_account0", null);
+            }
+            return new JSONObject().put("countries", copy(new JSONObject().put("c", account.optJSONArray("countries") == null ? new JSONArray() : account.getJSONArray("countries"))).getJSONArray("c"));
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
     private JSONObject hub(int hubId) throws CloudException, JSONException {
         if (account == null) {
             throw new CloudException("Com_no_account0", null);

@@ -68,6 +68,58 @@ public final class HubSecurityClient {
         }
     }
 
+    // h4: the hub's Wi-Fi, the account's sessions and two-factor sign-in, the installers' countries
+
+    /** Asks the hub which Wi-Fi networks it sees; the answer holds them under "networks". */
+    public void scanWifi(int hubId, RequestCallback callback) {
+        callback.onProgress("Wi-Fi scan on hub " + hubId);
+        try {
+            callback.onSuccess(new RequestResponse(CloudServer.get().scanWifi(hubId)));
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    /** Sends the hub's Wi-Fi settings (password only to join a secured network) and stores the hub it answers with. */
+    public void setWifi(int hubId, JSONObject wifi, String password, RequestCallback callback) {
+        callback.onProgress("Wi-Fi settings of hub " + hubId);
+        try {
+            answer(CloudServer.get().setWifi(hubId, wifi, password), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    /** Ends the account's sessions with these ids and stores the sessions left. */
+    public void killSessions(long[] sessionIds, RequestCallback callback) {
+        callback.onProgress("Kill " + sessionIds.length + " sessions");
+        try {
+            JSONObject sessions = CloudServer.get().killSessions(sessionIds);
+            AccountSync.writeSessions(sessions.optJSONArray("sessions"));
+            callback.onSuccess(new RequestResponse(sessions));
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    /** Whether the account signs in with a second factor, under "enabled". */
+    public void getTfa(RequestCallback callback) {
+        try {
+            callback.onSuccess(new RequestResponse(CloudServer.get().getTfa()));
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    /** The countries installers work in, under "countries". */
+    public void getCountries(RequestCallback callback) {
+        try {
+            callback.onSuccess(new RequestResponse(CloudServer.get().getCountries()));
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
     private static void answer(JSONObject hub, RequestCallback callback) {
         AccountSync.writeHub(hub);
         callback.onSuccess(new RequestResponse(hub));

@@ -97,26 +97,27 @@ public abstract class Icon {
         }
     }
 
+    /** A drawable resource, drawn as the drawable itself (not as an image source). */
     public static final class Drawable extends Icon {
-        public final android.graphics.drawable.Drawable drawable;
+        public final int drawable;
         public final Integer tint;
 
-        public Drawable(android.graphics.drawable.Drawable drawable, Integer tint) {
+        public Drawable(int drawable, Integer tint) {
             this.drawable = drawable;
             this.tint = tint;
         }
 
-        public Drawable(android.graphics.drawable.Drawable drawable) {
+        public Drawable(int drawable) {
             this(drawable, null);
         }
 
-        public Drawable(android.graphics.drawable.Drawable drawable, Integer tint, int mask, DefaultConstructorMarker marker) {
+        public Drawable(int drawable, Integer tint, int mask, DefaultConstructorMarker marker) {
             this(drawable, (mask & 2) != 0 ? null : tint);
         }
 
         @Override
         public void into(ImageView view) {
-            view.setImageDrawable(drawable);
+            view.setImageDrawable(view.getContext().getDrawable(drawable));
             if (tint != null) {
                 view.setColorFilter(view.getContext().getColor(tint));
             }
@@ -124,7 +125,7 @@ public abstract class Icon {
 
         @Override
         public boolean equals(Object o) {
-            return o instanceof Drawable && Objects.equals(drawable, ((Drawable) o).drawable) && Objects.equals(tint, ((Drawable) o).tint);
+            return o instanceof Drawable && drawable == ((Drawable) o).drawable && Objects.equals(tint, ((Drawable) o).tint);
         }
 
         @Override

@@ -68,6 +68,27 @@ class AppGraph(val application: Application) {
         bind(DualCurtainOutdoorInfoFragment::class.java) { fragment ->
             AndroidInjector { fragment.mviModel = deviceInfoModel(fragment) }
         }
+        // h4: sessions (the login alert), the installer's country picker
+        bind(com.jalrovik.sessions.SessionAlertActivity::class.java) { activity ->
+            AndroidInjector {
+                activity.getTFA = unnamed.TfaProvider()
+                activity.sessionsViewModel = ViewModelProvider(activity, object : MviFactory {
+                    @Suppress("UNCHECKED_CAST")
+                    override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T =
+                        unnamed.KillSessionsViewModel(unnamed.KillSessionsUseCase()) as T
+                })[unnamed.KillSessionsViewModel::class.java]
+            }
+        }
+        bind(com.jalrovik.b2b.installer.presentation.country.CountryListFragment::class.java) { fragment ->
+            AndroidInjector {
+                val module = unnamed.CountryListModule()
+                val factory = module.provideViewModelFactory(
+                    unnamed.CountryListIntentProcessor(unnamed.GetCountryListUseCase(), unnamed.CountryMapper()),
+                    unnamed.CountryListReducer(), unnamed.CountryListEventPublisher(), module.provideState(fragment),
+                )
+                fragment.countryListMviModel = module.provideMviModel(fragment, factory)
+            }
+        }
         // As Hilt does for @AndroidEntryPoint fragments: each fragment of the app's activities gets
         // its fields from its bound injector when it attaches.
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {

@@ -12,10 +12,13 @@ import com.jalrovik.App;
 import com.jalrovik.realm.model.AXAccess;
 import com.jalrovik.realm.model.AXAccount;
 import com.jalrovik.realm.model.AXDevice;
+import com.jalrovik.realm.model.AXGeofence;
 import com.jalrovik.realm.model.AXGroup;
 import com.jalrovik.realm.model.AXHub;
 import com.jalrovik.realm.model.AXRoom;
+import com.jalrovik.realm.model.AXSession;
 import com.jalrovik.realm.model.AXUser;
+import com.jalrovik.realm.model.AXWifi;
 import com.jalrovik.utils.AndroidUtils;
 
 import org.json.JSONArray;
@@ -65,6 +68,8 @@ public final class AccountSync {
         }
         // Signed in, with this account's hubs: the widget checks both again.
         AndroidUtils.updateWidget(2);
+        // h4: the account's sessions
+        writeSessions(account.optJSONArray("sessions"));
         JSONObject settings = account.optJSONObject("settings");
         if (settings != null) {
             SharedPreferences.Editor editor = App.getSettings().edit();
@@ -105,6 +110,22 @@ public final class AccountSync {
         }
     }
 
+    /** h4: replaces the stored sessions of the account with those the cloud answered. */
+    public static void writeSessions(JSONArray sessions) {
+        try (Realm realm = Realm.getInstance(App.getAjaxConfig())) {
+            realm.executeTransaction(r -> {
+                try {
+                    r.delete(AXSession.class);
+                    for (int i = 0; sessions != null && i < sessions.length(); i++) {
+                        fill(r.copyToRealm(new AXSession()), sessions.getJSONObject(i));
+                    }
+                } catch (JSONException e) {
+                    throw new IllegalStateException("Bad sessions answer", e);
+                }
+            });
+        }
+    }
+
     private static void writeHub(Realm realm, JSONObject hub) throws JSONException {
         int hubId = hub.getInt("objectId");
         AXHub stored = realm.where(AXHub.class).equalTo("objectId", hubId).findFirst();
@@ -130,6 +151,13 @@ public final class AccountSync {
                 }
             }
             write(realm, AXDevice.class, hubId, device);
+        }
+        // h4: the hub's Wi-Fi adapter and geofence, one each, under the hub's id
+        if (hub.has("wifi")) {
+            write(realm, AXWifi.class, hubId, hub.getJSONObject("wifi").put("objectId", hubId));
+        }
+        if (hub.has("geofence")) {
+            write(realm, AXGeofence.class, hubId, hub.getJSONObject("geofence").put("objectId", hubId));
         }
     }
 

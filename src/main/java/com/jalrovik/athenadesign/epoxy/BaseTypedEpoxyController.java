@@ -5,10 +5,23 @@
  */
 package com.jalrovik.athenadesign.epoxy;
 
+import android.os.Handler;
+
 import com.airbnb.epoxy.EpoxyController;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class BaseTypedEpoxyController<T> extends EpoxyController {
     private T data;
+
+    public BaseTypedEpoxyController() {
+    }
+
+    /** The form decompiled subclasses call (Kotlin's default arguments): a mask bit set means Epoxy's default handler. */
+    public BaseTypedEpoxyController(Handler modelBuildingHandler, Handler diffingHandler, int mask, DefaultConstructorMarker marker) {
+        super((mask & 1) != 0 ? EpoxyController.defaultModelBuildingHandler : modelBuildingHandler,
+                (mask & 2) != 0 ? EpoxyController.defaultDiffingHandler : diffingHandler);
+    }
 
     public void setData(T data) {
         this.data = data;

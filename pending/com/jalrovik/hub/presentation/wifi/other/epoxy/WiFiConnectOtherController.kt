@@ -15,7 +15,7 @@ import com.jalrovik.athenadesign.epoxy.input.inputSingleLine
 import com.jalrovik.athenadesign.epoxy.settings.settingsPickerTitleSecondary
 import com.jalrovik.pro.R
 import unnamed.ConnectionType
-import unnamed.HubSettings.Settings.Wifi
+import unnamed.Hub.Settings.Wifi
 import unnamed.SelectionPicker
 import unnamed.SpacingBuilder
 import unnamed.InputLimit as TextLimit

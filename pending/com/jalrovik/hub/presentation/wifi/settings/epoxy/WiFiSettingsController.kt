@@ -15,12 +15,12 @@ import com.jalrovik.athenadesign.epoxy.buttons.RowButtonModel_
 import com.jalrovik.athenadesign.epoxy.input.InputSingleLineModel_
 import com.jalrovik.athenadesign.epoxy.settings.SettingsPickerTitleSecondaryModel_
 import com.jalrovik.pro.R
-import unnamed.ConnectionHelper
+import unnamed.WiFiMappers as ConnectionHelper
 import unnamed.ConnectionType
 import unnamed.SelectionModelBuilder
 import unnamed.SpacingBuilder
 import unnamed.WiFiSettingsData
-import unnamed.WifiSettings
+import unnamed.Hub.Settings.Wifi as WifiSettings
 
 @StabilityInferred(parameters = 0)
 class WiFiSettingsController(

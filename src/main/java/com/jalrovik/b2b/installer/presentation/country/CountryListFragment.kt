@@ -29,7 +29,7 @@ import com.jalrovik.b2b.installer.presentation.country.epoxy.CountryListControll
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.CountryListArgs
-import unnamed.CountryListMvi
+import unnamed.CountryListContract as CountryListMvi
 import unnamed.handleFailure
 import unnamed.updateEndPaddingRelative
 import com.jalrovik.ui.util.viewBinding
@@ -185,6 +185,6 @@ class CountryListFragment : Fragment() {
      * fragment result.
      */
     private fun onCountryClicked(country: Country) {
-        countryListMviModel.process(CountryListMvi.CountryListIntent.CountryClicked(country))
+        countryListMviModel.process(CountryListMvi.CountryListIntent.SelectCountry(country))
     }
 }

@@ -9,6 +9,8 @@ package unnamed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
+import unnamed.CountryListContract.CountryListIntent
+import unnamed.CountryListContract.CountryListState
 import kotlin.comparisons.compareValues
 
 class CountryListIntentProcessor(

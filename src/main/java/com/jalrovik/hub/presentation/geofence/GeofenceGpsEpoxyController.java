@@ -40,9 +40,8 @@ public final class GeofenceGpsEpoxyController extends BaseTypedEpoxyController<G
 
     @Override
     public void buildModels(GeofenceGpsContract.State data) {
-        // Works from getCurrentData() rather than the parameter; with no current state or no
-        // measurement system, no model is added and the list stays empty.
-        GeofenceGpsContract.State currentDataOrNull = getCurrentData();
+        // With no state or no measurement system, no model is added and the list stays empty.
+        GeofenceGpsContract.State currentDataOrNull = data;
         MeasurementSystem measurementSystem = currentDataOrNull != null ? currentDataOrNull.getMeasurementSystem() : null;
         if (measurementSystem != null) {
             SettingsSliderValueModel_ settingsSliderValueModel_ = new SettingsSliderValueModel_();

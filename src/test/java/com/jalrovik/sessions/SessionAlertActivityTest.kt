@@ -1,0 +1,54 @@
+package com.jalrovik.sessions
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import cloud.CloudServer
+import com.jalrovik.App
+import com.jalrovik.TestAccounts
+import com.jalrovik.realm.model.AXSession
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class SessionAlertActivityTest {
+
+    @Before
+    fun account() {
+        TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7, 'tfaEnabled': false}, 'hubs': [],"
+            + " 'sessions': [{'sessionId': 5, 'application': 'Web', 'clientOs': 'Linux'}, {'sessionId': 6, 'application': 'Phone'}]}")
+        App.getConnectionManager().connect()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun theAlertDescribesTheSessionAndTerminatingItEndsItInTheCloud() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SessionAlertActivity::class.java)
+            .putExtra("sessionId", 5L).putExtra("application", "Web").putExtra("clientOs", "Linux").putExtra("clientDeviceModel", "")
+        val activity = Robolectric.buildActivity(SessionAlertActivity::class.java, intent).setup().get()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val message = shadowOf(dialog as Dialog).let { dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString() }
+        assertTrue(message, message.contains("signed in on Web Linux. If it was not you, end the session and turn on"))
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+
+        val left = CloudServer.get().account.getJSONArray("sessions")
+        assertEquals(1, left.length())
+        assertEquals(6L, left.getJSONObject(0).getLong("sessionId"))
+        assertEquals(listOf(6L), App.getRealm().where(AXSession::class.java).findAll().map { it.sessionId })
+        assertTrue(activity.isFinishing)
+    }
+}
