@@ -79,6 +79,14 @@ class AppGraph(val application: Application) {
                 })[unnamed.KillSessionsViewModel::class.java]
             }
         }
+        bind(com.jalrovik.hub.presentation.wifi.settings.WiFiSettingsFragment::class.java) { fragment ->
+            AndroidInjector {
+                val module = unnamed.WiFiSettingsModule()
+                val activity = fragment.requireActivity() as com.jalrovik.hub.presentation.wifi.root.WiFiSettingsActivity
+                val viewModel = unnamed.WiFiSettingsMviViewModel(module.intent(), module.state(activity), unnamed.HubWifiRepository())
+                fragment.mviModel = module.model(fragment, module.viewModelFactory(viewModel))
+            }
+        }
         bind(com.jalrovik.b2b.installer.presentation.country.CountryListFragment::class.java) { fragment ->
             AndroidInjector {
                 val module = unnamed.CountryListModule()

@@ -17,7 +17,7 @@ public abstract class BaseTypedEpoxyController<T> extends EpoxyController {
     public BaseTypedEpoxyController() {
     }
 
-    /** The form decompiled subclasses call (Kotlin's default arguments): a mask bit set means Epoxy's default handler. */
+    /** Java's call shape of the default-argument constructor: a handler whose mask bit is set is Epoxy's default. */
     public BaseTypedEpoxyController(Handler modelBuildingHandler, Handler diffingHandler, int mask, DefaultConstructorMarker marker) {
         super((mask & 1) != 0 ? EpoxyController.defaultModelBuildingHandler : modelBuildingHandler,
                 (mask & 2) != 0 ? EpoxyController.defaultDiffingHandler : diffingHandler);

@@ -39,7 +39,10 @@ class WiFiSettingsScreensTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun texts(activity: WiFiSettingsActivity) = ViewTree.visibleTexts(activity.window.decorView).map { it.text.toString() }.filter { it.isNotEmpty() }
+    private fun allTexts(activity: WiFiSettingsActivity) = ViewTree.visibleTexts(activity.window.decorView).map { it.text.toString() }.filter { it.isNotEmpty() }
+
+    /** The texts without the rows' signal lines. */
+    private fun texts(activity: WiFiSettingsActivity) = allTexts(activity).filterNot { it.startsWith("Signal") }
 
     private fun tap(activity: WiFiSettingsActivity, text: String) {
         ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, text)).performClick()
@@ -51,7 +54,9 @@ class WiFiSettingsScreensTest {
     @Test
     fun listShowsTheJoinedAndTheSeenNetworksAndAnOpenOneIsJoinedOnATap() {
         val activity = open()
-        assertEquals(listOf("Wi-Fi", "Current network", "HomeNet", "Available networks", "Cafe", "Office", "Other"), texts(activity))
+        assertEquals(
+            listOf("Wi-Fi", "Current network", "HomeNet", "Signal 3 · Secured", "Available networks", "Cafe", "Signal 2", "Office", "Signal 1 · Secured", "Other"),
+            allTexts(activity))
 
         tap(activity, "Cafe")
 
@@ -74,5 +79,29 @@ class WiFiSettingsScreensTest {
         tap(activity, "Connect")
         assertEquals("Office", storedWifi().getString("ssid"))
         assertEquals("Office", texts(activity)[2])
+    }
+
+    @Test
+    fun theJoinedNetworkOpensItsSettingsAndForgettingItLeavesIt() {
+        val activity = open()
+        tap(activity, "HomeNet")
+        assertTrue(texts(activity).containsAll(listOf("Wi-Fi", "DHCP", "IP address", "Forget this network")))
+
+        tap(activity, "Forget this network")
+
+        assertEquals("", storedWifi().getString("ssid"))
+        assertEquals(listOf("Wi-Fi", "Available networks", "HomeNet", "Cafe", "Office", "Other"), texts(activity))
+    }
+
+    @Test
+    fun anotherNetworkIsJoinedByItsNameAndPassword() {
+        val activity = open()
+        tap(activity, "Other")
+        val (name, password) = ViewTree.allOfType(activity.window.decorView, EditText::class.java)
+        name.setText("Office")
+        password.setText("office99")
+        tap(activity, "Connect")
+
+        assertEquals("Office", storedWifi().getString("ssid"))
     }
 }
