@@ -28,7 +28,7 @@ class WiFiConnectOtherFragment : Fragment(R.layout.fragment_hub_wifi) {
     private val repository = HubWifiRepository()
     private var password = ""
     private lateinit var data: WiFiConnect.Data
-    private val controller = WiFiConnectOtherController(
+    private val controller: WiFiConnectOtherController = WiFiConnectOtherController(
         { wifi -> data = WiFiConnect.Data(wifi); render() },
         { password = it },
         { Toast.makeText(requireContext(), R.string.character_limit_exceeded, Toast.LENGTH_SHORT).show() },
@@ -63,5 +63,7 @@ class WiFiConnectOtherFragment : Fragment(R.layout.fragment_hub_wifi) {
         }
     }
 
-    private fun render() = controller.setData(data)
+    private fun render() {
+        controller.setData(data)
+    }
 }
