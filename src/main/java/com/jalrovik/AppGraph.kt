@@ -116,6 +116,35 @@ class AppGraph(val application: Application) {
         bind(SignalTestFragment::class.java, SignalTestComponent.SignalTestComponentBuilder { fragment ->
             SignalTestComponent { fragment.repository = DeviceRepository() }
         })
+        // h4: sessions (the login alert), the installer's country picker
+        bind(com.jalrovik.sessions.SessionAlertActivity::class.java) { activity ->
+            AndroidInjector {
+                activity.getTFA = unnamed.TfaProvider()
+                activity.sessionsViewModel = ViewModelProvider(activity, object : MviFactory {
+                    @Suppress("UNCHECKED_CAST")
+                    override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T =
+                        unnamed.KillSessionsViewModel(unnamed.KillSessionsUseCase()) as T
+                })[unnamed.KillSessionsViewModel::class.java]
+            }
+        }
+        bind(com.jalrovik.hub.presentation.wifi.settings.WiFiSettingsFragment::class.java) { fragment ->
+            AndroidInjector {
+                val module = unnamed.WiFiSettingsModule()
+                val activity = fragment.requireActivity() as com.jalrovik.hub.presentation.wifi.root.WiFiSettingsActivity
+                val viewModel = unnamed.WiFiSettingsMviViewModel(module.intent(), module.state(activity), unnamed.HubWifiRepository())
+                fragment.mviModel = module.model(fragment, module.viewModelFactory(viewModel))
+            }
+        }
+        bind(com.jalrovik.b2b.installer.presentation.country.CountryListFragment::class.java) { fragment ->
+            AndroidInjector {
+                val module = unnamed.CountryListModule()
+                val factory = module.provideViewModelFactory(
+                    unnamed.CountryListIntentProcessor(unnamed.GetCountryListUseCase(), unnamed.CountryMapper()),
+                    unnamed.CountryListReducer(), unnamed.CountryListEventPublisher(), module.provideState(fragment),
+                )
+                fragment.countryListMviModel = module.provideMviModel(fragment, factory)
+            }
+        }
         // As Hilt does for @AndroidEntryPoint fragments: each fragment of the app's activities gets
         // its fields from its bound injector when it attaches.
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
