@@ -24,8 +24,6 @@ interface ExternalDetectorDevice {
     val externalDetectorType: ExternalDetectorType
 }
 
-enum class ExternalDetectorType { BISTABLE, PULSE }
-
 /** The sounds the hub can play as a chime, by the hub's code. */
 object ChimesSoundCodes {
     enum class Sound(val value: Int, val nameRes: Int) {

@@ -26,10 +26,6 @@ public class AXUser extends RealmObject {
         return panic_button;
     }
 
-    public String getUserName() {
-        return userName;
-    }
-
     public String getUserMail() {
         return userMail;
     }
