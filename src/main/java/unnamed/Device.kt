@@ -33,6 +33,70 @@ interface DeviceState {
 
 sealed class Device : DeviceState {
 
+    /* Light switches and the air monitor (device list, light switch and life quality screens). */
+
+    /** A light switch with one button. */
+    data class LightSwitchSingleDevice(
+        val base: DeviceBase,
+        override val button1: LightSwitchButton,
+        val settings: LightSwitchSettings,
+    ) : Device(), DeviceState by base, SingleLightSwitch, LightSwitchDevice by settings {
+        override fun asDevice() = this
+        override fun toSettingsJson(): JSONObject = settings.toJson(deviceId, button1, null)
+
+        companion object {
+            const val OBJECT_TYPE = 68
+        }
+    }
+
+    /** A light switch with two buttons. */
+    data class DualLightSwitch(
+        val base: DeviceBase,
+        val button1: LightSwitchButton,
+        val button2: LightSwitchButton,
+        val settings: LightSwitchSettings,
+    ) : Device(), DeviceState by base, ListedDevice, LightSwitchDevice by settings {
+        override fun asDevice() = this
+        override fun toSettingsJson(): JSONObject = settings.toJson(deviceId, button1, button2)
+
+        companion object {
+            const val OBJECT_TYPE = 69
+        }
+    }
+
+    /** A two-way light switch: one button, with a panel colour. */
+    data class LightSwitchThreeWay(
+        val base: DeviceBase,
+        override val button1: LightSwitchButton,
+        val settings: LightSwitchSettings,
+        val panelColor: Int,
+        val deviceType: Int,
+        val deviceSubType: Int,
+    ) : Device(), DeviceState by base, SingleLightSwitch, LightSwitchDevice by settings {
+        override fun asDevice() = this
+        override fun toSettingsJson(): JSONObject = settings.toJson(deviceId, button1, null)
+
+        companion object {
+            const val OBJECT_TYPE = 70
+        }
+    }
+
+    /** An air monitor: temperature, humidity and CO2, each against its comfort range. */
+    data class LifeQuality(
+        val base: DeviceBase,
+        val readings: LifeQualityReadings,
+    ) : Device(), DeviceState by base, LifeQualityDevice, AirReadings by readings {
+        override fun asDevice() = this
+        override fun toSettingsJson(): JSONObject = readings.toJson(deviceId)
+
+        companion object {
+            const val OBJECT_TYPE = 71
+        }
+    }
+
+    /** A wired input of a multi-transmitter. */
+    interface Input : DeviceState
+
     data class DualCurtainOutdoor(
         override val deviceId: Int,
         override val hubId: Int,
@@ -69,6 +133,10 @@ sealed class Device : DeviceState {
         /** The device of the Realm record, or null for a kind that has no screens yet. */
         @JvmStatic
         fun from(ax: AXDevice): Device? = when (ax.objectType.toInt()) {
+            LightSwitchSingleDevice.OBJECT_TYPE -> LightSwitchSingleDevice(DeviceBase(ax), ax.button(1), LightSwitchSettings(ax))
+            DualLightSwitch.OBJECT_TYPE -> DualLightSwitch(DeviceBase(ax), ax.button(1), ax.button(2), LightSwitchSettings(ax))
+            LightSwitchThreeWay.OBJECT_TYPE -> LightSwitchThreeWay(DeviceBase(ax), ax.button(1), LightSwitchSettings(ax), ax.panelColor, ax.deviceType, ax.objectSubType)
+            LifeQuality.OBJECT_TYPE -> LifeQuality(DeviceBase(ax), LifeQualityReadings(ax))
             DualCurtainOutdoor.OBJECT_TYPE -> DualCurtainOutdoor(
                 ax.objectId, ax.hubIdBound, ax.deviceName.orEmpty(), ax.roomNameBound.orEmpty(), ax.online == 1,
                 ax.tampered == 1, ax.isMalfunction, ax.temperature, ax.signalLevel, ax.batteryCharge, ax.bypass,

@@ -17,12 +17,15 @@ import androidx.lifecycle.ViewModelStoreOwner
 import dagger.android.AndroidInjector
 import javax.inject.Provider
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
+import com.jalrovik.devices.presentation.deviceslist.DeviceListFragment
 import com.jalrovik.devices.presentation.dualcurtainoutdoor.info.DualCurtainOutdoorInfoFragment
 import com.jalrovik.hub.framework.HubContextService
+import com.jalrovik.ui.activity.DashboardActivity
 import unnamed.AnalyticsTracker
 import unnamed.DashboardViewModel
 import unnamed.DeviceInfoViewModel
 import unnamed.DeviceRepository
+import unnamed.DeviceRowMviProvider
 import unnamed.DeviceState
 import unnamed.HelloContract
 import unnamed.HelloEventPublisher
@@ -67,6 +70,12 @@ class AppGraph(val application: Application) {
         }
         bind(DualCurtainOutdoorInfoFragment::class.java) { fragment ->
             AndroidInjector { fragment.mviModel = deviceInfoModel(fragment) }
+        }
+        // device list: the dashboard provides the MVI models of its device rows, for the page's hub
+        bind(DeviceListFragment::class.java) { fragment ->
+            AndroidInjector {
+                (fragment.requireActivity() as DashboardActivity).mviProvider = DeviceRowMviProvider(fragment.requireArguments().getInt("hubId"))
+            }
         }
         // As Hilt does for @AndroidEntryPoint fragments: each fragment of the app's activities gets
         // its fields from its bound injector when it attaches.

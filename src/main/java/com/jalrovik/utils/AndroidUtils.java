@@ -152,4 +152,9 @@ public final class AndroidUtils {
     public static float convertPixelsToDp(float px, Context context) {
         return px / (context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
+
+    /** The local time of day at which something ends that ends in the given number of seconds. */
+    public static String getEndInLocalTime(Context context, int seconds) {
+        return android.text.format.DateFormat.getTimeFormat(context).format(new java.util.Date(System.currentTimeMillis() + seconds * 1000L));
+    }
 }

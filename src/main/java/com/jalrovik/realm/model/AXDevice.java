@@ -36,6 +36,27 @@ public class AXDevice extends RealmObject {
     private int batteryCharge;
     private boolean malfunction;
     private int bypass;
+    // light switches: each button (channel) and the panel's settings
+    private String button1Name;
+    private boolean button1On;
+    private boolean button1ShutoffEnabled;
+    private int button1ShutoffPeriod;
+    private String button2Name;
+    private boolean button2On;
+    private boolean button2ShutoffEnabled;
+    private int button2ShutoffPeriod;
+    private boolean buttonsLocked;
+    private boolean touchSensSupported;
+    private int touchSens;
+    private boolean backlightEnabled;
+    // air monitor: readings (NO_DATA until one arrives), their comfort status, sensor errors
+    private int actualTemp = NO_DATA;
+    private int actualHumidity = NO_DATA;
+    private int actualCO2 = NO_DATA;
+    private boolean tempInRange = true;
+    private boolean humidityInRange = true;
+    private boolean co2InRange = true;
+    private String hardwareErrors;
     private boolean leftEnabled;
     private int leftSensitivity;
     private boolean leftAntimasking;
@@ -149,6 +170,69 @@ public class AXDevice extends RealmObject {
 
     public int getBypass() {
         return bypass;
+    }
+
+    /** A reading the device has not sent yet. */
+    public static final int NO_DATA = Integer.MIN_VALUE;
+
+    public String getButtonName(int button) {
+        return button == 1 ? button1Name : button2Name;
+    }
+
+    public boolean isButtonOn(int button) {
+        return button == 1 ? button1On : button2On;
+    }
+
+    public boolean isButtonShutoffEnabled(int button) {
+        return button == 1 ? button1ShutoffEnabled : button2ShutoffEnabled;
+    }
+
+    public int getButtonShutoffPeriod(int button) {
+        return button == 1 ? button1ShutoffPeriod : button2ShutoffPeriod;
+    }
+
+    public boolean isButtonsLocked() {
+        return buttonsLocked;
+    }
+
+    public boolean isTouchSensSupported() {
+        return touchSensSupported;
+    }
+
+    public int getTouchSens() {
+        return touchSens;
+    }
+
+    public boolean isBacklightEnabled() {
+        return backlightEnabled;
+    }
+
+    public int getActualTemp() {
+        return actualTemp;
+    }
+
+    public int getActualHumidity() {
+        return actualHumidity;
+    }
+
+    public int getActualCO2() {
+        return actualCO2;
+    }
+
+    public boolean isTempInRange() {
+        return tempInRange;
+    }
+
+    public boolean isHumidityInRange() {
+        return humidityInRange;
+    }
+
+    public boolean isCo2InRange() {
+        return co2InRange;
+    }
+
+    public String getHardwareErrors() {
+        return hardwareErrors;
     }
 
     public boolean isLeftEnabled() {

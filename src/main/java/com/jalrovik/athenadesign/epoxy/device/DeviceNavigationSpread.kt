@@ -2,55 +2,50 @@ package com.jalrovik.athenadesign.epoxy.device
 
 import android.content.Context
 import android.util.AttributeSet
-import android.widget.LinearLayout
+import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import com.airbnb.epoxy.AfterPropsSet
 import com.airbnb.epoxy.CallbackProp
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.airbnb.epoxy.TextProp
-import com.bumptech.glide.Glide
-import com.jalrovik.athenadesign.epoxy.BaseItem
-import com.jalrovik.pro.R
-import unnamed.OnButtonClickListener
+import unnamed.OperatorBehavior
+import unnamed.RowButtonModel
 
-/** A device list row: image, name and room; a tap on the row calls onItemClick. */
+/**
+ * A device list row: image, name and room; a tap on the row calls onItemClick. A device with parts
+ * of its own (inputs, outputs) spreads them out: their title and count, a tap calls onSpreadClick.
+ */
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
-class DeviceNavigationSpread @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BaseItem(context, attrs) {
-    private val imageView = imageView()
-    private val titleView = TextView(context)
-    private val subtitleView = TextView(context)
+class DeviceNavigationSpread @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : DeviceNavigationItem(context, attrs) {
+    @set:ModelProp var clueValue: String? = null
+    @set:ModelProp var operatorBehavior: OperatorBehavior? = null
+    @set:ModelProp(ModelProp.Option.IgnoreRequireHashCode) var buttonModel: RowButtonModel? = null
+    @set:CallbackProp var onSpreadClick: (() -> Unit)? = null
 
-    @set:ModelProp var image: String? = null
-
-    init {
-        row(imageView, LinearLayout(context).apply {
-            orientation = VERTICAL
-            addView(titleView)
-            addView(subtitleView)
-        })
-    }
+    private val spreadView = TextView(context).also { addView(it) }
+    private val button = Button(context).also { line.addView(it) }
 
     @TextProp
-    fun setTitle(title: CharSequence?) {
-        titleView.text = title
+    fun setSpreadTitle(title: CharSequence?) {
+        spreadTitle = title
     }
 
-    @TextProp
-    fun setSubtitle(subtitle: CharSequence?) {
-        subtitleView.show(subtitle)
-    }
-
-    @CallbackProp
-    fun setOnItemClick(listener: OnButtonClickListener?) {
-        if (listener == null) { setOnClickListener(null); isClickable = false } else setOnClickListener { listener.onClick() }
-    }
+    private var spreadTitle: CharSequence? = null
 
     @AfterPropsSet
     fun applyProps() {
-        val url = image
-        if (url.isNullOrEmpty()) imageView.setImageResource(R.drawable.design_placeholder)
-        else Glide.with(imageView).load(url).placeholder(R.drawable.design_placeholder).into(imageView)
-        internalApplyProps()
+        clearBindings()
+        val title = spreadTitle
+        spreadView.visibility = if (title.isNullOrEmpty()) View.GONE else View.VISIBLE
+        spreadView.text = listOfNotNull(title, clueValue).joinToString(" ")
+        spreadView.setOnClickListener(onSpreadClick?.let { click -> View.OnClickListener { click() } })
+        val model = buttonModel
+        button.visibility = if (model == null) View.GONE else View.VISIBLE
+        model?.let { button.setText(it.buttonTitle) }
+        button.setOnClickListener { model?.onButtonClicked() }
+        applyDeviceProps()
+        button.isEnabled = (operatorBehavior ?: OperatorBehavior.INHERITED).isEnabled((itemEnabled ?: true) && deviceState?.active != false)
     }
 }

@@ -1,6 +1,6 @@
 /*
  * The dashboard's devices page list: the hub's devices from Realm, redrawn on every change; a tap
- * on a device opens its screens.
+ * on a device opens its screens; a row's switch acts through the row's MVI model.
  */
 package com.jalrovik.devices.presentation.deviceslist
 
@@ -17,12 +17,16 @@ import com.jalrovik.ui.base.BaseFragment
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import unnamed.DeviceRepository
+import unnamed.MviProviderOwner
 
 class DeviceListFragment : BaseFragment() {
     private var devices: RealmResults<AXDevice>? = null
     private val listener = RealmChangeListener<RealmResults<AXDevice>> { update() }
-    private val controller = DeviceListController { device ->
-        startActivity(DeviceActivity.intent(requireContext(), hubId, device.objectId))
+    /** The dashboard's provider of the rows' MVI models (set by the app graph). */
+    private val controller by lazy(LazyThreadSafetyMode.NONE) {
+        DeviceListController(requireContext(), (requireActivity() as MviProviderOwner).mviProvider) { deviceId ->
+            startActivity(DeviceActivity.intent(requireContext(), hubId, deviceId))
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -1,17 +1,27 @@
 /*
- * The dashboard's device list: one row per device of the hub (image, name, room). A tap on a
- * device of a kind that has screens opens them. It follows BaseDeviceListController's shape, whose
- * interactive rows (with their per-row MVI models) are not built yet.
+ * The dashboard's device list: one row per device of the hub, built by BaseDeviceListController's
+ * row builders for the kinds that have one (light switches with their switches, air monitors with
+ * their readings), else a plain row (image, name, room). A tap on a device of a kind that has
+ * screens opens them.
  */
 package com.jalrovik.devices.presentation.deviceslist.epoxy
 
-import com.jalrovik.athenadesign.epoxy.BaseEpoxyController
+import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
 import com.jalrovik.athenadesign.epoxy.device.DeviceNavigationSpreadModel_
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.realm.model.AXDevice
+import unnamed.Device
+import unnamed.LifeQualityDevice
+import unnamed.MviModelProvider
 import unnamed.OnButtonClickListener
+import unnamed.cancelRecyclerScope
 
-class DeviceListController(private val onDeviceClick: (AXDevice) -> Unit) : BaseEpoxyController() {
+class DeviceListController(
+    context: Context,
+    mviModelProvider: MviModelProvider,
+    private val onDeviceClick: (deviceId: Int) -> Unit,
+) : BaseDeviceListController(context, mviModelProvider) {
 
     var devices: List<AXDevice> = emptyList()
         set(value) {
@@ -20,16 +30,31 @@ class DeviceListController(private val onDeviceClick: (AXDevice) -> Unit) : Base
         }
 
     override fun buildModels() {
-        devices.forEach { buildDevice(it) }
+        devices.forEachIndexed { index, ax ->
+            val listId = ax.objectId.toString()
+            val onDeviceClicked: (Device) -> Unit = { onDeviceClick(it.deviceId) }
+            when (val device = Device.from(ax)) {
+                is Device.LightSwitchSingleDevice, is Device.DualLightSwitch, is Device.LightSwitchThreeWay ->
+                    buildLightSwitchDevice(listId, index, device, device.isOnline, debugMode = true, onDeviceClicked = onDeviceClicked)
+                is LifeQualityDevice -> buildLQ(listId, device, device.isOnline, onDeviceClicked)
+                else -> buildDevice(ax)
+            }
+        }
     }
 
-    fun buildDevice(device: AXDevice) {
+    /** A device of a kind with no row of its own: image, name and room. */
+    private fun buildDevice(device: AXDevice) {
         add(DeviceNavigationSpreadModel_().apply {
             id(device.objectId)
             image(null)
             title(device.deviceName)
             subtitle(device.roomNameBound)
-            onItemClick(if (DeviceActivity.hasScreens(device.objectType.toInt())) OnButtonClickListener { onDeviceClick(device) } else null)
+            onItemClick(if (DeviceActivity.hasScreens(device.objectType.toInt())) OnButtonClickListener { onDeviceClick(device.objectId) } else null)
         })
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        cancelRecyclerScope()
+        super.onDetachedFromRecyclerView(recyclerView)
     }
 }

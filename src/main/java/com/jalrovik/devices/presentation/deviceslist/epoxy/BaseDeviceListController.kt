@@ -8,6 +8,8 @@
  * events become snackbars on the attached recyclerView or calls to the caller's callbacks, so
  * onAttachedToRecyclerView must run before any event is shown.
  */
+@file:Suppress("DSL_SCOPE_VIOLATION") // the rows reach the controller's members from inside their model builders
+
 package com.jalrovik.devices.presentation.deviceslist.epoxy
 
 import android.content.Context
