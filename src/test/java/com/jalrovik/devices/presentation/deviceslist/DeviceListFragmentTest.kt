@@ -2,6 +2,8 @@ package com.jalrovik.devices.presentation.deviceslist
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.CompoundButton
+import cloud.CloudServer
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
@@ -10,6 +12,7 @@ import com.jalrovik.ui.activity.DashboardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,5 +49,28 @@ class DeviceListFragmentTest {
         assertEquals(DeviceActivity::class.java.name, started.component!!.className)
         assertEquals(1, started.getIntExtra(DeviceActivity.EXTRA_HUB_ID, 0))
         assertEquals(12, started.getIntExtra(DeviceActivity.EXTRA_DEVICE_ID, 0))
+    }
+
+    @Test
+    fun aTwoGangLightSwitchRowSwitchesItsSecondButtonThroughTheHub() {
+        TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 1, 'hubName': 'Home', 'users': [{'objectId': 7}],"
+            + " 'rooms': [{'objectId': 1, 'roomName': 'Hall'}],"
+            + " 'devices': [{'objectId': 13, 'deviceName': 'Lights', 'objectType': 69, 'roomIdBound': 1, 'online': 1,"
+            + "  'button1Name': 'Lamp', 'button1On': true, 'button2Name': 'Spot', 'button2On': false}]}]}")
+        App.getConnectionManager().connect()
+        val intent = Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java).putExtra("hubId", 1)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = dashboard.window.decorView
+        val switches = ViewTree.allOfType(root, CompoundButton::class.java)
+        assertEquals(listOf(true, false), switches.map { it.isChecked })
+
+        switches[1].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val stored = CloudServer.get().account.getJSONArray("hubs").getJSONObject(0).getJSONArray("devices").getJSONObject(0)
+        assertTrue(stored.getBoolean("button2On"))
+        assertTrue(stored.getBoolean("button1On"))
+        assertEquals(listOf(true, true), ViewTree.allOfType(root, CompoundButton::class.java).map { it.isChecked })
     }
 }
