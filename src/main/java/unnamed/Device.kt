@@ -39,7 +39,7 @@ sealed class Device : DeviceState {
     data class LightSwitchSingleDevice(
         val base: DeviceBase,
         override val button1: LightSwitchButton,
-        val settings: LightSwitchSettings,
+        val settings: LightSwitchPanelSettings,
     ) : Device(), DeviceState by base, SingleLightSwitch, LightSwitchDevice by settings {
         override fun asDevice() = this
         override fun toSettingsJson(): JSONObject = settings.toJson(deviceId, button1, null)
@@ -54,7 +54,7 @@ sealed class Device : DeviceState {
         val base: DeviceBase,
         val button1: LightSwitchButton,
         val button2: LightSwitchButton,
-        val settings: LightSwitchSettings,
+        val settings: LightSwitchPanelSettings,
     ) : Device(), DeviceState by base, ListedDevice, LightSwitchDevice by settings {
         override fun asDevice() = this
         override fun toSettingsJson(): JSONObject = settings.toJson(deviceId, button1, button2)
@@ -68,7 +68,7 @@ sealed class Device : DeviceState {
     data class LightSwitchThreeWay(
         val base: DeviceBase,
         override val button1: LightSwitchButton,
-        val settings: LightSwitchSettings,
+        val settings: LightSwitchPanelSettings,
         val panelColor: Int,
         val deviceType: Int,
         val deviceSubType: Int,
@@ -133,9 +133,9 @@ sealed class Device : DeviceState {
         /** The device of the Realm record, or null for a kind that has no screens yet. */
         @JvmStatic
         fun from(ax: AXDevice): Device? = when (ax.objectType.toInt()) {
-            LightSwitchSingleDevice.OBJECT_TYPE -> LightSwitchSingleDevice(DeviceBase(ax), ax.button(1), LightSwitchSettings(ax))
-            DualLightSwitch.OBJECT_TYPE -> DualLightSwitch(DeviceBase(ax), ax.button(1), ax.button(2), LightSwitchSettings(ax))
-            LightSwitchThreeWay.OBJECT_TYPE -> LightSwitchThreeWay(DeviceBase(ax), ax.button(1), LightSwitchSettings(ax), ax.panelColor, ax.deviceType, ax.objectSubType)
+            LightSwitchSingleDevice.OBJECT_TYPE -> LightSwitchSingleDevice(DeviceBase(ax), ax.button(1), LightSwitchPanelSettings(ax))
+            DualLightSwitch.OBJECT_TYPE -> DualLightSwitch(DeviceBase(ax), ax.button(1), ax.button(2), LightSwitchPanelSettings(ax))
+            LightSwitchThreeWay.OBJECT_TYPE -> LightSwitchThreeWay(DeviceBase(ax), ax.button(1), LightSwitchPanelSettings(ax), ax.panelColor, ax.deviceType, ax.objectSubType)
             LifeQuality.OBJECT_TYPE -> LifeQuality(DeviceBase(ax), LifeQualityReadings(ax))
             DualCurtainOutdoor.OBJECT_TYPE -> DualCurtainOutdoor(
                 ax.objectId, ax.hubIdBound, ax.deviceName.orEmpty(), ax.roomNameBound.orEmpty(), ax.online == 1,

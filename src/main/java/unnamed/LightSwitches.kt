@@ -23,11 +23,12 @@ data class LightSwitchButton(
     val isShutoffEnabled: Boolean,
     val shutoffPeriodCh: Int,
     val shutoffTimerCh: Int?,
+    val notificationsEnabled: Boolean,
 ) {
     enum class ButtonIndex { FIRST, SECOND }
 
     fun toJson(prefix: String): JSONObject = JSONObject().put("${prefix}Name", btnName).put("${prefix}On", isOn)
-        .put("${prefix}ShutoffEnabled", isShutoffEnabled).put("${prefix}ShutoffPeriod", shutoffPeriodCh)
+        .put("${prefix}ShutoffEnabled", isShutoffEnabled).put("${prefix}ShutoffPeriod", shutoffPeriodCh).put("${prefix}Events", notificationsEnabled)
 }
 
 /** The touch sensitivity of a light switch's panel, as the hub codes it. */
@@ -145,10 +146,10 @@ class DeviceRowMviProvider(private val hubId: Int, private val repository: Devic
 }
 
 /** Button [n] (1 or 2) of a light switch as Realm holds it. */
-fun AXDevice.button(n: Int) = LightSwitchButton(getButtonName(n).orEmpty(), isButtonOn(n), isButtonShutoffEnabled(n), getButtonShutoffPeriod(n), null)
+fun AXDevice.button(n: Int) = LightSwitchButton(getButtonName(n).orEmpty(), isButtonOn(n), isButtonShutoffEnabled(n), getButtonShutoffPeriod(n), null, isButtonEvents(n))
 
 /** A light switch's panel settings. */
-data class LightSwitchSettings(
+data class LightSwitchPanelSettings(
     override val buttonsLocked: Boolean,
     override val touchSensSupported: Boolean,
     override val touchSens: TouchSensitivity,
@@ -164,3 +165,30 @@ data class LightSwitchSettings(
         return json
     }
 }
+
+/** A light switch device as its settings screens take it. */
+typealias DeviceModel = DeviceState
+
+/** The light switch with its panel settings set from [parts]. */
+fun Device.withLightSwitchParts(parts: LightSwitchParts): Device {
+    fun LightSwitchPanelSettings.changed() = copy(buttonsLocked = parts.buttonsLocked, touchSens = parts.touchSens, backlightEnabled = parts.backlightEnabled)
+    return when (this) {
+        is Device.LightSwitchSingleDevice -> copy(settings = settings.changed())
+        is Device.DualLightSwitch -> copy(settings = settings.changed())
+        is Device.LightSwitchThreeWay -> copy(settings = settings.changed())
+        else -> this
+    }
+}
+
+/** The light switch with button [index] changed by [change]. */
+fun Device.withButton(index: LightSwitchButton.ButtonIndex, change: (LightSwitchButton) -> LightSwitchButton): Device = when (this) {
+    is Device.LightSwitchSingleDevice -> copy(button1 = change(button1))
+    is Device.LightSwitchThreeWay -> copy(button1 = change(button1))
+    is Device.DualLightSwitch -> if (index == LightSwitchButton.ButtonIndex.FIRST) copy(button1 = change(button1)) else copy(button2 = change(button2))
+    else -> this
+}
+
+/** The picture of a light switch panel of this colour code (0 white, else black). */
+@Suppress("UNUSED_PARAMETER")
+fun Int.iconRes(deviceType: Byte, deviceSubType: Byte): Int =
+    if (this == 0) com.jalrovik.pro.R.drawable.ic_panel_color_white else com.jalrovik.pro.R.drawable.ic_panel_color_black

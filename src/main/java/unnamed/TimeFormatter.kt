@@ -1,3 +1,5 @@
+@file:JvmName("TimeFormatter")
+
 /* Durations as the settings and info rows show them. */
 package unnamed
 

@@ -41,10 +41,12 @@ public class AXDevice extends RealmObject {
     private boolean button1On;
     private boolean button1ShutoffEnabled;
     private int button1ShutoffPeriod;
+    private boolean button1Events = true;
     private String button2Name;
     private boolean button2On;
     private boolean button2ShutoffEnabled;
     private int button2ShutoffPeriod;
+    private boolean button2Events = true;
     private boolean buttonsLocked;
     private boolean touchSensSupported;
     private int touchSens;
@@ -189,6 +191,10 @@ public class AXDevice extends RealmObject {
 
     public int getButtonShutoffPeriod(int button) {
         return button == 1 ? button1ShutoffPeriod : button2ShutoffPeriod;
+    }
+
+    public boolean isButtonEvents(int button) {
+        return button == 1 ? button1Events : button2Events;
     }
 
     public boolean isButtonsLocked() {

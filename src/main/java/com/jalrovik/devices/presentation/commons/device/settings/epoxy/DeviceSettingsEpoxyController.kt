@@ -11,7 +11,16 @@ import com.jalrovik.athenadesign.epoxy.BaseTypedEpoxyController
 import com.jalrovik.athenadesign.epoxy.settings.settingsNavigationTitlePrimary
 import com.jalrovik.athenadesign.epoxy.title.TitleLeftAlignModel_
 import com.jalrovik.pro.R
+import androidx.annotation.DrawableRes
+import com.jalrovik.athenadesign.epoxy.settings.SettingsSwitchModel_
+import com.jalrovik.athenadesign.epoxy.settings.onSwitchCheckedChanged
 import unnamed.Device
+import unnamed.LightSwitchButton
+import unnamed.LightSwitchButtonParts
+import unnamed.LightSwitchDevice
+import unnamed.LightSwitchParts
+import unnamed.withButton
+import unnamed.withLightSwitchParts
 import unnamed.DeviceState
 import unnamed.DualCurtainParts
 import unnamed.SpacingBuilder
@@ -23,12 +32,32 @@ abstract class DeviceSettingsEpoxyController<T : DeviceState>(
     private val onUnpair: () -> Unit = {},
     private val onBypass: (T) -> Unit = {},
     private val onNavigateToUserGuide: (T) -> Unit = {},
-    private val onLimitExceeded: () -> Unit = {},
+    protected val onLimitExceeded: () -> Unit = {},
 ) : BaseTypedEpoxyController<StateDelegate.Content<T>>() {
+
+    /**
+     * The form the decompiled Java subclasses call: a callback whose bit is set in [mask] takes its
+     * default, a null one does nothing; the flag is not used by these screens.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        onDeviceSettingsChanged: (T) -> Unit,
+        onRoomClick: (() -> Unit)?,
+        onUnpair: (() -> Unit)?,
+        onBypass: ((T) -> Unit)?,
+        onNavigateToUserGuide: ((T) -> Unit)?,
+        onLimitExceeded: (() -> Unit)?,
+        flag: Boolean,
+        mask: Int,
+        marker: kotlin.jvm.internal.DefaultConstructorMarker?,
+    ) : this(onDeviceSettingsChanged, onRoomClick ?: {}, onUnpair ?: {}, onBypass ?: {}, onNavigateToUserGuide ?: {}, onLimitExceeded ?: {})
 
     /** The state of the last build. */
     var state: StateDelegate.Content<T>? = null
         private set
+
+    /** The device of the last build, read when a row is tapped. */
+    val deviceState: T? get() = state?.device
 
     abstract fun buildDevice(device: T)
 
@@ -120,5 +149,59 @@ abstract class DeviceSettingsEpoxyController<T : DeviceState>(
         val device = state?.device as? Device.DualCurtainOutdoor ?: return
         @Suppress("UNCHECKED_CAST")
         onDeviceSettingsChanged(DualCurtainParts(device).apply(block).applyTo(device) as T)
+    }
+
+    /* Light switches: panel colour, signal test, button notifications, and their changed copies. */
+
+    fun buildPanelColorSettings(device: T, @DrawableRes iconRes: Int, onPanelColorClick: () -> Unit) {
+        settingsNavigationTitlePrimary {
+            id("panel color")
+            automationId(R.id.lightSwitchPanelColor)
+            itemEnabled(state?.isSettingsEnabled)
+            iconResId(iconRes)
+            title(R.string.panel_color)
+            onClicked(onPanelColorClick)
+        }
+    }
+
+    fun buildCommonSignalStrengthTest(onSignalTestClick: (T) -> Unit) {
+        val device = state?.device ?: return
+        settingsNavigationTitlePrimary {
+            id("signal strength test")
+            automationId(R.id.deviceSettingsSignalTest)
+            itemEnabled(state?.isSettingsEnabled)
+            title(R.string.signal_strength_test)
+            onClicked { onSignalTestClick(device) }
+        }
+    }
+
+    /** Whether the user hears of a button's switching: its name and a switch. */
+    fun buildLightSwitchEventsButton(button: LightSwitchButton, index: LightSwitchButton.ButtonIndex) {
+        add(SettingsSwitchModel_().apply {
+            id("light switch events ${index.name}")
+            title(button.btnName)
+            itemEnabled(state?.isSettingsEnabled)
+            checked(button.notificationsEnabled)
+            onSwitchCheckedChanged { checked -> changeLightSwitchButton(index) { it.copy(notificationsEnabled = checked) } }
+        })
+    }
+
+    fun changeLightSwitchParts(block: LightSwitchParts.() -> Unit) {
+        val device = state?.device as? Device ?: return
+        val parts = LightSwitchParts(device as? LightSwitchDevice ?: return).apply(block)
+        @Suppress("UNCHECKED_CAST")
+        onDeviceSettingsChanged(device.withLightSwitchParts(parts) as T)
+    }
+
+    fun changeLightSwitchButtonParts(block: LightSwitchButtonParts.() -> Unit) =
+        changeLightSwitchButton(LightSwitchButton.ButtonIndex.FIRST) { LightSwitchButtonParts(it).apply(block).applyTo(it) }
+
+    fun changeLightSwitchSecondButtonParts(block: LightSwitchButtonParts.() -> Unit) =
+        changeLightSwitchButton(LightSwitchButton.ButtonIndex.SECOND) { LightSwitchButtonParts(it).apply(block).applyTo(it) }
+
+    private fun changeLightSwitchButton(index: LightSwitchButton.ButtonIndex, change: (LightSwitchButton) -> LightSwitchButton) {
+        val device = state?.device as? Device ?: return
+        @Suppress("UNCHECKED_CAST")
+        onDeviceSettingsChanged(device.withButton(index, change) as T)
     }
 }

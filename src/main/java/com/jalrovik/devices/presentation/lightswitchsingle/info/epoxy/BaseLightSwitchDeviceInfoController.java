@@ -34,9 +34,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.LightSwitchButton;
-import unnamed.LightSwitchSettings;
+import unnamed.LightSwitchDevice;
 import kotlin.NoWhenBranchMatchedException;
-import unnamed.SensitivityOption;
+import unnamed.TouchSensitivity;
 import unnamed.SpacingBuilder;
 import kotlin.Unit;
 
@@ -45,7 +45,7 @@ public abstract class BaseLightSwitchDeviceInfoController<T extends Device> exte
 
     public static final int $stable = 8;
     /**
-     * Holds the SensitivityOption-to-label map, created by SensitivityOptionsProvider on the first
+     * Holds the TouchSensitivity-to-label map, created by SensitivityOptionsProvider on the first
      * getValue, so the lookup runs at most once per controller and only if a sensitivity row is
      * built.
      */
@@ -58,7 +58,7 @@ public abstract class BaseLightSwitchDeviceInfoController<T extends Device> exte
         this.sensitivityOptionsDelegate = LazyKt.lazy(new SensitivityOptionsProvider(context));
     }
 
-    private Map<SensitivityOption, String> getSensitivityOptions() {
+    private Map<TouchSensitivity, String> getSensitivityOptions() {
         return (Map) this.sensitivityOptionsDelegate.getValue();
     }
 
@@ -69,7 +69,7 @@ public abstract class BaseLightSwitchDeviceInfoController<T extends Device> exte
     public final void buildLightSwitchButtonParts(final LightSwitchButton button,
                                                    @StringRes int titleRes,
                                                    @DrawableRes final int iconRes,
-                                                   final LightSwitchButton.LightSwitchChannel buttonIndex) {
+                                                   final LightSwitchButton.ButtonIndex buttonIndex) {
         int automationId;
         Intrinsics.checkNotNullParameter(button, "button");
         Intrinsics.checkNotNullParameter(buttonIndex, "buttonIndex");
@@ -111,7 +111,7 @@ public abstract class BaseLightSwitchDeviceInfoController<T extends Device> exte
      * Rows are added in a fixed order: spacer, lock buttons, optional sensitivity, then backlight.
      * Every row is disabled when the controller reports the device offline.
      */
-    public final <D extends LightSwitchSettings> void buildLightSwitchSettings(final D device) {
+    public final <D extends LightSwitchDevice> void buildLightSwitchSettings(final D device) {
         Intrinsics.checkNotNullParameter(device, "device");
         SpacingItemModel_ spacingItemModel_ = new SpacingItemModel_();
         spacingItemModel_.id("lightSwitchSettingsSpacing");

@@ -20,7 +20,7 @@ import unnamed.SpacingBuilder;
 import kotlin.Unit;
 
 @StabilityInferred(parameters = 0)
-public final class LightSwitchDoubleEventSettingsEpoxyController extends DeviceSettingsEpoxyController<Device.LightSwitchDoubleDevice> {
+public final class LightSwitchDoubleEventSettingsEpoxyController extends DeviceSettingsEpoxyController<Device.DualLightSwitch> {
 
     public static final int $stable = 0;
 
@@ -28,7 +28,7 @@ public final class LightSwitchDoubleEventSettingsEpoxyController extends DeviceS
      * Java requires the super call first, so the callback reaches the base constructor before its
      * null check runs here.
      */
-    public LightSwitchDoubleEventSettingsEpoxyController(Function1<? super Device.LightSwitchDoubleDevice, Unit> onDeviceSettingsChanged) {
+    public LightSwitchDoubleEventSettingsEpoxyController(Function1<? super Device.DualLightSwitch, Unit> onDeviceSettingsChanged) {
         super(onDeviceSettingsChanged, null, null, null, null, null, false, 64, null);
         Intrinsics.checkNotNullParameter(onDeviceSettingsChanged, "onDeviceSettingsChanged");
     }
@@ -48,11 +48,11 @@ public final class LightSwitchDoubleEventSettingsEpoxyController extends DeviceS
     }
 
     @Override
-    public void buildDevice(Device.LightSwitchDoubleDevice device) {
+    public void buildDevice(Device.DualLightSwitch device) {
         Intrinsics.checkNotNullParameter(device, "device");
         // Add order is display order, so the header stays above both channel entries.
         buildHeader();
-        buildLightSwitchEventsButton(device.getButton1(), LightSwitchButton.LightSwitchChannel.FIRST);
-        buildLightSwitchEventsButton(device.getButton2(), LightSwitchButton.LightSwitchChannel.SECOND);
+        buildLightSwitchEventsButton(device.getButton1(), LightSwitchButton.ButtonIndex.FIRST);
+        buildLightSwitchEventsButton(device.getButton2(), LightSwitchButton.ButtonIndex.SECOND);
     }
 }

@@ -21,7 +21,7 @@ import unnamed.TimeFormatter;
 import kotlin.Unit;
 
 public final class ShutoffTimeConfigurer extends Lambda implements Function1 {
-    public final LightSwitchButton.LightSwitchChannel $buttonIndex;
+    public final LightSwitchButton.ButtonIndex $buttonIndex;
     public final DeviceDataState.CurrentState $currentState;
     /**
      * Used only to reach the controller's context when formatting the period.
@@ -29,7 +29,7 @@ public final class ShutoffTimeConfigurer extends Lambda implements Function1 {
     public final BaseLightSwitchDeviceInfoController this$0;
     public final LightSwitchButton $button;
 
-    public ShutoffTimeConfigurer(LightSwitchButton.LightSwitchChannel lightSwitchChannel, DeviceDataState.CurrentState currentState, BaseLightSwitchDeviceInfoController baseLightSwitchDeviceInfoController, LightSwitchButton lightSwitchButton) {
+    public ShutoffTimeConfigurer(LightSwitchButton.ButtonIndex lightSwitchChannel, DeviceDataState.CurrentState currentState, BaseLightSwitchDeviceInfoController baseLightSwitchDeviceInfoController, LightSwitchButton lightSwitchButton) {
         super(1);
         this.$buttonIndex = lightSwitchChannel;
         this.$currentState = currentState;

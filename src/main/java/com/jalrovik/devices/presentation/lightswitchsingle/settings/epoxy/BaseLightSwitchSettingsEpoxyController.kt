@@ -41,7 +41,7 @@ import unnamed.showAjaxAttributes
  * Six callbacks are handed to DeviceSettingsEpoxyController unchanged; notifications, scenarios,
  * signal test and context are kept here because only rows built in this class use them.
  */
-internal abstract class BaseLightSwitchSettingsEpoxyController<T : DeviceModel>(
+abstract class BaseLightSwitchSettingsEpoxyController<T : DeviceModel>(
     onDeviceSettingsChanged: (T) -> Unit,
     onRoomClick: () -> Unit,
     onNavigateToUserGuide: (T) -> Unit,

@@ -41,6 +41,6 @@ public final class LightSwitchSingleEventSettingsEpoxyController extends DeviceS
         infoContainerItemModel_.spacing(spacingBuilder.build());
         add(infoContainerItemModel_);
         // Only button1 exists on this device, so channel SECOND is never requested.
-        buildLightSwitchEventsButton(device.getButton1(), LightSwitchButton.LightSwitchChannel.FIRST);
+        buildLightSwitchEventsButton(device.getButton1(), LightSwitchButton.ButtonIndex.FIRST);
     }
 }

@@ -11,11 +11,11 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import unnamed.SensitivityOption;
+import unnamed.TouchSensitivity;
 import unnamed.SensitivityOptions;
 
-public final class SensitivityOptionsProvider extends Lambda<Map<SensitivityOption, ? extends String>>
-        implements Function0<Map<SensitivityOption, ? extends String>> {
+public final class SensitivityOptionsProvider extends Lambda<Map<TouchSensitivity, ? extends String>>
+        implements Function0<Map<TouchSensitivity, ? extends String>> {
     public final Context $context;
 
     public SensitivityOptionsProvider(Context context) {
@@ -24,7 +24,7 @@ public final class SensitivityOptionsProvider extends Lambda<Map<SensitivityOpti
     }
 
     @Override
-    public final Map<SensitivityOption, String> invoke() {
+    public final Map<TouchSensitivity, String> invoke() {
         return SensitivityOptions.lightSwitchSensitivityOptions(this.$context);
     }
 }

@@ -10,7 +10,7 @@ import android.content.Context
 import com.jalrovik.devices.presentation.lightswitchsingle.settings.epoxy.BaseLightSwitchSettingsEpoxyController
 import com.jalrovik.pro.R
 import unnamed.Device
-import unnamed.LightSwitchButtons
+import unnamed.LightSwitchButton
 import unnamed.iconRes
 
 /**
@@ -59,7 +59,7 @@ class LightSwitchThreeWaySettingsEpoxyController(
         buildLightSwitchButtonSettings(
             device.button1,
             R.string.button_setings_lightswitch_title,
-            LightSwitchButtons.LightSwitchRelay.FIRST
+            LightSwitchButton.ButtonIndex.FIRST
         )
         buildCommonLightSwitchDeviceFooter()
     }

@@ -19,12 +19,12 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 
 public final class ButtonStateConfigurer extends Lambda implements Function1 {
-    public final LightSwitchButton.LightSwitchChannel $buttonIndex;
+    public final LightSwitchButton.ButtonIndex $buttonIndex;
     public final DeviceDataState.CurrentState $currentState;
     public final int $iconRes;
     public final LightSwitchButton $button;
 
-    public ButtonStateConfigurer(LightSwitchButton.LightSwitchChannel lightSwitchChannel, DeviceDataState.CurrentState currentState, int iconRes, LightSwitchButton lightSwitchButton) {
+    public ButtonStateConfigurer(LightSwitchButton.ButtonIndex lightSwitchChannel, DeviceDataState.CurrentState currentState, int iconRes, LightSwitchButton lightSwitchButton) {
         super(1);
         this.$buttonIndex = lightSwitchChannel;
         this.$currentState = currentState;
