@@ -19,6 +19,7 @@ import javax.inject.Provider
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.devices.presentation.deviceslist.DeviceListFragment
 import com.jalrovik.devices.presentation.dualcurtainoutdoor.info.DualCurtainOutdoorInfoFragment
+import com.jalrovik.devices.presentation.lightswitchsingle.info.LightSwitchInfoFragment
 import com.jalrovik.hub.framework.HubContextService
 import com.jalrovik.ui.activity.DashboardActivity
 import unnamed.AnalyticsTracker
@@ -69,6 +70,10 @@ class AppGraph(val application: Application) {
             }
         }
         bind(DualCurtainOutdoorInfoFragment::class.java) { fragment ->
+            AndroidInjector { fragment.mviModel = deviceInfoModel(fragment) }
+        }
+        // light switches: the info screen's model of the device
+        bind(LightSwitchInfoFragment::class.java) { fragment ->
             AndroidInjector { fragment.mviModel = deviceInfoModel(fragment) }
         }
         // device list: the dashboard provides the MVI models of its device rows, for the page's hub

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.jalrovik.pro.R
 import unnamed.Device
+import unnamed.DeviceRepository
 
 class DeviceActivity : AppCompatActivity() {
 
@@ -27,6 +28,12 @@ class DeviceActivity : AppCompatActivity() {
                 .replace(R.id.device_nav_host, host)
                 .setPrimaryNavigationFragment(host)
                 .commitNow()
+            val kind = DeviceRepository().device(hubId, objectId).firstOrNull()?.objectType?.toInt()
+            START[kind]?.let { start ->
+                val graph = host.navController.navInflater.inflate(R.navigation.nav_device)
+                graph.startDestination = start
+                host.navController.setGraph(graph, intent.extras)
+            }
         }
     }
 
@@ -34,8 +41,17 @@ class DeviceActivity : AppCompatActivity() {
         const val EXTRA_HUB_ID = "hubId"
         const val EXTRA_DEVICE_ID = "deviceId"
 
+        /** The first screen of each kind of device that has screens here. */
+        private val START = mapOf(
+            Device.DualCurtainOutdoor.OBJECT_TYPE to R.id.dualCurtainOutdoorInfo,
+            // Light switches.
+            Device.LightSwitchSingleDevice.OBJECT_TYPE to R.id.lightSwitchInfo,
+            Device.DualLightSwitch.OBJECT_TYPE to R.id.lightSwitchInfo,
+            Device.LightSwitchThreeWay.OBJECT_TYPE to R.id.lightSwitchInfo,
+        )
+
         /** The kinds of device that have screens here. */
-        fun hasScreens(objectType: Int) = objectType == Device.DualCurtainOutdoor.OBJECT_TYPE
+        fun hasScreens(objectType: Int) = objectType in START
 
         fun intent(context: Context, hubId: Int, deviceId: Int): Intent = Intent(context, DeviceActivity::class.java)
             .putExtra(EXTRA_HUB_ID, hubId)
