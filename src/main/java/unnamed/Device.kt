@@ -40,7 +40,7 @@ sealed class Device : DeviceState {
         val base: DeviceBase,
         override val button1: LightSwitchButton,
         val settings: LightSwitchPanelSettings,
-    ) : Device(), DeviceState by base, SingleLightSwitch, LightSwitchDevice by settings {
+    ) : Device(), DeviceState by base, DeviceModel, SingleLightSwitch, LightSwitchDevice by settings {
         override fun asDevice() = this
         override fun toSettingsJson(): JSONObject = settings.toJson(deviceId, button1, null)
 
@@ -55,7 +55,7 @@ sealed class Device : DeviceState {
         val button1: LightSwitchButton,
         val button2: LightSwitchButton,
         val settings: LightSwitchPanelSettings,
-    ) : Device(), DeviceState by base, ListedDevice, LightSwitchDevice by settings {
+    ) : Device(), DeviceState by base, DeviceModel, ListedDevice, LightSwitchDevice by settings {
         override fun asDevice() = this
         override fun toSettingsJson(): JSONObject = settings.toJson(deviceId, button1, button2)
 
@@ -72,7 +72,7 @@ sealed class Device : DeviceState {
         val panelColor: Int,
         val deviceType: Int,
         val deviceSubType: Int,
-    ) : Device(), DeviceState by base, SingleLightSwitch, LightSwitchDevice by settings {
+    ) : Device(), DeviceState by base, DeviceModel, SingleLightSwitch, LightSwitchDevice by settings {
         override fun asDevice() = this
         override fun toSettingsJson(): JSONObject = settings.toJson(deviceId, button1, null)
 
@@ -85,8 +85,14 @@ sealed class Device : DeviceState {
     data class LifeQuality(
         val base: DeviceBase,
         val readings: LifeQualityReadings,
-    ) : Device(), DeviceState by base, LifeQualityDevice, AirReadings by readings {
+    ) : Device(), DeviceState by base, LifeQualityDevice, AirReadings by readings, DeviceModel.LifeQuality {
         override fun asDevice() = this
+        override val hardwareErrors: List<HardwareError> get() = readings.hardwareErrors
+        override val tempComfortRange: IntRange get() = readings.comfort.temp
+        override val humidityComfortRange: IntRange get() = readings.comfort.humidity
+        override val co2ComfortRange: IntRange get() = readings.comfort.co2
+        override val actualTempRangeFormatted: String get() = "${tempComfortRange.first}–${tempComfortRange.last} °C"
+        override val isChartsSupported: Boolean get() = readings.comfort.chartsSupported
         override fun toSettingsJson(): JSONObject = readings.toJson(deviceId)
 
         companion object {

@@ -166,8 +166,19 @@ data class LightSwitchPanelSettings(
     }
 }
 
-/** A light switch device as its settings screens take it. */
-typealias DeviceModel = DeviceState
+/** A device as its settings screens take it. */
+interface DeviceModel : DeviceState {
+
+    /** An air monitor's settings: the comfort range of each reading. */
+    interface LifeQuality : DeviceModel {
+        val tempComfortRange: IntRange
+        val humidityComfortRange: IntRange
+        val co2ComfortRange: IntRange
+        val actualTempRangeFormatted: String?
+        val isChartsSupported: Boolean
+        val hardwareErrors: List<HardwareError>
+    }
+}
 
 /** The light switch with its panel settings set from [parts]. */
 fun Device.withLightSwitchParts(parts: LightSwitchParts): Device {

@@ -59,6 +59,12 @@ public class AXDevice extends RealmObject {
     private boolean humidityInRange = true;
     private boolean co2InRange = true;
     private String hardwareErrors;
+    private int tempComfortMin = 19;
+    private int tempComfortMax = 25;
+    private int humidityComfortMin = 40;
+    private int humidityComfortMax = 60;
+    private int co2ComfortMax = 1000;
+    private boolean chartsSupported;
     private boolean leftEnabled;
     private int leftSensitivity;
     private boolean leftAntimasking;
@@ -239,6 +245,30 @@ public class AXDevice extends RealmObject {
 
     public String getHardwareErrors() {
         return hardwareErrors;
+    }
+
+    public int getTempComfortMin() {
+        return tempComfortMin;
+    }
+
+    public int getTempComfortMax() {
+        return tempComfortMax;
+    }
+
+    public int getHumidityComfortMin() {
+        return humidityComfortMin;
+    }
+
+    public int getHumidityComfortMax() {
+        return humidityComfortMax;
+    }
+
+    public int getCo2ComfortMax() {
+        return co2ComfortMax;
+    }
+
+    public boolean isChartsSupported() {
+        return chartsSupported;
     }
 
     public boolean isLeftEnabled() {

@@ -48,6 +48,8 @@ class DeviceActivity : AppCompatActivity() {
             Device.LightSwitchSingleDevice.OBJECT_TYPE to R.id.lightSwitchInfo,
             Device.DualLightSwitch.OBJECT_TYPE to R.id.lightSwitchInfo,
             Device.LightSwitchThreeWay.OBJECT_TYPE to R.id.lightSwitchInfo,
+            // The air monitor has no info screen: it starts at its settings.
+            Device.LifeQuality.OBJECT_TYPE to R.id.lifeQualitySettings,
         )
 
         /** The kinds of device that have screens here. */

@@ -36,7 +36,8 @@ import unnamed.RequestResponse
 import unnamed.StateDelegate
 import unnamed.navigateSafe
 
-abstract class LightSwitchScreenFragment : BaseFragment() {
+/** A device's settings screen whose controller fits the device's kind. */
+abstract class DeviceSettingsScreenFragment : BaseFragment() {
     private val repository = DeviceRepository()
     private var results: RealmResults<AXDevice>? = null
     private val listener = RealmChangeListener<RealmResults<AXDevice>> { render() }
@@ -85,7 +86,7 @@ abstract class LightSwitchScreenFragment : BaseFragment() {
     }
 }
 
-class LightSwitchSettingsFragment : LightSwitchScreenFragment() {
+class LightSwitchSettingsFragment : DeviceSettingsScreenFragment() {
     override fun controllerFor(device: Device): DeviceSettingsEpoxyController<*>? {
         val openEvents = { findNavController().navigateSafe(R.id.to_light_switch_events) }
         return when (device) {
@@ -95,7 +96,7 @@ class LightSwitchSettingsFragment : LightSwitchScreenFragment() {
                 context = requireContext(),
             )
             is Device.LightSwitchSingleDevice, is Device.DualLightSwitch -> LightSwitchSettingsEpoxyController(
-                onDeviceSettingsChanged = ::save, onRoomClick = {}, onNavigateToUserGuide = {}, onBypass = {}, onUnpair = {},
+                onDeviceSettingsChanged = { save(it as Device) }, onRoomClick = {}, onNavigateToUserGuide = {}, onBypass = {}, onUnpair = {},
                 onLimitExceeded = {}, onNotificationsClick = openEvents, onScenariosClick = {}, onSignalTestClick = {},
                 context = requireContext(),
             )
@@ -105,7 +106,7 @@ class LightSwitchSettingsFragment : LightSwitchScreenFragment() {
 }
 
 /** Which button switchings the user hears of. */
-class LightSwitchEventSettingsFragment : LightSwitchScreenFragment() {
+class LightSwitchEventSettingsFragment : DeviceSettingsScreenFragment() {
     override fun controllerFor(device: Device): DeviceSettingsEpoxyController<*>? = when (device) {
         is Device.LightSwitchSingleDevice -> LightSwitchSingleEventSettingsEpoxyController { save(it) }
         is Device.DualLightSwitch -> LightSwitchDoubleEventSettingsEpoxyController { save(it) }

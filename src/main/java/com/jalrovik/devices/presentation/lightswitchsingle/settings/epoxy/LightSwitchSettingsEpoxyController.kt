@@ -3,26 +3,27 @@ package com.jalrovik.devices.presentation.lightswitchsingle.settings.epoxy
 import android.content.Context
 import com.jalrovik.pro.R
 import unnamed.Device
+import unnamed.DeviceModel
 import unnamed.LightSwitchButton
 import unnamed.LightSwitchDevice
 
 /** The settings of a one-gang or two-gang light switch: panel settings, then each button's. */
 class LightSwitchSettingsEpoxyController(
-    onDeviceSettingsChanged: (Device) -> Unit,
+    onDeviceSettingsChanged: (DeviceModel) -> Unit,
     onRoomClick: () -> Unit,
-    onNavigateToUserGuide: (Device) -> Unit,
-    onBypass: (Device) -> Unit,
+    onNavigateToUserGuide: (DeviceModel) -> Unit,
+    onBypass: (DeviceModel) -> Unit,
     onUnpair: () -> Unit,
     onLimitExceeded: () -> Unit,
     onNotificationsClick: () -> Unit,
     onScenariosClick: () -> Unit,
-    onSignalTestClick: (Device) -> Unit,
+    onSignalTestClick: (DeviceModel) -> Unit,
     context: Context,
-) : BaseLightSwitchSettingsEpoxyController<Device>(
+) : BaseLightSwitchSettingsEpoxyController<DeviceModel>(
     onDeviceSettingsChanged, onRoomClick, onNavigateToUserGuide, onBypass, onUnpair, onLimitExceeded,
     onNotificationsClick, onScenariosClick, onSignalTestClick, context,
 ) {
-    override fun buildDevice(device: Device) {
+    override fun buildDevice(device: DeviceModel) {
         buildDeviceSettingsCommonHeader(device)
         (device as? LightSwitchDevice)?.let(::buildLightSwitchCommonDeviceSettings)
         when (device) {

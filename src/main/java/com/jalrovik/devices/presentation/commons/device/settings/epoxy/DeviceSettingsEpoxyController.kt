@@ -204,4 +204,15 @@ abstract class DeviceSettingsEpoxyController<T : DeviceState>(
         @Suppress("UNCHECKED_CAST")
         onDeviceSettingsChanged(device.withButton(index, change) as T)
     }
+
+    /** The signal test of the device's link through the wings (the hub's second radio). */
+    fun buildWingsSignalStrengthTest(device: T, onWingsSignalTestClick: (T) -> Unit) {
+        settingsNavigationTitlePrimary {
+            id("wings signal strength test")
+            automationId(R.id.deviceSettingsWingsSignalTest)
+            itemEnabled(state?.isSettingsEnabled)
+            title(R.string.wings_signal_strength_test)
+            onClicked { onWingsSignalTestClick(device) }
+        }
+    }
 }

@@ -21,7 +21,7 @@ import com.jalrovik.devices.presentation.commons.device.settings.epoxy.DeviceSet
 import com.jalrovik.devices.presentation.lifequality.comfort_range.LifeQualityComfortRangeType
 import com.jalrovik.pro.R
 import unnamed.DeviceModel
-import unnamed.HwErrorCode
+import unnamed.HardwareError as HwErrorCode
 import unnamed.SpacingBuilder
 import com.jalrovik.athenadesign.epoxy.settings.settingsNavigationTitlePrimary
 import com.jalrovik.athenadesign.epoxy.settings.settingsNavigationTitleSecondary
