@@ -20,13 +20,16 @@ import com.jalrovik.devices.presentation.button_s.info.ButtonSInfoFragment
 import com.jalrovik.devices.presentation.commons.attenuationtest.AttenuationTestFragment
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.devices.presentation.commons.signaltest.SignalTestFragment
+import com.jalrovik.devices.presentation.deviceslist.DeviceListFragment
 import com.jalrovik.devices.presentation.dualcurtainoutdoor.info.DualCurtainOutdoorInfoFragment
 import com.jalrovik.devices.presentation.keypadcombi.info.KeypadCombiInfoFragment
 import com.jalrovik.devices.presentation.lineProtectFibra.info.LineProtectFibraInfoFragment
 import com.jalrovik.devices.presentation.transmitter.info.TransmitterInfoFragment
+import com.jalrovik.devices.presentation.lightswitchsingle.info.LightSwitchInfoFragment
 import com.jalrovik.hub.framework.HubContextService
 import com.jalrovik.hub.presentation.groups.root.GroupsActivity
 import com.jalrovik.hub.presentation.rooms.root.RoomSettingsMviActivity
+import com.jalrovik.ui.activity.DashboardActivity
 import unnamed.AnalyticsTracker
 import unnamed.AttenuationTestComponent
 import unnamed.DashboardViewModel
@@ -35,6 +38,7 @@ import unnamed.DeviceInfoContract
 import unnamed.DeviceInfoViewModel
 import unnamed.DeviceInfoWish
 import unnamed.DeviceRepository
+import unnamed.DeviceRowMviProvider
 import unnamed.DeviceState
 import unnamed.HelloContract
 import unnamed.HelloEventPublisher
@@ -143,6 +147,16 @@ class AppGraph(val application: Application) {
                     unnamed.CountryListReducer(), unnamed.CountryListEventPublisher(), module.provideState(fragment),
                 )
                 fragment.countryListMviModel = module.provideMviModel(fragment, factory)
+            }
+        }
+        // light switches: the info screen's model of the device
+        bind(LightSwitchInfoFragment::class.java) { fragment ->
+            AndroidInjector { fragment.mviModel = deviceInfoModel(fragment) }
+        }
+        // device list: the dashboard provides the MVI models of its device rows, for the page's hub
+        bind(DeviceListFragment::class.java) { fragment ->
+            AndroidInjector {
+                (fragment.requireActivity() as DashboardActivity).mviProvider = DeviceRowMviProvider(fragment.requireArguments().getInt("hubId"))
             }
         }
         // As Hilt does for @AndroidEntryPoint fragments: each fragment of the app's activities gets

@@ -55,6 +55,12 @@ class DeviceActivity : AppCompatActivity() {
             Device.SpaceControl.OBJECT_TYPE to R.id.spaceControlSettings,
             Device.Transmitter.OBJECT_TYPE to R.id.transmitterInfo,
             ButtonStates.Device.OBJECT_TYPE to R.id.buttonSInfo,
+            // Light switches.
+            Device.LightSwitchSingleDevice.OBJECT_TYPE to R.id.lightSwitchInfo,
+            Device.DualLightSwitch.OBJECT_TYPE to R.id.lightSwitchInfo,
+            Device.LightSwitchThreeWay.OBJECT_TYPE to R.id.lightSwitchInfo,
+            // The air monitor has no info screen: it starts at its settings.
+            Device.LifeQuality.OBJECT_TYPE to R.id.lifeQualitySettings,
         )
 
         /** The kinds of device that have screens here. */

@@ -24,7 +24,14 @@ import unnamed.CommonParts
 import kotlin.jvm.internal.DefaultConstructorMarker
 import unnamed.BeepParts
 import unnamed.BeepSettingsDevice
+import androidx.annotation.DrawableRes
 import unnamed.Device
+import unnamed.LightSwitchButton
+import unnamed.LightSwitchButtonParts
+import unnamed.LightSwitchDevice
+import unnamed.LightSwitchParts
+import unnamed.withButton
+import unnamed.withLightSwitchParts
 import unnamed.DeviceState
 import unnamed.DualCurtainParts
 import unnamed.KeypadBaseParts
@@ -45,7 +52,7 @@ abstract class DeviceSettingsEpoxyController<T : DeviceState>(
     private val onUnpair: () -> Unit = {},
     private val onBypass: (T) -> Unit = {},
     private val onNavigateToUserGuide: (T) -> Unit = {},
-    private val onLimitExceeded: () -> Unit = {},
+    protected val onLimitExceeded: () -> Unit = {},
 ) : BaseTypedEpoxyController<StateDelegate.Content<T>>() {
 
     // Shared device sub-screens (h6)
@@ -62,6 +69,9 @@ abstract class DeviceSettingsEpoxyController<T : DeviceState>(
     /** The state of the last build. */
     var state: StateDelegate.Content<T>? = null
         private set
+
+    /** The device of the last build, read when a row is tapped. */
+    val deviceState: T? get() = state?.device
 
     abstract fun buildDevice(device: T)
 
@@ -156,9 +166,6 @@ abstract class DeviceSettingsEpoxyController<T : DeviceState>(
     }
 
     // Keypads, sirens, the SpaceControl fob, the button and the transmitter.
-
-    /** The device of the last build, read when a row is tapped. */
-    val deviceState: T? get() = state?.device
 
     /** The group the device belongs to. */
     fun buildGroupAssociatedParts(device: T, context: Context, @StringRes title: Int = R.string.groupAssociated) {
@@ -419,5 +426,70 @@ abstract class DeviceSettingsEpoxyController<T : DeviceState>(
         val device = state?.device as? BeepSettingsDevice ?: return
         @Suppress("UNCHECKED_CAST")
         onDeviceSettingsChanged(device.copyWithBeepParts(BeepParts.Builder(device.beepParts).apply(block).build()) as T)
+    }
+
+    /* Light switches: panel colour, signal test, button notifications, and their changed copies. */
+
+    fun buildPanelColorSettings(device: T, @DrawableRes iconRes: Int, onPanelColorClick: () -> Unit) {
+        settingsNavigationTitlePrimary {
+            id("panel color")
+            automationId(R.id.lightSwitchPanelColor)
+            itemEnabled(state?.isSettingsEnabled)
+            iconResId(iconRes)
+            title(R.string.panel_color)
+            onClicked(onPanelColorClick)
+        }
+    }
+
+    fun buildCommonSignalStrengthTest(onSignalTestClick: (T) -> Unit) {
+        val device = state?.device ?: return
+        settingsNavigationTitlePrimary {
+            id("signal strength test")
+            automationId(R.id.deviceSettingsSignalTest)
+            itemEnabled(state?.isSettingsEnabled)
+            title(R.string.signal_strength_test)
+            onClicked { onSignalTestClick(device) }
+        }
+    }
+
+    /** Whether the user hears of a button's switching: its name and a switch. */
+    fun buildLightSwitchEventsButton(button: LightSwitchButton, index: LightSwitchButton.ButtonIndex) {
+        add(SettingsSwitchModel_().apply {
+            id("light switch events ${index.name}")
+            title(button.btnName)
+            itemEnabled(state?.isSettingsEnabled)
+            checked(button.notificationsEnabled)
+            onSwitchCheckedChanged { checked -> changeLightSwitchButton(index) { it.copy(notificationsEnabled = checked) } }
+        })
+    }
+
+    fun changeLightSwitchParts(block: LightSwitchParts.() -> Unit) {
+        val device = state?.device as? Device ?: return
+        val parts = LightSwitchParts(device as? LightSwitchDevice ?: return).apply(block)
+        @Suppress("UNCHECKED_CAST")
+        onDeviceSettingsChanged(device.withLightSwitchParts(parts) as T)
+    }
+
+    fun changeLightSwitchButtonParts(block: LightSwitchButtonParts.() -> Unit) =
+        changeLightSwitchButton(LightSwitchButton.ButtonIndex.FIRST) { LightSwitchButtonParts(it).apply(block).applyTo(it) }
+
+    fun changeLightSwitchSecondButtonParts(block: LightSwitchButtonParts.() -> Unit) =
+        changeLightSwitchButton(LightSwitchButton.ButtonIndex.SECOND) { LightSwitchButtonParts(it).apply(block).applyTo(it) }
+
+    private fun changeLightSwitchButton(index: LightSwitchButton.ButtonIndex, change: (LightSwitchButton) -> LightSwitchButton) {
+        val device = state?.device as? Device ?: return
+        @Suppress("UNCHECKED_CAST")
+        onDeviceSettingsChanged(device.withButton(index, change) as T)
+    }
+
+    /** The signal test of the device's link through the wings (the hub's second radio). */
+    fun buildWingsSignalStrengthTest(device: T, onWingsSignalTestClick: (T) -> Unit) {
+        settingsNavigationTitlePrimary {
+            id("wings signal strength test")
+            automationId(R.id.deviceSettingsWingsSignalTest)
+            itemEnabled(state?.isSettingsEnabled)
+            title(R.string.wings_signal_strength_test)
+            onClicked { onWingsSignalTestClick(device) }
+        }
     }
 }
