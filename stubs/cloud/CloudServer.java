@@ -2,7 +2,7 @@
  * Stand-in for the cloud and the hubs behind it (a server that commands other machines, not
  * rebuilt). It reads one account (its user, settings, and hubs with their rooms, groups, users and
  * devices) from the JSON file named by the system property "account" (-Daccount=path), keeps it in
- * memory, applies the commands the app sends (arm, disarm, panic, access requests, device settings) to that state
+ * memory, applies the commands the app sends (arm, disarm, panic, access requests, device and hub settings) to that state
  * and answers from it.
  */
 package cloud;
@@ -170,6 +170,24 @@ public final class CloudServer {
                 }
             }
             throw new CloudException("Com_no_device0", null);
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    // Hub settings.
+    /** Applies the hub's changed settings (the fields that change) for a user of the hub. Answers the hub. */
+    public synchronized JSONObject setHubSettings(int hubId, JSONObject settings) throws CloudException {
+        try {
+            JSONObject hub = hub(hubId);
+            if (user(hub, account.getJSONObject("user").getInt("objectId")) == null) {
+                throw new CloudException("Com_no_access0", null);
+            }
+            for (Iterator<String> keys = settings.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                hub.put(key, settings.get(key));
+            }
+            return copy(hub);
         } catch (JSONException e) {
             throw new IllegalStateException("Bad account data", e);
         }

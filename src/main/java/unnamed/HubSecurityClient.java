@@ -1,5 +1,5 @@
 /*
- * Sends security commands (arm, disarm, perimeter and group arming, panic, access requests) and device settings to the
+ * Sends security commands (arm, disarm, perimeter and group arming, panic, access requests), device and hub settings to the
  * cloud, writes the hub state or access it answers with into Realm, and reports the outcome to the callback on the calling
  * thread.
  */
@@ -63,6 +63,16 @@ public final class HubSecurityClient {
         callback.onProgress("Settings of device " + settings.optInt("objectId") + " on hub " + hubId);
         try {
             answer(CloudServer.get().setDeviceSettings(hubId, settings), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    /** Sends the hub's changed settings to the cloud and stores the hub it answers with. */
+    public void setHubSettings(int hubId, JSONObject settings, RequestCallback callback) {
+        callback.onProgress("Settings of hub " + hubId);
+        try {
+            answer(CloudServer.get().setHubSettings(hubId, settings), callback);
         } catch (CloudException e) {
             fail(e, callback);
         }

@@ -13,6 +13,10 @@ class SpacingBuilder {
         top = res
     }
 
+    fun setBottom(@DimenRes res: Int) {
+        bottom = res
+    }
+
     fun horizontal(@DimenRes res: Int) {
         start = res
         end = res

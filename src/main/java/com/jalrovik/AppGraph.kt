@@ -18,7 +18,10 @@ import dagger.android.AndroidInjector
 import javax.inject.Provider
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.devices.presentation.dualcurtainoutdoor.info.DualCurtainOutdoorInfoFragment
+import com.jalrovik.devices.presentation.commons.hub.InHubContextActivity
 import com.jalrovik.hub.framework.HubContextService
+import com.jalrovik.presentation.hub.settings.resetafteralarm.ResetAfterAlarmFragment
+import com.jalrovik.presentation.hub.settings.resetafteralarm.ResetAfterAlarmMviViewModel
 import unnamed.AnalyticsTracker
 import unnamed.DashboardViewModel
 import unnamed.DeviceInfoViewModel
@@ -30,6 +33,7 @@ import unnamed.HelloIntentProcessor
 import unnamed.HelloReducer
 import unnamed.HelloViewModel
 import unnamed.HouseSettingsRepository
+import unnamed.HubRepository
 import unnamed.HubSecurityClient
 import unnamed.HubViewModelStore
 import unnamed.MviFactory
@@ -67,6 +71,12 @@ class AppGraph(val application: Application) {
         }
         bind(DualCurtainOutdoorInfoFragment::class.java) { fragment ->
             AndroidInjector { fragment.mviModel = deviceInfoModel(fragment) }
+        }
+        // Hub settings: each screen's model reads the hub of its HubActivity.
+        bind(ResetAfterAlarmFragment::class.java) { fragment ->
+            AndroidInjector {
+                fragment.resetAfterMviModel = ViewModelProvider(fragment, ResetAfterAlarmMviViewModel.Factory(HubRepository(), hubId(fragment)))[ResetAfterAlarmMviViewModel::class.java]
+            }
         }
         // As Hilt does for @AndroidEntryPoint fragments: each fragment of the app's activities gets
         // its fields from its bound injector when it attaches.
@@ -125,6 +135,9 @@ class AppGraph(val application: Application) {
         @Suppress("UNCHECKED_CAST")
         return ViewModelProvider(fragment, DeviceInfoViewModel.Factory(DeviceRepository(), activity.hubId, activity.objectId))[DeviceInfoViewModel::class.java] as DeviceInfoViewModel<T>
     }
+
+    /** The hub of the fragment's HubActivity. */
+    fun hubId(fragment: Fragment): Int = (fragment.requireActivity() as InHubContextActivity).deviceHubId
 
     fun helloViewModel(owner: ViewModelStoreOwner): HelloViewModel =
         MviModelFactory(MviModule(HelloViewModel::class.java), { MviRouter(owner) }, { viewModelFactory }).get() as HelloViewModel

@@ -1,3 +1,6 @@
+/*
+ * A settings row that opens a selection of devices and shows how many are chosen.
+ */
 package com.jalrovik.presentation.epoxy
 
 import android.content.Context
@@ -10,28 +13,22 @@ import com.airbnb.epoxy.TextProp
 import com.jalrovik.athenadesign.epoxy.BaseItem
 import unnamed.Spacing
 
-/** A settings row that opens the device selection; its text says how many devices are chosen. */
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class SettingsDevicesSelectionNavigationItem @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BaseItem(context, attrs) {
-    private val text = textView()
-    private var onClick: (() -> Unit)? = null
+    private val textView = textView()
 
-    @set:ModelProp var spacing: Spacing? = null
     @set:ModelProp var showTopBorder: Boolean? = null
     @set:ModelProp var showBottomBorder: Boolean? = null
-
-    init {
-        setOnClickListener { onClick?.invoke() }
-    }
+    @set:ModelProp var spacing: Spacing? = null
 
     @TextProp
-    fun setText(value: CharSequence?) {
-        text.text = value
+    fun setText(text: CharSequence?) {
+        textView.text = text
     }
 
     @CallbackProp
     fun setOnClick(listener: (() -> Unit)?) {
-        onClick = listener
+        setOnClickListener(listener?.let { l -> OnClickListener { l() } })
     }
 
     @AfterPropsSet

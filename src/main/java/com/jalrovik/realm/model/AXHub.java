@@ -25,6 +25,123 @@ public class AXHub extends RealmObject {
     private int hubPowered;
     private int tampered;
     private int unreadEvents;
+    // Hub settings: reset after alarm, and whether the hub supports the base-station indication ones.
+    private boolean tamperAlarmEnabled;
+    private boolean unconfirmedAlarmEnabled;
+    private boolean unconfirmedHUAlarmEnabled;
+    private boolean confirmedAlarmEnabled;
+    private boolean confirmedHUAlarmEnabled;
+    private boolean externalPowerFailure;
+    private boolean serverConnectionLoss;
+    private boolean otherMalfunctions;
+    private boolean bsIndicationsSupport;
+    // Hub settings: system integrity check.
+    private boolean checkBatteryCharge;
+    private boolean checkHubPowered;
+    private boolean checkTampered;
+    private boolean checkHighNoiseLevel;
+    private boolean checkActiveChannels;
+    private boolean checkCmsActiveChannels;
+    private boolean integrityCheckSupported;
+    // Hub settings: arming and disarming (timers in seconds).
+    private boolean twoStageArmingEnabled;
+    private int secondStageExitTimer;
+    private int finalDoorBounceTimer;
+    private int appExitTimer;
+    private int remoteNotificationDelay;
+    private boolean disarmingByKeypad;
+    private int secondStageDevicesCount;
+    private boolean keypadDisarmingAvailable;
+    // Hub settings: server connection (delays in seconds).
+    private int hubOfflineAlarm;
+    private int hubPingPeriod;
+    private boolean connectionLostAsMalfunction;
+    private boolean notifyOfLossEthernet;
+    private boolean notifyOfLossCellular;
+    private boolean notifyOfLossWifiSupported;
+    private boolean notifyOfLossWifi;
+    private int lossNotificationDelay;
+    private boolean connectionLossAvailable;
+    // Hub settings: cellular modem and SIM cards.
+    private boolean gsmEnabled;
+    private boolean roamingAvailable;
+    private boolean roaming;
+    private boolean virtualOperatorAllowedAvailable;
+    private boolean virtualOperatorAllowed;
+    private boolean disabledCmpAvailable;
+    private boolean disabledCmp;
+    private boolean sim1Available;
+    private String sim1;
+    private boolean sim2Available;
+    private String sim2;
+    // Hub settings: alarm confirmation (timeouts in minutes).
+    private boolean verificationEnabled;
+    private int verificationTimeout;
+    private boolean tamperAlarmConfirmation;
+    private boolean confirmedAlarmOnDelayedDevices;
+    private boolean huDevicesPD6662;
+    private int verificationTimeoutHU;
+    private int intrusionConfirmationDevicesCount;
+    private int holdUpConfirmationDevicesCount;
+    private boolean fullAlarmConfirmation;
+    // Hub state as the hub reports it: power, channels, signal levels (0-3, -32768 none), noise (dBm), monitoring.
+    private int battery;
+    private boolean batteryError;
+    private int gsmSignalLevel;
+    private boolean gsmConnected;
+    private boolean wifiEnabled;
+    private boolean wifiConnected;
+    private int wifiSignalLevel;
+    private boolean ethernetEnabled;
+    private boolean ethConnected;
+    private int activeSim;
+    private int averageNoise;
+    private int averageNoise2;
+    private String malfunction;
+    private boolean resetRequired;
+    private boolean cmsAvailable;
+    private int activeCmsChannels;
+    private boolean wifiDisabledDueToHw;
+    private boolean averageNoiseDataChannelAvailable;
+    private int averageNoiseDataChannel;
+    // Hub settings: sirens (sound patterns: 0 common, 1 UL / NFA2P).
+    private boolean activeIfTamper;
+    private boolean activeIfPanic;
+    private int fireSoundPattern;
+    private int intrusionSoundPattern;
+    private boolean indicatedAfterConfirmedAlarm;
+    private boolean indicatedAfterUnconfirmedAlarm;
+    private boolean indicatedAfterTamper;
+    private boolean ulKeyboardSupport;
+    private boolean beepBatteryLow;
+    private boolean beepDeviceOffline;
+    private boolean ulSirenSoundSupported;
+    private boolean ulSirenSoundUnsupportedBySirens;
+    private boolean nfa2pSirenSoundSupported;
+    private boolean nfa2pSirenSoundUnsupportedBySirens;
+    private boolean postAlarmIndicationSupported;
+    private int postAlarmIndicationDevicesCount;
+    // Hub settings: auto bypass (timer in minutes).
+    private int autoBypassTimer;
+    private int autoBypassCounter;
+    // Hub settings: fire detectors (interconnect delay in seconds).
+    private boolean fireInterconnected;
+    private boolean interconnectWarning;
+    private boolean interconnectDelaySupported;
+    private int interconnectDelayTimeout;
+    private boolean interconnectApartmentModeSupported;
+    private boolean interconnectApartmentMode;
+    private boolean interconnectIgnoreFirstAlarmSupported;
+    private boolean hubFireDoubleImpulses;
+    private boolean powerInSaveMode;
+    private boolean muteFirstAvailable;
+    private boolean fireBaseDevices;
+    // Hub settings: Ethernet (connection: DHCP or STATIC).
+    private String ethernetConnection;
+    private String ethernetIp;
+    private String ethernetMask;
+    private String ethernetGate;
+    private String ethernetDns;
 
     public int getObjectId() {
         return objectId;
@@ -104,5 +221,429 @@ public class AXHub extends RealmObject {
 
     public int getUnreadEvents() {
         return unreadEvents;
+    }
+
+    public boolean isTamperAlarmEnabled() {
+        return tamperAlarmEnabled;
+    }
+
+    public boolean isUnconfirmedAlarmEnabled() {
+        return unconfirmedAlarmEnabled;
+    }
+
+    public boolean isUnconfirmedHUAlarmEnabled() {
+        return unconfirmedHUAlarmEnabled;
+    }
+
+    public boolean isConfirmedAlarmEnabled() {
+        return confirmedAlarmEnabled;
+    }
+
+    public boolean isConfirmedHUAlarmEnabled() {
+        return confirmedHUAlarmEnabled;
+    }
+
+    public boolean isExternalPowerFailure() {
+        return externalPowerFailure;
+    }
+
+    public boolean isServerConnectionLoss() {
+        return serverConnectionLoss;
+    }
+
+    public boolean isOtherMalfunctions() {
+        return otherMalfunctions;
+    }
+
+    public boolean isBsIndicationsSupport() {
+        return bsIndicationsSupport;
+    }
+
+    public boolean isCheckBatteryCharge() {
+        return checkBatteryCharge;
+    }
+
+    public boolean isCheckHubPowered() {
+        return checkHubPowered;
+    }
+
+    public boolean isCheckTampered() {
+        return checkTampered;
+    }
+
+    public boolean isCheckHighNoiseLevel() {
+        return checkHighNoiseLevel;
+    }
+
+    public boolean isCheckActiveChannels() {
+        return checkActiveChannels;
+    }
+
+    public boolean isCheckCmsActiveChannels() {
+        return checkCmsActiveChannels;
+    }
+
+    public boolean isIntegrityCheckSupported() {
+        return integrityCheckSupported;
+    }
+
+    public boolean isTwoStageArmingEnabled() {
+        return twoStageArmingEnabled;
+    }
+
+    public int getSecondStageExitTimer() {
+        return secondStageExitTimer;
+    }
+
+    public int getFinalDoorBounceTimer() {
+        return finalDoorBounceTimer;
+    }
+
+    public int getAppExitTimer() {
+        return appExitTimer;
+    }
+
+    public int getRemoteNotificationDelay() {
+        return remoteNotificationDelay;
+    }
+
+    public boolean isDisarmingByKeypad() {
+        return disarmingByKeypad;
+    }
+
+    public int getSecondStageDevicesCount() {
+        return secondStageDevicesCount;
+    }
+
+    public boolean isKeypadDisarmingAvailable() {
+        return keypadDisarmingAvailable;
+    }
+
+    public int getHubOfflineAlarm() {
+        return hubOfflineAlarm;
+    }
+
+    public int getHubPingPeriod() {
+        return hubPingPeriod;
+    }
+
+    public boolean isConnectionLostAsMalfunction() {
+        return connectionLostAsMalfunction;
+    }
+
+    public boolean isNotifyOfLossEthernet() {
+        return notifyOfLossEthernet;
+    }
+
+    public boolean isNotifyOfLossCellular() {
+        return notifyOfLossCellular;
+    }
+
+    public boolean isNotifyOfLossWifiSupported() {
+        return notifyOfLossWifiSupported;
+    }
+
+    public boolean isNotifyOfLossWifi() {
+        return notifyOfLossWifi;
+    }
+
+    public int getLossNotificationDelay() {
+        return lossNotificationDelay;
+    }
+
+    public boolean isConnectionLossAvailable() {
+        return connectionLossAvailable;
+    }
+
+    public boolean isGsmEnabled() {
+        return gsmEnabled;
+    }
+
+    public boolean isRoamingAvailable() {
+        return roamingAvailable;
+    }
+
+    public boolean isRoaming() {
+        return roaming;
+    }
+
+    public boolean isVirtualOperatorAllowedAvailable() {
+        return virtualOperatorAllowedAvailable;
+    }
+
+    public boolean isVirtualOperatorAllowed() {
+        return virtualOperatorAllowed;
+    }
+
+    public boolean isDisabledCmpAvailable() {
+        return disabledCmpAvailable;
+    }
+
+    public boolean isDisabledCmp() {
+        return disabledCmp;
+    }
+
+    public boolean isSim1Available() {
+        return sim1Available;
+    }
+
+    public String getSim1() {
+        return sim1;
+    }
+
+    public boolean isSim2Available() {
+        return sim2Available;
+    }
+
+    public String getSim2() {
+        return sim2;
+    }
+
+    public boolean isVerificationEnabled() {
+        return verificationEnabled;
+    }
+
+    public int getVerificationTimeout() {
+        return verificationTimeout;
+    }
+
+    public boolean isTamperAlarmConfirmation() {
+        return tamperAlarmConfirmation;
+    }
+
+    public boolean isConfirmedAlarmOnDelayedDevices() {
+        return confirmedAlarmOnDelayedDevices;
+    }
+
+    public boolean isHuDevicesPD6662() {
+        return huDevicesPD6662;
+    }
+
+    public int getVerificationTimeoutHU() {
+        return verificationTimeoutHU;
+    }
+
+    public int getIntrusionConfirmationDevicesCount() {
+        return intrusionConfirmationDevicesCount;
+    }
+
+    public int getHoldUpConfirmationDevicesCount() {
+        return holdUpConfirmationDevicesCount;
+    }
+
+    public boolean isFullAlarmConfirmation() {
+        return fullAlarmConfirmation;
+    }
+
+    public int getBattery() {
+        return battery;
+    }
+
+    public boolean isBatteryError() {
+        return batteryError;
+    }
+
+    public int getGsmSignalLevel() {
+        return gsmSignalLevel;
+    }
+
+    public boolean isGsmConnected() {
+        return gsmConnected;
+    }
+
+    public boolean isWifiEnabled() {
+        return wifiEnabled;
+    }
+
+    public boolean isWifiConnected() {
+        return wifiConnected;
+    }
+
+    public int getWifiSignalLevel() {
+        return wifiSignalLevel;
+    }
+
+    public boolean isEthernetEnabled() {
+        return ethernetEnabled;
+    }
+
+    public boolean isEthConnected() {
+        return ethConnected;
+    }
+
+    public int getActiveSim() {
+        return activeSim;
+    }
+
+    public int getAverageNoise() {
+        return averageNoise;
+    }
+
+    public int getAverageNoise2() {
+        return averageNoise2;
+    }
+
+    public String getMalfunction() {
+        return malfunction;
+    }
+
+    public boolean isResetRequired() {
+        return resetRequired;
+    }
+
+    public boolean isCmsAvailable() {
+        return cmsAvailable;
+    }
+
+    public int getActiveCmsChannels() {
+        return activeCmsChannels;
+    }
+
+    public boolean isWifiDisabledDueToHw() {
+        return wifiDisabledDueToHw;
+    }
+
+    public boolean isAverageNoiseDataChannelAvailable() {
+        return averageNoiseDataChannelAvailable;
+    }
+
+    public int getAverageNoiseDataChannel() {
+        return averageNoiseDataChannel;
+    }
+
+    public boolean isActiveIfTamper() {
+        return activeIfTamper;
+    }
+
+    public boolean isActiveIfPanic() {
+        return activeIfPanic;
+    }
+
+    public int getFireSoundPattern() {
+        return fireSoundPattern;
+    }
+
+    public int getIntrusionSoundPattern() {
+        return intrusionSoundPattern;
+    }
+
+    public boolean isIndicatedAfterConfirmedAlarm() {
+        return indicatedAfterConfirmedAlarm;
+    }
+
+    public boolean isIndicatedAfterUnconfirmedAlarm() {
+        return indicatedAfterUnconfirmedAlarm;
+    }
+
+    public boolean isIndicatedAfterTamper() {
+        return indicatedAfterTamper;
+    }
+
+    public boolean isUlKeyboardSupport() {
+        return ulKeyboardSupport;
+    }
+
+    public boolean isBeepBatteryLow() {
+        return beepBatteryLow;
+    }
+
+    public boolean isBeepDeviceOffline() {
+        return beepDeviceOffline;
+    }
+
+    public boolean isUlSirenSoundSupported() {
+        return ulSirenSoundSupported;
+    }
+
+    public boolean isUlSirenSoundUnsupportedBySirens() {
+        return ulSirenSoundUnsupportedBySirens;
+    }
+
+    public boolean isNfa2pSirenSoundSupported() {
+        return nfa2pSirenSoundSupported;
+    }
+
+    public boolean isNfa2pSirenSoundUnsupportedBySirens() {
+        return nfa2pSirenSoundUnsupportedBySirens;
+    }
+
+    public boolean isPostAlarmIndicationSupported() {
+        return postAlarmIndicationSupported;
+    }
+
+    public int getPostAlarmIndicationDevicesCount() {
+        return postAlarmIndicationDevicesCount;
+    }
+
+    public int getAutoBypassTimer() {
+        return autoBypassTimer;
+    }
+
+    public int getAutoBypassCounter() {
+        return autoBypassCounter;
+    }
+
+    public boolean isFireInterconnected() {
+        return fireInterconnected;
+    }
+
+    public boolean isInterconnectWarning() {
+        return interconnectWarning;
+    }
+
+    public boolean isInterconnectDelaySupported() {
+        return interconnectDelaySupported;
+    }
+
+    public int getInterconnectDelayTimeout() {
+        return interconnectDelayTimeout;
+    }
+
+    public boolean isInterconnectApartmentModeSupported() {
+        return interconnectApartmentModeSupported;
+    }
+
+    public boolean isInterconnectApartmentMode() {
+        return interconnectApartmentMode;
+    }
+
+    public boolean isInterconnectIgnoreFirstAlarmSupported() {
+        return interconnectIgnoreFirstAlarmSupported;
+    }
+
+    public boolean isHubFireDoubleImpulses() {
+        return hubFireDoubleImpulses;
+    }
+
+    public boolean isPowerInSaveMode() {
+        return powerInSaveMode;
+    }
+
+    public boolean isMuteFirstAvailable() {
+        return muteFirstAvailable;
+    }
+
+    public boolean isFireBaseDevices() {
+        return fireBaseDevices;
+    }
+
+    public String getEthernetConnection() {
+        return ethernetConnection;
+    }
+
+    public String getEthernetIp() {
+        return ethernetIp;
+    }
+
+    public String getEthernetMask() {
+        return ethernetMask;
+    }
+
+    public String getEthernetGate() {
+        return ethernetGate;
+    }
+
+    public String getEthernetDns() {
+        return ethernetDns;
     }
 }

@@ -24,6 +24,7 @@ import com.jalrovik.App
 import com.jalrovik.AppGraph
 import com.jalrovik.devices.presentation.commons.hub.InHubContextActivity
 import com.jalrovik.devices.presentation.deviceslist.DeviceListFragment
+import com.jalrovik.hub.presentation.devicescreens.HubActivity
 import com.jalrovik.pro.R
 import com.jalrovik.realm.model.AXAccess
 import com.jalrovik.realm.model.AXAccount
@@ -83,6 +84,8 @@ abstract class BaseDashboardActivity : InHubContextActivity() {
     open fun initUI() {
         rootLayout = findViewById(R.id.root_layout)
         ajaxActionBar = findViewById(R.id.action_bar)
+        // The hub settings entry opens the hub's screens.
+        findViewById<View>(R.id.action_bar_settings).setOnClickListener { startActivity(HubActivity.intent(this, hubId)) }
         viewPager = findViewById(R.id.view_pager)
         bottomNavigation = findViewById<BottomNavigation>(R.id.bottom_navigation).apply {
             onTabSelected = { viewPager?.setCurrentItem(it, false) }

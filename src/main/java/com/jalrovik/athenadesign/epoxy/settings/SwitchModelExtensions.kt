@@ -3,5 +3,5 @@
 package com.jalrovik.athenadesign.epoxy.settings
 
 /** Reports the switch's new state to [listener]. */
-fun SettingsSwitchModelBuilder.onSwitchCheckedChanged(listener: (Boolean) -> Unit): SettingsSwitchModelBuilder =
-    onCheckedChangeListener { _, checked -> listener(checked) }
+fun <T : SettingsSwitchModelBuilder> T.onSwitchCheckedChanged(listener: (Boolean) -> Unit): T =
+    apply { onCheckedChangeListener { _, checked -> listener(checked) } }

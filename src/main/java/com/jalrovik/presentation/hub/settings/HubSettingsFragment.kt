@@ -1,0 +1,51 @@
+/*
+ * The hub's settings list: one navigation row per settings screen of the hub graph.
+ */
+package com.jalrovik.presentation.hub.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.jalrovik.athenadesign.epoxy.BaseEpoxyController
+import com.jalrovik.athenadesign.epoxy.settings.settingsNavigationTitlePrimary
+import com.jalrovik.pro.R
+import com.jalrovik.ui.base.BaseFragment
+import unnamed.navigateSafe
+
+class HubSettingsFragment : BaseFragment() {
+
+    /** Each row: its title and the graph action that opens its screen. */
+    private val screens = listOf(
+        R.string.server_connection to R.id.to_server_connection,
+        R.string.cellular to R.id.to_gsm_settings,
+        R.string.alarm_confirmation to R.id.to_alarm_confirmation,
+        R.string.prevention_of_arming to R.id.to_integrity_check,
+        R.string.reset_after_alarm to R.id.to_reset_after_alarm,
+        R.string.arming_disarming to R.id.to_arming_disarming,
+        R.string.sirens to R.id.to_sirens,
+    )
+
+    private val controller = object : BaseEpoxyController() {
+        override fun buildModels() {
+            screens.forEach { (title, action) ->
+                settingsNavigationTitlePrimary {
+                    id(title)
+                    title(title)
+                    onClicked { findNavController().navigateSafe(action) }
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        RecyclerView(inflater.context).apply {
+            layoutManager = LinearLayoutManager(inflater.context)
+            adapter = controller.adapter
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = controller.requestModelBuild()
+}
