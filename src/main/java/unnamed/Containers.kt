@@ -4,17 +4,17 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.ModelCollector
 
 /** A screen's content: the rows and sections added in [containerContent], in order. */
-class ContainerBuilder(private val collector: ModelCollector) : ModelCollector {
-    override fun add(model: EpoxyModel<*>) = collector.add(model)
+class ContainerBuilder(private val collector: ModelCollector) {
+    fun add(model: EpoxyModel<*>) = collector.add(model)
 }
 
 /** A section: its header rows, its rows and its footer rows; they reach the screen in that order. */
-class SectionBuilder : ModelCollector {
+class SectionBuilder {
     internal val header = mutableListOf<EpoxyModel<*>>()
     internal val content = mutableListOf<EpoxyModel<*>>()
     internal val footer = mutableListOf<EpoxyModel<*>>()
 
-    override fun add(model: EpoxyModel<*>) {
+    fun add(model: EpoxyModel<*>) {
         content += model
     }
 }

@@ -9,6 +9,9 @@ import org.json.JSONObject
 
 class HubModel {
     class Settings {
+        /** A SIM card's access point and balance request code. */
+        data class SimSettings(val apn: String, val userName: String, val password: String, val balanceCode: String)
+
         enum class FireSoundPattern { COMMON, UL }
 
         enum class IntrusionSoundPattern { COMMON, NFA2P }

@@ -101,4 +101,41 @@ class HubSettings {
             }
         }
     }
+    class Category {
+        /** How the hub reports to the monitoring station: protocol, addresses, channels, periodic test (seconds) and SIA options. */
+        data class Settings(
+            val protocol: MonitoringProtocol,
+            val ip: String,
+            val port: Int,
+            val ip2: String,
+            val port2: Int,
+            val isEthernetEnabled: Boolean,
+            val isCellularEnabled: Boolean,
+            val isWifiEnabled: Boolean,
+            val isPingEnabled: Boolean,
+            val pingInterval: Int,
+            val isConnectOnDemandEnabled: Boolean,
+            val siaAccountNumber: String,
+            val isSiaEncryptionEnabled: Boolean,
+            val siaEncryptionKey: String,
+            val isAlarmAsMalfunctionEnabled: Boolean,
+            val isSendPanicButtonLocationEnabled: Boolean,
+        ) {
+            fun toJson(): JSONObject = JSONObject()
+                .put("cmsProtocol", protocol.name).put("cmsIp", ip).put("cmsPort", port).put("cmsIp2", ip2).put("cmsPort2", port2)
+                .put("cmsEthernet", isEthernetEnabled).put("cmsCellular", isCellularEnabled).put("cmsWifi", isWifiEnabled)
+                .put("cmsPing", isPingEnabled).put("cmsPingInterval", pingInterval).put("cmsConnectOnDemand", isConnectOnDemandEnabled)
+                .put("siaAccountNumber", siaAccountNumber).put("siaEncryption", isSiaEncryptionEnabled).put("siaEncryptionKey", siaEncryptionKey)
+                .put("cmsAlarmAsMalfunction", isAlarmAsMalfunctionEnabled).put("cmsSendPanicLocation", isSendPanicButtonLocationEnabled)
+
+            companion object {
+                fun from(hub: AXHub) = Settings(
+                    hub.cmsProtocol?.let(MonitoringProtocol::valueOf) ?: MonitoringProtocol.CONTACT_ID, hub.cmsIp.orEmpty(), hub.cmsPort,
+                    hub.cmsIp2.orEmpty(), hub.cmsPort2, hub.isCmsEthernet, hub.isCmsCellular, hub.isCmsWifi, hub.isCmsPing,
+                    hub.cmsPingInterval.takeIf { it > 0 } ?: 60, hub.isCmsConnectOnDemand, hub.siaAccountNumber.orEmpty(),
+                    hub.isSiaEncryption, hub.siaEncryptionKey.orEmpty(), hub.isCmsAlarmAsMalfunction, hub.isCmsSendPanicLocation,
+                )
+            }
+        }
+    }
 }

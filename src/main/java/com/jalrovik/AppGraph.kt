@@ -20,6 +20,7 @@ import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.devices.presentation.dualcurtainoutdoor.info.DualCurtainOutdoorInfoFragment
 import com.jalrovik.devices.presentation.commons.hub.InHubContextActivity
 import com.jalrovik.hub.framework.HubContextService
+import com.jalrovik.presentation.hub.settings.reportzonerestore.ReportZoneRestoreActivity
 import com.jalrovik.presentation.hub.settings.resetafteralarm.ResetAfterAlarmFragment
 import com.jalrovik.presentation.hub.settings.resetafteralarm.ResetAfterAlarmMviViewModel
 import unnamed.AnalyticsTracker
@@ -40,6 +41,8 @@ import unnamed.MviFactory
 import unnamed.MviModelFactory
 import unnamed.MviModule
 import unnamed.MviRouter
+import unnamed.ReportZoneRestoreActivityMembersInjector
+import unnamed.ReportZoneRestoreMviViewModel
 import unnamed.SettingsContract
 import unnamed.SettingsEventPublisherImplFactory
 import unnamed.SettingsIntentProcessor
@@ -76,6 +79,14 @@ class AppGraph(val application: Application) {
         bind(ResetAfterAlarmFragment::class.java) { fragment ->
             AndroidInjector {
                 fragment.resetAfterMviModel = ViewModelProvider(fragment, ResetAfterAlarmMviViewModel.Factory(HubRepository(), hubId(fragment)))[ResetAfterAlarmMviViewModel::class.java]
+            }
+        }
+        bind(ReportZoneRestoreActivity::class.java) { activity ->
+            AndroidInjector {
+                ReportZoneRestoreActivityMembersInjector.injectReportZoneRestoreMviModel(
+                    activity,
+                    ViewModelProvider(activity, ReportZoneRestoreMviViewModel.Factory(HubRepository(), activity.deviceHubId))[ReportZoneRestoreMviViewModel::class.java],
+                )
             }
         }
         // As Hilt does for @AndroidEntryPoint fragments: each fragment of the app's activities gets

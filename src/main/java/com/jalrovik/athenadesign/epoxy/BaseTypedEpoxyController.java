@@ -1,7 +1,8 @@
 /*
  * The app's controller for one piece of screen data: setData stores it and rebuilds, and each
  * build hands it to buildModels(data). Unlike Epoxy's TypedEpoxyController it has no
- * getCurrentData, so subclasses keep their own currentData, and they may call requestModelBuild.
+ * getCurrentData, so subclasses keep their own currentData, and they may call requestModelBuild;
+ * getLastSetData reads the data last set.
  */
 package com.jalrovik.athenadesign.epoxy;
 
@@ -26,6 +27,11 @@ public abstract class BaseTypedEpoxyController<T> extends EpoxyController {
     public void setData(T data) {
         this.data = data;
         requestModelBuild();
+    }
+
+    /** The data last set, or null before the first. */
+    public final T getLastSetData() {
+        return data;
     }
 
     @Override

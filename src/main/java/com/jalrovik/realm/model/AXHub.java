@@ -142,6 +142,25 @@ public class AXHub extends RealmObject {
     private String ethernetMask;
     private String ethernetGate;
     private String ethernetDns;
+    // Hub settings: monitoring station (ping interval in seconds).
+    private String cmsProtocol;
+    private String cmsIp;
+    private int cmsPort;
+    private String cmsIp2;
+    private int cmsPort2;
+    private boolean cmsEthernet;
+    private boolean cmsCellular;
+    private boolean cmsWifi;
+    private boolean cmsPing;
+    private int cmsPingInterval;
+    private boolean cmsConnectOnDemand;
+    private String siaAccountNumber;
+    private boolean siaEncryption;
+    private String siaEncryptionKey;
+    private boolean cmsAlarmAsMalfunction;
+    private boolean cmsSendPanicLocation;
+    // Hub settings: monitoring station zone restore reports.
+    private boolean cmsReportZoneRestore;
 
     public int getObjectId() {
         return objectId;
@@ -645,5 +664,73 @@ public class AXHub extends RealmObject {
 
     public String getEthernetDns() {
         return ethernetDns;
+    }
+
+    public String getCmsProtocol() {
+        return cmsProtocol;
+    }
+
+    public String getCmsIp() {
+        return cmsIp;
+    }
+
+    public int getCmsPort() {
+        return cmsPort;
+    }
+
+    public String getCmsIp2() {
+        return cmsIp2;
+    }
+
+    public int getCmsPort2() {
+        return cmsPort2;
+    }
+
+    public boolean isCmsEthernet() {
+        return cmsEthernet;
+    }
+
+    public boolean isCmsCellular() {
+        return cmsCellular;
+    }
+
+    public boolean isCmsWifi() {
+        return cmsWifi;
+    }
+
+    public boolean isCmsPing() {
+        return cmsPing;
+    }
+
+    public int getCmsPingInterval() {
+        return cmsPingInterval;
+    }
+
+    public boolean isCmsConnectOnDemand() {
+        return cmsConnectOnDemand;
+    }
+
+    public String getSiaAccountNumber() {
+        return siaAccountNumber;
+    }
+
+    public boolean isSiaEncryption() {
+        return siaEncryption;
+    }
+
+    public String getSiaEncryptionKey() {
+        return siaEncryptionKey;
+    }
+
+    public boolean isCmsAlarmAsMalfunction() {
+        return cmsAlarmAsMalfunction;
+    }
+
+    public boolean isCmsSendPanicLocation() {
+        return cmsSendPanicLocation;
+    }
+
+    public boolean isCmsReportZoneRestore() {
+        return cmsReportZoneRestore;
     }
 }

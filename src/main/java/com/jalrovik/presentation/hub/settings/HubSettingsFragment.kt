@@ -21,12 +21,16 @@ class HubSettingsFragment : BaseFragment() {
     /** Each row: its title and the graph action that opens its screen. */
     private val screens = listOf(
         R.string.server_connection to R.id.to_server_connection,
+        R.string.ethernet to R.id.to_ethernet,
         R.string.cellular to R.id.to_gsm_settings,
+        R.string.monitoring_station to R.id.to_monitoring,
         R.string.alarm_confirmation to R.id.to_alarm_confirmation,
         R.string.prevention_of_arming to R.id.to_integrity_check,
         R.string.reset_after_alarm to R.id.to_reset_after_alarm,
         R.string.arming_disarming to R.id.to_arming_disarming,
         R.string.sirens to R.id.to_sirens,
+        R.string.fire_detectors to R.id.to_fire_detectors,
+        R.string.auto_bypass to R.id.to_auto_bypass,
     )
 
     private val controller = object : BaseEpoxyController() {

@@ -3,11 +3,14 @@ package com.jalrovik.presentation.hub.settings
 import android.content.Intent
 import android.os.Looper
 import android.widget.CompoundButton
+import android.widget.ImageButton
+import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
 import com.jalrovik.hub.presentation.devicescreens.HubActivity
+import com.jalrovik.presentation.hub.settings.reportzonerestore.ReportZoneRestoreActivity
 import com.jalrovik.realm.model.AXHub
 import com.jalrovik.ui.activity.DashboardActivity
 import org.junit.Assert.assertEquals
@@ -30,7 +33,7 @@ class HubSettingsScreensTest {
     @Before
     fun account() {
         TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 1, 'hubName': 'Home', 'users': [{'objectId': 7}],"
-            + " 'serverConnection': 1, 'confirmedAlarmEnabled': true, 'roamingAvailable': true, 'integrityCheckSupported': false}]}")
+            + " 'serverConnection': 1, 'battery': 85, 'hubPowered': 1, 'resetRequired': true, 'confirmedAlarmEnabled': true, 'roamingAvailable': true, 'cmsAvailable': true, 'integrityCheckSupported': false}]}")
         App.getConnectionManager().connect()
     }
 
@@ -47,6 +50,14 @@ class HubSettingsScreensTest {
         return hub
     }
 
+    /** The hub info screen, then its header's settings button: the hub's settings list. */
+    private fun openSettings(): HubActivity {
+        val activity = openHub()
+        ViewTree.allOfType(activity.window.decorView, ImageButton::class.java).first().performClick()
+        idle()
+        return activity
+    }
+
     private fun open(activity: HubActivity, row: String) {
         ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, row)).performClick()
         idle()
@@ -59,7 +70,7 @@ class HubSettingsScreensTest {
 
     @Test
     fun resetAfterAlarmShowsTheHubsSettingsAndASwitchIsSavedThroughTheCloud() {
-        val activity = openHub()
+        val activity = openSettings()
         open(activity, "Reset after alarm")
         assertTrue(switchAfter(activity, "Confirmed intrusion alarm").isChecked)
         // The base-station indication switches need the hub's support.
@@ -77,7 +88,7 @@ class HubSettingsScreensTest {
 
     /** Opens the screen from the settings list, flips the switch after the label, and returns the hub the cloud stored. */
     private fun flip(row: String, label: String): HubActivity {
-        val activity = openHub()
+        val activity = openSettings()
         open(activity, row)
         switchAfter(activity, label).performClick()
         idle()
@@ -123,5 +134,55 @@ class HubSettingsScreensTest {
     fun sirensSoundOnAnOpenLid() {
         flip("Sirens", "If lid is open hub or detector")
         assertTrue(storedHub().getBoolean("activeIfTamper"))
+    }
+
+    @Test
+    fun hubInfoShowsTheHubsStateAndARestoreRequestClearsTheRestoreRow() {
+        val activity = openHub()
+        val texts = ViewTree.visibleTexts(activity.window.decorView).map { it.text.toString() }
+        assertTrue(texts.containsAll(listOf("Connection state", "Online", "Battery charge", "85%", "External power", "Connected")))
+
+        val restore = ViewTree.findText(activity.window.decorView, "System restore required")
+        ViewTree.nextOfType(activity.window.decorView, restore, ImageButton::class.java).performClick()
+        idle()
+
+        assertFalse(storedHub().getBoolean("resetRequired"))
+        assertNull(ViewTree.findText(activity.window.decorView, "System restore required"))
+    }
+
+    @Test
+    fun fireDetectorsInterconnectTheAlarms() {
+        flip("Fire detectors", "Interconnected smoke alarms")
+        assertTrue(storedHub().getBoolean("fireInterconnected"))
+    }
+
+    @Test
+    fun ethernetTurnsTheAdapterOn() {
+        val activity = flip("Ethernet", "Connection via ethernet")
+        assertTrue(storedHub().getBoolean("ethernetEnabled"))
+        assertTrue(ViewTree.findText(activity.window.decorView, "DHCP") != null)
+    }
+
+    @Test
+    fun autoBypassWarnsOfAShortTimer() {
+        val activity = openSettings()
+        open(activity, "Auto bypass")
+        assertTrue(ViewTree.findText(activity.window.decorView, "Auto bypass timer info") != null)
+    }
+
+    @Test
+    fun monitoringStationSwitchesItsEthernetChannelAndOpensTheZoneRestoreReport() {
+        val activity = flip("Monitoring station", "Ethernet")
+        assertTrue(storedHub().getBoolean("cmsEthernet"))
+
+        val list = ViewTree.allOfType(activity.window.decorView, RecyclerView::class.java).first()
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        idle()
+        open(activity, "Report zone restore")
+        val report = Robolectric.buildActivity(ReportZoneRestoreActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        idle()
+        ViewTree.nextOfType(report.window.decorView, ViewTree.findText(report.window.decorView, "Report zone restore"), CompoundButton::class.java).performClick()
+        idle()
+        assertTrue(storedHub().getBoolean("cmsReportZoneRestore"))
     }
 }

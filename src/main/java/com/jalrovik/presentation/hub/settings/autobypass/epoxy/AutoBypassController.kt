@@ -50,7 +50,7 @@ class AutoBypassController(
             title(R.string.auto_bypass_timer)
             min(0)
             max(60)
-            progress(data.autoBypassTimer)
+            progress(data.autoBypassTimer.toInt())
             onChanged {
                 // The slider range is 0 to 60, so the value always fits in a Byte, for example 45
                 // becomes 45.

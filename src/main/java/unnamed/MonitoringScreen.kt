@@ -1,0 +1,32 @@
+/*
+ * The monitoring station screen's state, read from the hub.
+ */
+package unnamed
+
+import com.jalrovik.realm.model.AXHub
+
+class MonitoringScreen {
+    data class State(
+        val hubId: Int,
+        val settings: HubSettings.Category.Settings,
+        val isProtocolSupported: Boolean,
+        val isIpSupported: Boolean,
+        val isWifiDisabledDueToHw: Boolean,
+        val isPeriodicTestSupported: Boolean,
+        val isConnectOnDemandAvailable: Boolean,
+        val isAlarmAsMalfunctionAvailable: Boolean,
+        val isBritishStandardSupported: Boolean,
+        val isSendPanicButtonLocationSupported: Boolean,
+        val isReportZoneRestoreSupported: Boolean,
+    ) {
+        /** The ping interval the picker shows, in seconds. */
+        val ping: Int get() = settings.pingInterval
+
+        companion object {
+            fun from(hub: AXHub) = State(
+                hub.objectId, HubSettings.Category.Settings.from(hub), true, true, hub.isWifiDisabledDueToHw,
+                hub.isCmsAvailable, hub.isCmsAvailable, hub.isCmsAvailable, false, hub.isCmsAvailable, hub.isCmsAvailable,
+            )
+        }
+    }
+}
