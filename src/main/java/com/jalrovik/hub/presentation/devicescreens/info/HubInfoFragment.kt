@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,7 @@ import com.jalrovik.realm.model.AXAccount
 import com.jalrovik.realm.model.AXHub
 import com.jalrovik.realm.model.AXUser
 import com.jalrovik.ui.base.BaseFragment
+import com.jalrovik.utils.AndroidUtils
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import org.json.JSONObject
@@ -41,7 +43,7 @@ class HubInfoFragment : BaseFragment() {
             context = requireContext(),
             onSettingsClicked = { findNavController().navigateSafe(R.id.to_settings) },
             onMalfunctionClicked = { AlertDialog.Builder(requireContext()).setTitle(R.string.malfunction).setMessage(it).show() },
-            onResetClicked = { repository.save(hubId, JSONObject().put("resetRequired", false), Ignored) },
+            onResetClicked = { repository.save(hubId, JSONObject().put("resetRequired", false), RestoreCallback) },
             onEthernetInfoClicked = { findNavController().navigateSafe(R.id.to_ethernet) },
         )
     }
@@ -71,10 +73,12 @@ class HubInfoFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    /** The restore's outcome comes back through Realm. */
-    private object Ignored : RequestCallback {
+    /** The restore's outcome comes back through Realm; a refused one shows its message. */
+    private object RestoreCallback : RequestCallback {
         override fun onSuccess(response: RequestResponse) {}
-        override fun onFail(error: RequestError) {}
+        override fun onFail(error: RequestError) = AndroidUtils.runOnUiThread {
+            Toast.makeText(App.getContext(), AndroidUtils.codeToMessage(error.code), Toast.LENGTH_LONG).show()
+        }
         override fun onProgress(message: String) {}
     }
 }
