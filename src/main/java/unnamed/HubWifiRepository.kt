@@ -21,7 +21,7 @@ class HubWifiRepository {
     fun hub(hubId: Int): Hub? {
         val hub = App.getRealm().where(AXHub::class.java).equalTo("objectId", hubId).findFirst() ?: return null
         val wifi = wifi(hubId).firstOrNull() ?: return null
-        return Hub(hubId, hub.hubName.orEmpty(), Hub.Settings(wifi.toWifi()))
+        return Hub.from(hub).let { it.copy(settings = it.settings.copy(wifi = wifi.toWifi())) }
     }
 
     /** The networks the hub sees; the callback hears them, or the failure, on the calling thread. */

@@ -26,10 +26,14 @@ import com.jalrovik.devices.presentation.keypadcombi.info.KeypadCombiInfoFragmen
 import com.jalrovik.devices.presentation.lineProtectFibra.info.LineProtectFibraInfoFragment
 import com.jalrovik.devices.presentation.transmitter.info.TransmitterInfoFragment
 import com.jalrovik.devices.presentation.lightswitchsingle.info.LightSwitchInfoFragment
+import com.jalrovik.devices.presentation.commons.hub.InHubContextActivity
 import com.jalrovik.hub.framework.HubContextService
 import com.jalrovik.hub.presentation.groups.root.GroupsActivity
 import com.jalrovik.hub.presentation.rooms.root.RoomSettingsMviActivity
 import com.jalrovik.ui.activity.DashboardActivity
+import com.jalrovik.presentation.hub.settings.reportzonerestore.ReportZoneRestoreActivity
+import com.jalrovik.presentation.hub.settings.resetafteralarm.ResetAfterAlarmFragment
+import com.jalrovik.presentation.hub.settings.resetafteralarm.ResetAfterAlarmMviViewModel
 import unnamed.AnalyticsTracker
 import unnamed.AttenuationTestComponent
 import unnamed.DashboardViewModel
@@ -46,6 +50,7 @@ import unnamed.HelloIntentProcessor
 import unnamed.HelloReducer
 import unnamed.HelloViewModel
 import unnamed.HouseSettingsRepository
+import unnamed.HubRepository
 import unnamed.HubSecurityClient
 import unnamed.HubViewModelStore
 import unnamed.LineProtectFibraInfoMviModel
@@ -53,6 +58,8 @@ import unnamed.MviFactory
 import unnamed.MviModelFactory
 import unnamed.MviModule
 import unnamed.MviRouter
+import unnamed.ReportZoneRestoreActivityMembersInjector
+import unnamed.ReportZoneRestoreMviViewModel
 import unnamed.SettingsContract
 import unnamed.SettingsEventPublisherImplFactory
 import unnamed.SettingsIntentProcessor
@@ -159,6 +166,20 @@ class AppGraph(val application: Application) {
                 (fragment.requireActivity() as DashboardActivity).mviProvider = DeviceRowMviProvider(fragment.requireArguments().getInt("hubId"))
             }
         }
+        // Hub settings: each screen's model reads the hub of its HubActivity.
+        bind(ResetAfterAlarmFragment::class.java) { fragment ->
+            AndroidInjector {
+                fragment.resetAfterMviModel = ViewModelProvider(fragment, ResetAfterAlarmMviViewModel.Factory(HubRepository(), hubId(fragment)))[ResetAfterAlarmMviViewModel::class.java]
+            }
+        }
+        bind(ReportZoneRestoreActivity::class.java) { activity ->
+            AndroidInjector {
+                ReportZoneRestoreActivityMembersInjector.injectReportZoneRestoreMviModel(
+                    activity,
+                    ViewModelProvider(activity, ReportZoneRestoreMviViewModel.Factory(HubRepository(), activity.deviceHubId))[ReportZoneRestoreMviViewModel::class.java],
+                )
+            }
+        }
         // As Hilt does for @AndroidEntryPoint fragments: each fragment of the app's activities gets
         // its fields from its bound injector when it attaches.
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
@@ -216,6 +237,9 @@ class AppGraph(val application: Application) {
         @Suppress("UNCHECKED_CAST")
         return ViewModelProvider(fragment, DeviceInfoViewModel.Factory(DeviceRepository(), activity.hubId, activity.objectId))[DeviceInfoViewModel::class.java] as DeviceInfoViewModel<T>
     }
+
+    /** The hub of the fragment's HubActivity. */
+    fun hubId(fragment: Fragment): Int = (fragment.requireActivity() as InHubContextActivity).deviceHubId
 
     fun helloViewModel(owner: ViewModelStoreOwner): HelloViewModel =
         MviModelFactory(MviModule(HelloViewModel::class.java), { MviRouter(owner) }, { viewModelFactory }).get() as HelloViewModel

@@ -152,6 +152,13 @@ public final class AccountSync {
             }
             write(realm, AXDevice.class, hubId, device);
         }
+        // The hub's Wi-Fi adapter and geofence, one each, under the hub's id
+        if (hub.has("wifi")) {
+            write(realm, AXWifi.class, hubId, hub.getJSONObject("wifi").put("objectId", hubId));
+        }
+        if (hub.has("geofence")) {
+            write(realm, AXGeofence.class, hubId, hub.getJSONObject("geofence").put("objectId", hubId));
+        }
         // A room, group or user that the hub no longer has leaves Realm too.
         prune(realm, AXRoom.class, hubId, rooms);
         prune(realm, AXGroup.class, hubId, groups);
@@ -177,13 +184,6 @@ public final class AccountSync {
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
-        }
-        // h4: the hub's Wi-Fi adapter and geofence, one each, under the hub's id
-        if (hub.has("wifi")) {
-            write(realm, AXWifi.class, hubId, hub.getJSONObject("wifi").put("objectId", hubId));
-        }
-        if (hub.has("geofence")) {
-            write(realm, AXGeofence.class, hubId, hub.getJSONObject("geofence").put("objectId", hubId));
         }
     }
 

@@ -1,0 +1,188 @@
+package com.jalrovik.presentation.hub.settings
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.CompoundButton
+import android.widget.ImageButton
+import androidx.recyclerview.widget.RecyclerView
+import cloud.CloudServer
+import com.jalrovik.App
+import com.jalrovik.TestAccounts
+import com.jalrovik.ViewTree
+import com.jalrovik.hub.presentation.devicescreens.HubActivity
+import com.jalrovik.presentation.hub.settings.reportzonerestore.ReportZoneRestoreActivity
+import com.jalrovik.realm.model.AXHub
+import com.jalrovik.ui.activity.DashboardActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1400dp")
+class HubSettingsScreensTest {
+
+    @Before
+    fun account() {
+        TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 1, 'hubName': 'Home', 'users': [{'objectId': 7}],"
+            + " 'serverConnection': 1, 'battery': 85, 'hubPowered': 1, 'resetRequired': true, 'confirmedAlarmEnabled': true, 'roamingAvailable': true, 'cmsAvailable': true, 'integrityCheckSupported': false}]}")
+        App.getConnectionManager().connect()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The dashboard, then its hub settings entry: the hub's screens. */
+    private fun openHub(): HubActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java).putExtra("hubId", 1)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        idle()
+        ViewTree.clickTarget(ViewTree.findText(dashboard.window.decorView, "Hub settings")).performClick()
+        val hub = Robolectric.buildActivity(HubActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
+        idle()
+        return hub
+    }
+
+    /** The hub info screen, then its header's settings button: the hub's settings list. */
+    private fun openSettings(): HubActivity {
+        val activity = openHub()
+        ViewTree.allOfType(activity.window.decorView, ImageButton::class.java).first().performClick()
+        idle()
+        return activity
+    }
+
+    private fun open(activity: HubActivity, row: String) {
+        ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, row)).performClick()
+        idle()
+    }
+
+    private fun switchAfter(activity: HubActivity, label: String) =
+        ViewTree.nextOfType(activity.window.decorView, ViewTree.findText(activity.window.decorView, label), CompoundButton::class.java)
+
+    private fun storedHub() = CloudServer.get().account.getJSONArray("hubs").getJSONObject(0)
+
+    @Test
+    fun resetAfterAlarmShowsTheHubsSettingsAndASwitchIsSavedThroughTheCloud() {
+        val activity = openSettings()
+        open(activity, "Reset after alarm")
+        assertTrue(switchAfter(activity, "Confirmed intrusion alarm").isChecked)
+        // The base-station indication switches need the hub's support.
+        assertNull(ViewTree.findText(activity.window.decorView, "External power failure"))
+
+        switchAfter(activity, "Tamper for post alarm").performClick()
+        idle()
+
+        assertTrue(storedHub().getBoolean("tamperAlarmEnabled"))
+        assertTrue(storedHub().getBoolean("confirmedAlarmEnabled"))
+        assertTrue(App.getRealm().where(AXHub::class.java).equalTo("objectId", 1).findFirst()!!.isTamperAlarmEnabled)
+        assertTrue(switchAfter(activity, "Tamper for post alarm").isChecked)
+        assertFalse(switchAfter(activity, "Single intrusion alarm").isChecked)
+    }
+
+    /** Opens the screen from the settings list, flips the switch after the label, and returns the hub the cloud stored. */
+    private fun flip(row: String, label: String): HubActivity {
+        val activity = openSettings()
+        open(activity, row)
+        switchAfter(activity, label).performClick()
+        idle()
+        return activity
+    }
+
+    @Test
+    fun integrityCheckTurnsArmPreventionOnAndOffersTheOverride() {
+        val activity = flip("Prevention of arming", "Prevention of arming")
+        assertEquals(2, storedHub().getInt("armPreventionMode"))
+        switchAfter(activity, "Override prevention of arming").performClick()
+        idle()
+        assertEquals(1, storedHub().getInt("armPreventionMode"))
+    }
+
+    @Test
+    fun armingDisarmingSwitchesTwoStageArming() {
+        val activity = flip("Arming disarming", "Two step arming")
+        assertTrue(storedHub().getBoolean("twoStageArmingEnabled"))
+        assertTrue(switchAfter(activity, "Two step arming").isChecked)
+    }
+
+    @Test
+    fun serverConnectionReportsConnectionLossAsMalfunction() {
+        flip("Server connection", "Connection lost as mulfunction")
+        assertTrue(storedHub().getBoolean("connectionLostAsMalfunction"))
+    }
+
+    @Test
+    fun cellularTurnsTheModemOn() {
+        val activity = flip("Cellular", "Cellular")
+        assertTrue(storedHub().getBoolean("gsmEnabled"))
+        assertTrue(switchAfter(activity, "Roaming").isEnabled)
+    }
+
+    @Test
+    fun alarmConfirmationTurnsIntrusionConfirmationOn() {
+        flip("Alarm confirmation", "Automatic confirmation")
+        assertTrue(storedHub().getBoolean("verificationEnabled"))
+    }
+
+    @Test
+    fun sirensSoundOnAnOpenLid() {
+        flip("Sirens", "If lid is open hub or detector")
+        assertTrue(storedHub().getBoolean("activeIfTamper"))
+    }
+
+    @Test
+    fun hubInfoShowsTheHubsStateAndARestoreRequestClearsTheRestoreRow() {
+        val activity = openHub()
+        val texts = ViewTree.visibleTexts(activity.window.decorView).map { it.text.toString() }
+        assertTrue(texts.containsAll(listOf("Connection state", "Online", "Battery charge", "85%", "External power", "Connected")))
+
+        val restore = ViewTree.findText(activity.window.decorView, "System restore required")
+        ViewTree.nextOfType(activity.window.decorView, restore, ImageButton::class.java).performClick()
+        idle()
+
+        assertFalse(storedHub().getBoolean("resetRequired"))
+        assertNull(ViewTree.findText(activity.window.decorView, "System restore required"))
+    }
+
+    @Test
+    fun fireDetectorsInterconnectTheAlarms() {
+        flip("Fire detectors", "Interconnected smoke alarms")
+        assertTrue(storedHub().getBoolean("fireInterconnected"))
+    }
+
+    @Test
+    fun ethernetTurnsTheAdapterOn() {
+        val activity = flip("Ethernet", "Connection via ethernet")
+        assertTrue(storedHub().getBoolean("ethernetEnabled"))
+        assertTrue(ViewTree.findText(activity.window.decorView, "DHCP") != null)
+    }
+
+    @Test
+    fun autoBypassWarnsOfAShortTimer() {
+        val activity = openSettings()
+        open(activity, "Auto bypass")
+        assertTrue(ViewTree.findText(activity.window.decorView, "Auto bypass timer info") != null)
+    }
+
+    @Test
+    fun monitoringStationSwitchesItsEthernetChannelAndOpensTheZoneRestoreReport() {
+        val activity = flip("Monitoring station", "Ethernet")
+        assertTrue(storedHub().getBoolean("cmsEthernet"))
+
+        val list = ViewTree.allOfType(activity.window.decorView, RecyclerView::class.java).first()
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        idle()
+        open(activity, "Report zone restore")
+        val report = Robolectric.buildActivity(ReportZoneRestoreActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        idle()
+        ViewTree.nextOfType(report.window.decorView, ViewTree.findText(report.window.decorView, "Report zone restore"), CompoundButton::class.java).performClick()
+        idle()
+        assertTrue(storedHub().getBoolean("cmsReportZoneRestore"))
+    }
+}
