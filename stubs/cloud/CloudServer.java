@@ -175,6 +175,94 @@ public final class CloudServer {
         }
     }
 
+    // Privacy settings
+
+    /**
+     * Turns the hub's photos on request or by alarm scenario on or off, for a user of the hub; only
+     * its privacy officer decides on photos by scenario. Answers the hub.
+     */
+    public synchronized JSONObject setHubPrivacy(int hubId, JSONObject settings) throws CloudException {
+        try {
+            JSONObject hub = hub(hubId);
+            JSONObject user = user(hub, account.getJSONObject("user").getInt("objectId"));
+            if (user == null || settings.has("photoOnScenarioEnabled") && !user.optBoolean("privacyOfficer")) {
+                throw new CloudException("Com_no_access0", null);
+            }
+            for (Iterator<String> keys = settings.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                hub.put(key, settings.get(key));
+            }
+            return copy(hub);
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    /**
+     * Applies the changed fields of one of the hub's scenarios or companies (list "scenarios" or
+     * "companies"; the object's objectId and the fields that change). Answers the hub.
+     */
+    public synchronized JSONObject setPrivacyObject(int hubId, String list, JSONObject changes) throws CloudException {
+        try {
+            JSONObject hub = hub(hubId);
+            if (user(hub, account.getJSONObject("user").getInt("objectId")) == null) {
+                throw new CloudException("Com_no_access0", null);
+            }
+            JSONArray objects = hub.optJSONArray(list);
+            for (int i = 0; objects != null && i < objects.length(); i++) {
+                JSONObject object = objects.getJSONObject(i);
+                if (object.getInt("objectId") == changes.getInt("objectId")) {
+                    for (Iterator<String> keys = changes.keys(); keys.hasNext(); ) {
+                        String key = keys.next();
+                        object.put(key, changes.get(key));
+                    }
+                    return copy(hub);
+                }
+            }
+            throw new CloudException("Com_no_object0", null);
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    /**
+     * Allows or forbids a user (or company) of the hub to take photos with one of its devices.
+     * Answers that user's access records as "privacyAccess".
+     */
+    public synchronized JSONObject setPrivacyAccess(int hubId, int userId, int deviceId, boolean allowed) throws CloudException {
+        try {
+            JSONObject hub = hub(hubId);
+            if (user(hub, account.getJSONObject("user").getInt("objectId")) == null) {
+                throw new CloudException("Com_no_access0", null);
+            }
+            if (!hub.has("privacyAccess")) {
+                hub.put("privacyAccess", new JSONArray());
+            }
+            JSONArray accesses = hub.getJSONArray("privacyAccess");
+            JSONObject found = null;
+            JSONArray answer = new JSONArray();
+            for (int i = 0; i < accesses.length(); i++) {
+                JSONObject access = accesses.getJSONObject(i);
+                if (access.getInt("userId") == userId && access.getInt("deviceId") == deviceId) {
+                    found = access;
+                }
+            }
+            if (found == null) {
+                found = new JSONObject().put("userId", userId).put("deviceId", deviceId);
+                accesses.put(found);
+            }
+            found.put("allowed", allowed);
+            for (int i = 0; i < accesses.length(); i++) {
+                if (accesses.getJSONObject(i).getInt("userId") == userId) {
+                    answer.put(accesses.getJSONObject(i));
+                }
+            }
+            return copy(new JSONObject().put("privacyAccess", answer));
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
     private JSONObject hub(int hubId) throws CloudException, JSONException {
         if (account == null) {
             throw new CloudException("Com_no_account0", null);

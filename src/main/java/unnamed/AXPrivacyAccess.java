@@ -1,5 +1,6 @@
 /*
- * Realm model: a user's privacy access to one device of a hub, keyed by the three ids.
+ * Realm model: whether a user (or a security company) of a hub may take photos with one of its
+ * devices, keyed by the three ids.
  */
 package unnamed;
 
@@ -12,6 +13,7 @@ public class AXPrivacyAccess extends RealmObject {
     private int hubId;
     private int userId;
     private int deviceId;
+    private boolean allowed;
 
     public AXPrivacyAccess() {
     }
@@ -21,5 +23,18 @@ public class AXPrivacyAccess extends RealmObject {
         this.hubId = hubId;
         this.userId = userId;
         this.deviceId = deviceId;
+    }
+
+    public AXPrivacyAccess(int hubId, int userId, int deviceId, boolean allowed) {
+        this(hubId, userId, deviceId);
+        this.allowed = allowed;
+    }
+
+    public int getDeviceId() {
+        return deviceId;
+    }
+
+    public boolean isAllowed() {
+        return allowed;
     }
 }

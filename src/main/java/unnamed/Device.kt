@@ -65,6 +65,10 @@ sealed class Device : DeviceState {
 
     abstract fun toSettingsJson(): JSONObject
 
+    /** The device's id as lists show it; deviceType is its objectType. */
+    val hexDeviceId: String get() = HexUtils.intToHexString(deviceId)
+    val deviceType: Int get() = objectType
+
     companion object {
         /** The device of the Realm record, or null for a kind that has no screens yet. */
         @JvmStatic

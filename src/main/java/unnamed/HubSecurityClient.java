@@ -68,6 +68,38 @@ public final class HubSecurityClient {
         }
     }
 
+    // Privacy settings
+
+    /** Sends the hub's changed privacy settings (photos on request, by alarm scenario) and stores the hub it answers with. */
+    public void setHubPrivacy(int hubId, JSONObject settings, RequestCallback callback) {
+        callback.onProgress("Privacy settings of hub " + hubId);
+        try {
+            answer(CloudServer.get().setHubPrivacy(hubId, settings), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    /** Sends a changed scenario or company ("scenarios" or "companies") of the hub and stores the hub it answers with. */
+    public void setPrivacyObject(int hubId, String list, JSONObject changes, RequestCallback callback) {
+        callback.onProgress("Privacy of " + list + " " + changes.optInt("objectId") + " on hub " + hubId);
+        try {
+            answer(CloudServer.get().setPrivacyObject(hubId, list, changes), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    /** Allows or forbids a user's photos with a device; the answer holds that user's access records. */
+    public void setPrivacyAccess(int hubId, int userId, int deviceId, boolean allowed, RequestCallback callback) {
+        callback.onProgress("Photo access of " + userId + " to device " + deviceId + " on hub " + hubId);
+        try {
+            callback.onSuccess(new RequestResponse(CloudServer.get().setPrivacyAccess(hubId, userId, deviceId, allowed)));
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
     private static void answer(JSONObject hub, RequestCallback callback) {
         AccountSync.writeHub(hub);
         callback.onSuccess(new RequestResponse(hub));

@@ -8,10 +8,24 @@ import javax.inject.Provider
 
 class ViewModelDependency(val creators: Map<Class<out ViewModel>, Provider<out ViewModel>>)
 
+/** Names the screen a factory is built for. */
+class ViewModelQualifier(val name: String)
+
 class ViewModelProviderModule {
     fun viewModelFactory(dependency: ViewModelDependency): MviFactory = object : MviFactory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
             (dependency.creators[modelClass] ?: throw IllegalArgumentException("Unknown view model $modelClass")).get() as T
     }
+
+    /** The factory of one screen's view models; a class it doesn't know fails naming the screen. */
+    fun viewModelFactory(dependency: ViewModelDependency, qualifier: ViewModelQualifier): MviFactory = object : MviFactory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            (dependency.creators[modelClass] ?: throw IllegalArgumentException("Unknown view model $modelClass for ${qualifier.name}")).get() as T
+    }
+
+    fun mviFactory(dependency: ViewModelDependency): MviFactory = viewModelFactory(dependency)
+
+    fun provideViewModelFactory(registry: ViewModelDependency): MviFactory = viewModelFactory(registry)
 }

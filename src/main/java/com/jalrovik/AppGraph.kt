@@ -19,7 +19,11 @@ import javax.inject.Provider
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.devices.presentation.dualcurtainoutdoor.info.DualCurtainOutdoorInfoFragment
 import com.jalrovik.hub.framework.HubContextService
+import com.jalrovik.hub.presentation.privacy.PrivacyActivity
+import com.jalrovik.hub.presentation.privacy.companies.permissions.CompanyPrivacySettingsFragment
+import com.jalrovik.hub.presentation.privacy.devicelist.PrivacyDeviceListFragment
 import unnamed.AnalyticsTracker
+import unnamed.CompanyPrivacySettingsSubcomponent
 import unnamed.DashboardViewModel
 import unnamed.DeviceInfoViewModel
 import unnamed.DeviceRepository
@@ -36,6 +40,10 @@ import unnamed.MviFactory
 import unnamed.MviModelFactory
 import unnamed.MviModule
 import unnamed.MviRouter
+import unnamed.PrivacyDeviceListModule
+import unnamed.PrivacyDeviceListMviModel
+import unnamed.PrivacyDeviceListMviModelFactory
+import unnamed.PrivacyRepository
 import unnamed.SettingsContract
 import unnamed.SettingsEventPublisherImplFactory
 import unnamed.SettingsIntentProcessor
@@ -48,7 +56,9 @@ import unnamed.StringProvider
 import unnamed.ViewModelDependency
 import unnamed.ViewModelFactoryModule
 import unnamed.ViewModelFactoryProvider
+import unnamed.ViewModelFactoryProvider2
 import unnamed.ViewModelProviderModule
+import unnamed.ViewModelQualifier
 
 class AppGraph(val application: Application) {
 
@@ -67,6 +77,15 @@ class AppGraph(val application: Application) {
         }
         bind(DualCurtainOutdoorInfoFragment::class.java) { fragment ->
             AndroidInjector { fragment.mviModel = deviceInfoModel(fragment) }
+        }
+        // Privacy: a company's permissions, and the devices a user or company may take photos with.
+        bind(CompanyPrivacySettingsFragment::class.java, CompanyPrivacySettingsSubcomponent.Builder { _ ->
+            CompanyPrivacySettingsSubcomponent { it.repository = privacyRepository }
+        })
+        bind(PrivacyDeviceListFragment::class.java) { fragment ->
+            AndroidInjector {
+                fragment.mviModel = PrivacyDeviceListMviModelFactory.provideMviModel(PrivacyDeviceListModule(), fragment, privacyDeviceListFactory(fragment))
+            }
         }
         // As Hilt does for @AndroidEntryPoint fragments: each fragment of the app's activities gets
         // its fields from its bound injector when it attaches.
@@ -128,6 +147,25 @@ class AppGraph(val application: Application) {
 
     fun helloViewModel(owner: ViewModelStoreOwner): HelloViewModel =
         MviModelFactory(MviModule(HelloViewModel::class.java), { MviRouter(owner) }, { viewModelFactory }).get() as HelloViewModel
+
+    val privacyRepository by lazy { PrivacyRepository() }
+
+    /** The factory of the privacy device list's model: the fragment's hub and the user or company it names. */
+    fun privacyDeviceListFactory(fragment: PrivacyDeviceListFragment): MviFactory = ViewModelFactoryProvider2.viewModelFactory(
+        ViewModelProviderModule(),
+        ViewModelDependency(
+            mapOf(
+                PrivacyDeviceListMviModel::class.java to Provider {
+                    PrivacyDeviceListMviModel(
+                        (fragment.requireActivity() as PrivacyActivity).deviceHubId,
+                        fragment.requireArguments().getInt(PrivacyDeviceListFragment.ARG_USER_ID),
+                        privacyRepository,
+                    )
+                },
+            )
+        ),
+        ViewModelQualifier(PrivacyDeviceListFragment::class.java.simpleName),
+    )
 
     /** Registers the injector factory of a screen class (what a @ContributesAndroidInjector binding does). */
     fun <T : Any> bind(type: Class<T>, factory: AndroidInjector.Factory<T>) {

@@ -11,10 +11,12 @@ import android.content.SharedPreferences;
 import com.jalrovik.App;
 import com.jalrovik.realm.model.AXAccess;
 import com.jalrovik.realm.model.AXAccount;
+import com.jalrovik.realm.model.AXCompany;
 import com.jalrovik.realm.model.AXDevice;
 import com.jalrovik.realm.model.AXGroup;
 import com.jalrovik.realm.model.AXHub;
 import com.jalrovik.realm.model.AXRoom;
+import com.jalrovik.realm.model.AXScenario;
 import com.jalrovik.realm.model.AXUser;
 import com.jalrovik.utils.AndroidUtils;
 
@@ -24,10 +26,13 @@ import org.json.JSONObject;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
+import unnamed.AXPrivacyAccess;
 
 public final class AccountSync {
 
@@ -47,6 +52,9 @@ public final class AccountSync {
                     r.delete(AXGroup.class);
                     r.delete(AXUser.class);
                     r.delete(AXDevice.class);
+                    r.delete(AXScenario.class);
+                    r.delete(AXCompany.class);
+                    r.delete(AXPrivacyAccess.class);
                     fill(r.copyToRealm(new AXAccount()), account.getJSONObject("user"));
                     JSONArray hubs = account.getJSONArray("hubs");
                     boolean found = false;
@@ -131,6 +139,22 @@ public final class AccountSync {
             }
             write(realm, AXDevice.class, hubId, device);
         }
+        // Privacy: the hub's alarm scenarios, its companies' permissions, and who may take photos with which device.
+        JSONArray scenarios = hub.optJSONArray("scenarios");
+        for (int i = 0; scenarios != null && i < scenarios.length(); i++) {
+            write(realm, AXScenario.class, hubId, scenarios.getJSONObject(i));
+        }
+        JSONArray companies = hub.optJSONArray("companies");
+        for (int i = 0; companies != null && i < companies.length(); i++) {
+            write(realm, AXCompany.class, hubId, companies.getJSONObject(i));
+        }
+        JSONArray privacyAccess = hub.optJSONArray("privacyAccess");
+        List<AXPrivacyAccess> accesses = new ArrayList<>();
+        for (int i = 0; privacyAccess != null && i < privacyAccess.length(); i++) {
+            JSONObject access = privacyAccess.getJSONObject(i);
+            accesses.add(new AXPrivacyAccess(hubId, access.getInt("userId"), access.getInt("deviceId"), access.getBoolean("allowed")));
+        }
+        realm.insertOrUpdate(accesses);
     }
 
     /** Updates the object of this hub with the same objectId, or stores a new one. */

@@ -105,4 +105,26 @@ public class AXHub extends RealmObject {
     public int getUnreadEvents() {
         return unreadEvents;
     }
+
+    // Privacy: photos on request and by alarm scenario, and whether a company marked the hub as an empty house.
+    private boolean photoOnDemandSupported;
+    private boolean photoOnDemandEnabled;
+    private boolean photoOnScenarioEnabled;
+    private boolean markedAsEmptyHouse;
+
+    public boolean isPhotoOnDemandSupported() {
+        return photoOnDemandSupported;
+    }
+
+    public boolean isPhotoOnDemandEnabled() {
+        return photoOnDemandEnabled;
+    }
+
+    public boolean isPhotoOnScenarioEnabled() {
+        return photoOnScenarioEnabled;
+    }
+
+    public boolean isMarkedAsEmptyHouse() {
+        return markedAsEmptyHouse;
+    }
 }

@@ -14,4 +14,8 @@ public class AXRoom extends RealmObject {
     public int getObjectId() {
         return objectId;
     }
+
+    public String getRoomName() {
+        return roomName;
+    }
 }

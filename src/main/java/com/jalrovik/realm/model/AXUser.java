@@ -18,4 +18,11 @@ public class AXUser extends RealmObject {
     public boolean isPanic_button() {
         return panic_button;
     }
+
+    // Privacy: the hub's privacy officer decides on photos by alarm scenario.
+    private boolean privacyOfficer;
+
+    public boolean isPrivacyOfficer() {
+        return privacyOfficer;
+    }
 }

@@ -3,9 +3,11 @@
  */
 package unnamed;
 
+import java.util.Map;
+
 public final class MapLookup<K, V>
 {
-    public static Object lookup(final KeyedStore store, final Object key) {
+    public static Object lookup(final Map store, final Object key) {
         return store.get(key);
     }
 }

@@ -14,7 +14,7 @@ import unnamed.PerformConditionTexts;
 import unnamed.Scenario;
 import unnamed.ScenarioListScreen;
 import com.jalrovik.athenadesign.epoxy.settings.SettingsNavigationTitleModelBuilder;
-import unnamed.StringResources;
+import unnamed.StringProvider;
 import kotlin.Unit;
 
 public final class ScenarioRowConfigurer extends Lambda implements Function1 {
@@ -49,7 +49,7 @@ public final class ScenarioRowConfigurer extends Lambda implements Function1 {
         // The cast and the text lookup hold because the list controller creates this configurer
         // only for Scenario.Alarm with a non-null perform condition; the subtitle is that
         // condition's text.
-        builder.subtitle(StringResources.getString(PerformConditionTexts.getTextRes(((Scenario.Alarm) this.scenario).getPerformCondition())));
+        builder.subtitle(StringProvider.getString(PerformConditionTexts.getTextRes(((Scenario.Alarm) this.scenario).getPerformCondition())));
         builder.iconResId(R.drawable.ic_scenarioarlarm_m);
         builder.onClicked(new ScenarioClickAction(this.controller, this.scenario));
     }

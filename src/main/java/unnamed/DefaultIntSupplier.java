@@ -6,8 +6,10 @@ package unnamed;
 
 import java.util.List;
 
-public final class DefaultIntSupplier implements ObjectSupplier {
-	public static final ObjectSupplier INSTANCE = new DefaultIntSupplier();
+import javax.inject.Provider;
+
+public final class DefaultIntSupplier implements Provider {
+	public static final Provider INSTANCE = new DefaultIntSupplier();
 
 	@Override
 	public final Object get() {

@@ -1,13 +1,15 @@
 /*
- * Shared ValueSupplier singleton whose get returns NoOp.get() after a static read that must come
+ * Shared Provider singleton whose get returns NoOp.get() after a static read that must come
  * first.
  */
 package unnamed;
 
 import java.util.List;
 
-public final class NoOpSupplier implements ValueSupplier {
-    public static final ValueSupplier INSTANCE = new NoOpSupplier();
+import javax.inject.Provider;
+
+public final class NoOpSupplier implements Provider {
+    public static final Provider INSTANCE = new NoOpSupplier();
 
     @Override
     public final Object get() {

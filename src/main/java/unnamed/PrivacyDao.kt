@@ -11,9 +11,10 @@ import io.realm.Realm
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import javax.inject.Provider
 
 class PrivacyDao(
-    private val realmProvider: InstanceProvider<Realm>
+    private val realmProvider: Provider<Realm>
 ) {
 
     fun getRealm(): Realm = realmProvider.get()

@@ -1,0 +1,66 @@
+/*
+ * The hub's privacy settings: photos on request and by alarm scenario, as Realm holds the hub and
+ * the signed-in user's role; a toggle goes to the cloud and its answer re-renders the screen. The
+ * companies row opens the permissions of the hub's security company, the alarm scenarios row the
+ * devices that have alarm scenarios.
+ */
+package com.jalrovik.hub.presentation.privacy.settings
+
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import com.jalrovik.hub.presentation.privacy.PrivacyScreenFragment
+import com.jalrovik.hub.presentation.privacy.settings.epoxy.PrivacyController
+import com.jalrovik.pro.R
+import com.jalrovik.realm.model.AXHub
+import com.jalrovik.realm.model.AXUser
+import io.realm.RealmResults
+import org.json.JSONObject
+import unnamed.PrivacyState
+import unnamed.navigateSafe
+
+class PrivacySettingsFragment : PrivacyScreenFragment() {
+    private lateinit var hub: RealmResults<AXHub>
+    private lateinit var users: RealmResults<AXUser>
+
+    override val controller by lazy(LazyThreadSafetyMode.NONE) {
+        PrivacyController(
+            { save("photoOnDemandEnabled", it) },
+            { save("photoOnScenarioEnabled", it) },
+            {},
+            {},
+            ::openCompany,
+            { findNavController().navigateSafe(R.id.to_scenario_devices) },
+        )
+    }
+
+    override fun observe() {
+        hub = observe(repository.hub(privacyHubId))
+        users = observe(repository.users(privacyHubId))
+    }
+
+    override fun render() {
+        val hub = hub.firstOrNull() ?: return
+        val userId = repository.accountUserId()
+        controller.setData(
+            PrivacyState.Data(
+                PrivacyState.Settings(hub.isPhotoOnDemandEnabled, hub.isPhotoOnScenarioEnabled),
+                hub.isPhotoOnDemandSupported,
+                users.any { it.objectId == userId && it.isPrivacyOfficer },
+                hub.isMarkedAsEmptyHouse,
+            )
+        )
+    }
+
+    private fun save(setting: String, enabled: Boolean) {
+        repository.setHubPrivacy(privacyHubId, JSONObject().put(setting, enabled), callback)
+    }
+
+    private fun openCompany() {
+        val company = repository.companies(privacyHubId).firstOrNull() ?: return
+        findNavController().navigateSafe(R.id.to_company_privacy, bundleOf(ARG_COMPANY_ID to company.objectId))
+    }
+
+    companion object {
+        const val ARG_COMPANY_ID = "companyId"
+    }
+}

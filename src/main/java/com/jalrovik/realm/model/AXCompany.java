@@ -1,0 +1,37 @@
+/*
+ * Realm model: a security company of a hub with its privacy permissions: when it may take photos
+ * on request (podAccessType: ALWAYS, WHEN_ARMED, AFTER_ALARM for availabilityTime minutes, or
+ * DISABLED) and whether it may watch the hub's cameras.
+ */
+package com.jalrovik.realm.model;
+
+import io.realm.RealmObject;
+
+public class AXCompany extends RealmObject {
+    private int objectId;
+    private int hubIdBound;
+    private String companyName;
+    private String podAccessType;
+    private int availabilityTime;
+    private boolean streamCameraAccess;
+
+    public int getObjectId() {
+        return objectId;
+    }
+
+    public String getCompanyName() {
+        return companyName;
+    }
+
+    public String getPodAccessType() {
+        return podAccessType;
+    }
+
+    public int getAvailabilityTime() {
+        return availabilityTime;
+    }
+
+    public boolean isStreamCameraAccess() {
+        return streamCameraAccess;
+    }
+}

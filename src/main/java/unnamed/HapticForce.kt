@@ -1,0 +1,6 @@
+/*
+ * How strong a haptic effect HapticFeedbackHelper plays.
+ */
+package unnamed
+
+enum class HapticForce { SHORT, MEDIUM, LONG }
