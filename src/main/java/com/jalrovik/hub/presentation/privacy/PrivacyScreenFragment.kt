@@ -16,6 +16,7 @@ import com.jalrovik.App
 import com.jalrovik.ui.base.BaseFragment
 import com.jalrovik.utils.AndroidUtils
 import io.realm.RealmChangeListener
+import io.realm.RealmObject
 import io.realm.RealmResults
 import unnamed.PrivacyRepository
 import unnamed.RequestCallback
@@ -48,7 +49,7 @@ abstract class PrivacyScreenFragment : BaseFragment() {
 
     protected abstract fun render()
 
-    protected fun <T> observe(results: RealmResults<T>): RealmResults<T> {
+    protected fun <T : RealmObject> observe(results: RealmResults<T>): RealmResults<T> {
         val listener = RealmChangeListener<RealmResults<T>> { if (view != null) render() }
         results.addChangeListener(listener)
         observed += { results.removeChangeListener(listener) }
