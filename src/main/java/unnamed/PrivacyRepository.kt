@@ -9,7 +9,6 @@ import com.jalrovik.App
 import com.jalrovik.realm.model.AXAccount
 import com.jalrovik.realm.model.AXCompany
 import com.jalrovik.realm.model.AXHub
-import com.jalrovik.realm.model.AXRoom
 import com.jalrovik.realm.model.AXScenario
 import com.jalrovik.realm.model.AXUser
 import io.realm.Realm
@@ -28,8 +27,6 @@ class PrivacyRepository(private val dao: PrivacyDao = PrivacyDao(Provider { Real
     fun scenarios(hubId: Int): RealmResults<AXScenario> = ofHub(AXScenario::class.java, "hubIdBound", hubId)
 
     fun companies(hubId: Int): RealmResults<AXCompany> = ofHub(AXCompany::class.java, "hubIdBound", hubId)
-
-    fun rooms(hubId: Int): RealmResults<AXRoom> = ofHub(AXRoom::class.java, "hubIdBound", hubId)
 
     /** The signed-in user's id. */
     fun accountUserId(): Int = App.getRealm().where(AXAccount::class.java).findFirst()?.objectId ?: 0

@@ -14,8 +14,4 @@ public class AXRoom extends RealmObject {
     public int getObjectId() {
         return objectId;
     }
-
-    public String getRoomName() {
-        return roomName;
-    }
 }

@@ -72,4 +72,42 @@ class PrivacyScreensTest {
         assertFalse(switchAfter(activity, "Photo on request").isChecked)
         assertEquals(R.id.privacySettings, destination(activity))
     }
+
+    @Test
+    fun alarmScenariosLeadThroughTheDeviceAndItsScenarioToAConditionSavedAndShown() {
+        val activity = open()
+        tap(activity, "Alarm scenarios")
+        assertTrue(texts(activity).containsAll(listOf("Yard", "Curtain", "1 scenario")))
+
+        tap(activity, "Curtain")
+        assertTrue(texts(activity).containsAll(listOf("Scenarios", "Yard photo", "When armed")))
+
+        tap(activity, "Yard photo")
+        assertEquals(R.id.privacyScenarioPerforming, destination(activity))
+        tap(activity, "When disarmed")
+
+        assertEquals("WHEN_DISARMED", hub().getJSONArray("scenarios").getJSONObject(0).getString("performCondition"))
+        assertTrue(ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, "When disarmed")).isSelected)
+    }
+
+    @Test
+    fun aCompanysPermissionsAndItsSharedDevicesAreSavedAndShown() {
+        val activity = open()
+        tap(activity, "Companies")
+        assertTrue(texts(activity).containsAll(listOf("Allow photos on request", "Shared devices", "1", "When armed", "Allow camera viewing")))
+
+        tap(activity, "After alarm")
+        val company = hub().getJSONArray("companies").getJSONObject(0)
+        assertEquals("AFTER_ALARM", company.getString("podAccessType"))
+        assertEquals(5, company.getInt("availabilityTime"))
+        assertTrue(texts(activity).contains("5 minutes"))
+
+        tap(activity, "Shared devices")
+        assertTrue(switchAfter(activity, "Curtain").isChecked)
+        switchAfter(activity, "Curtain").performClick()
+        idle()
+
+        assertFalse(hub().getJSONArray("privacyAccess").getJSONObject(0).getBoolean("allowed"))
+        assertFalse(switchAfter(activity, "Curtain").isChecked)
+    }
 }
