@@ -20,8 +20,10 @@ import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.devices.presentation.dualcurtainoutdoor.info.DualCurtainOutdoorInfoFragment
 import com.jalrovik.hub.framework.HubContextService
 import com.jalrovik.hub.presentation.privacy.PrivacyActivity
+import com.jalrovik.hub.presentation.privacy.companies.permissions.CompanyPrivacySettingsFragment
 import com.jalrovik.hub.presentation.privacy.devicelist.PrivacyDeviceListFragment
 import unnamed.AnalyticsTracker
+import unnamed.CompanyPrivacySettingsSubcomponent
 import unnamed.DashboardViewModel
 import unnamed.DeviceInfoViewModel
 import unnamed.DeviceRepository
@@ -77,6 +79,9 @@ class AppGraph(val application: Application) {
             AndroidInjector { fragment.mviModel = deviceInfoModel(fragment) }
         }
         // Privacy: a company's permissions, and the devices a user or company may take photos with.
+        bind(CompanyPrivacySettingsFragment::class.java, CompanyPrivacySettingsSubcomponent.Builder { _ ->
+            CompanyPrivacySettingsSubcomponent { it.repository = privacyRepository }
+        })
         bind(PrivacyDeviceListFragment::class.java) { fragment ->
             AndroidInjector {
                 fragment.mviModel = PrivacyDeviceListMviModelFactory.provideMviModel(PrivacyDeviceListModule(), fragment, privacyDeviceListFactory(fragment))
