@@ -19,10 +19,19 @@ public class AXUser extends RealmObject {
         return panic_button;
     }
 
-    // Privacy: the hub's privacy officer decides on photos by alarm scenario.
+    // Privacy: the hub's privacy officer decides on photos by alarm scenario; installers are listed apart from users.
     private boolean privacyOfficer;
+    private boolean installer;
 
     public boolean isPrivacyOfficer() {
         return privacyOfficer;
+    }
+
+    public boolean isInstaller() {
+        return installer;
+    }
+
+    public String getUserName() {
+        return userName;
     }
 }

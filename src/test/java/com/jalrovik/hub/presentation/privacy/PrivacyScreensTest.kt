@@ -28,7 +28,7 @@ class PrivacyScreensTest {
     fun account() {
         TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 1, 'hubName': 'Home', 'serverConnection': 1,"
             + " 'photoOnDemandSupported': true, 'photoOnDemandEnabled': true, 'photoOnScenarioEnabled': true,"
-            + " 'users': [{'objectId': 7, 'privacyOfficer': true}], 'rooms': [{'objectId': 1, 'roomName': 'Yard'}],"
+            + " 'users': [{'objectId': 7, 'userName': 'Ann', 'privacyOfficer': true}, {'objectId': 8, 'userName': 'Ivan', 'installer': true}], 'rooms': [{'objectId': 1, 'roomName': 'Yard'}],"
             + " 'devices': [{'objectId': 12, 'deviceName': 'Curtain', 'objectType': 45, 'roomIdBound': 1, 'online': 1}],"
             + " 'scenarios': [{'objectId': 3, 'name': 'Yard photo', 'deviceId': 12, 'performCondition': 'WHEN_ARMED'}],"
             + " 'companies': [{'objectId': 50, 'companyName': 'Guard', 'podAccessType': 'WHEN_ARMED', 'availabilityTime': 5}],"
@@ -91,9 +91,10 @@ class PrivacyScreensTest {
     }
 
     @Test
-    fun aCompanysPermissionsAndItsSharedDevicesAreSavedAndShown() {
+    fun aCompanysPermissionsAreSavedAndShown() {
         val activity = open()
         tap(activity, "Companies")
+        tap(activity, "Guard")
         assertTrue(texts(activity).containsAll(listOf("Allow photos on request", "Shared devices", "1", "When armed", "Allow camera viewing")))
 
         tap(activity, "After alarm")
@@ -101,13 +102,28 @@ class PrivacyScreensTest {
         assertEquals("AFTER_ALARM", company.getString("podAccessType"))
         assertEquals(5, company.getInt("availabilityTime"))
         assertTrue(texts(activity).contains("5 minutes"))
-
         tap(activity, "Shared devices")
         assertTrue(switchAfter(activity, "Curtain").isChecked)
+    }
+
+    @Test
+    fun aUsersPhotoDevicesAreSavedThroughTheDaoAndShown() {
+        val activity = open()
+        tap(activity, "Installers")
+        assertTrue(texts(activity).contains("Ivan"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        tap(activity, "Users")
+        assertFalse(texts(activity).contains("Ivan"))
+        tap(activity, "Ann")
+        assertFalse(switchAfter(activity, "Curtain").isChecked)
+
         switchAfter(activity, "Curtain").performClick()
         idle()
 
-        assertFalse(hub().getJSONArray("privacyAccess").getJSONObject(0).getBoolean("allowed"))
-        assertFalse(switchAfter(activity, "Curtain").isChecked)
+        val access = hub().getJSONArray("privacyAccess").getJSONObject(1)
+        assertEquals(7, access.getInt("userId"))
+        assertTrue(access.getBoolean("allowed"))
+        assertTrue(switchAfter(activity, "Curtain").isChecked)
     }
 }

@@ -1,14 +1,15 @@
 /*
  * The hub's privacy settings: photos on request and by alarm scenario, as Realm holds the hub and
  * the signed-in user's role; a toggle goes to the cloud and its answer re-renders the screen. The
- * companies row opens the permissions of the hub's security company, the alarm scenarios row the
- * devices that have alarm scenarios.
+ * users, installers and companies rows open their lists, the alarm scenarios row the devices that
+ * have alarm scenarios.
  */
 package com.jalrovik.hub.presentation.privacy.settings
 
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.jalrovik.hub.presentation.privacy.PrivacyScreenFragment
+import com.jalrovik.hub.presentation.privacy.members.PrivacyMembersFragment
 import com.jalrovik.hub.presentation.privacy.settings.epoxy.PrivacyController
 import com.jalrovik.pro.R
 import com.jalrovik.realm.model.AXHub
@@ -26,9 +27,9 @@ class PrivacySettingsFragment : PrivacyScreenFragment() {
         PrivacyController(
             { save("photoOnDemandEnabled", it) },
             { save("photoOnScenarioEnabled", it) },
-            {},
-            {},
-            ::openCompany,
+            { openMembers(PrivacyMembersFragment.USERS) },
+            { openMembers(PrivacyMembersFragment.INSTALLERS) },
+            { openMembers(PrivacyMembersFragment.COMPANIES) },
             { findNavController().navigateSafe(R.id.to_scenario_devices) },
         )
     }
@@ -55,9 +56,8 @@ class PrivacySettingsFragment : PrivacyScreenFragment() {
         repository.setHubPrivacy(privacyHubId, JSONObject().put(setting, enabled), callback)
     }
 
-    private fun openCompany() {
-        val company = repository.companies(privacyHubId).firstOrNull() ?: return
-        findNavController().navigateSafe(R.id.to_company_privacy, bundleOf(ARG_COMPANY_ID to company.objectId))
+    private fun openMembers(members: String) {
+        findNavController().navigateSafe(R.id.to_privacy_members, bundleOf(PrivacyMembersFragment.ARG_MEMBERS to members))
     }
 
     companion object {
