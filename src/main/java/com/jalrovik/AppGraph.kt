@@ -16,8 +16,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import dagger.android.AndroidInjector
 import javax.inject.Provider
+import com.jalrovik.devices.presentation.button_s.info.ButtonSInfoFragment
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.devices.presentation.dualcurtainoutdoor.info.DualCurtainOutdoorInfoFragment
+import com.jalrovik.devices.presentation.keypadcombi.info.KeypadCombiInfoFragment
+import com.jalrovik.devices.presentation.lineProtectFibra.info.LineProtectFibraInfoFragment
+import com.jalrovik.devices.presentation.transmitter.info.TransmitterInfoFragment
 import com.jalrovik.hub.framework.HubContextService
 import com.jalrovik.hub.presentation.privacy.PrivacyActivity
 import com.jalrovik.hub.presentation.privacy.companies.permissions.CompanyPrivacySettingsFragment
@@ -25,7 +29,10 @@ import com.jalrovik.hub.presentation.privacy.devicelist.PrivacyDeviceListFragmen
 import unnamed.AnalyticsTracker
 import unnamed.CompanyPrivacySettingsSubcomponent
 import unnamed.DashboardViewModel
+import unnamed.Device
+import unnamed.DeviceInfoContract
 import unnamed.DeviceInfoViewModel
+import unnamed.DeviceInfoWish
 import unnamed.DeviceRepository
 import unnamed.DeviceState
 import unnamed.HelloContract
@@ -36,6 +43,7 @@ import unnamed.HelloViewModel
 import unnamed.HouseSettingsRepository
 import unnamed.HubSecurityClient
 import unnamed.HubViewModelStore
+import unnamed.LineProtectFibraInfoMviModel
 import unnamed.MviFactory
 import unnamed.MviModelFactory
 import unnamed.MviModule
@@ -53,6 +61,7 @@ import unnamed.SettingsViewModelDependency
 import unnamed.SettingsViewModelModule
 import unnamed.StreamVideoWithHubObject
 import unnamed.StringProvider
+import unnamed.UriStringProvider
 import unnamed.ViewModelDependency
 import unnamed.ViewModelFactoryModule
 import unnamed.ViewModelFactoryProvider
@@ -86,6 +95,29 @@ class AppGraph(val application: Application) {
             AndroidInjector {
                 fragment.mviModel = PrivacyDeviceListMviModelFactory.provideMviModel(PrivacyDeviceListModule(), fragment, privacyDeviceListFactory(fragment))
             }
+        }
+        // Keypad combi, LineProtect Fibra, transmitter and button info screens.
+        bind(KeypadCombiInfoFragment::class.java) { fragment ->
+            AndroidInjector { fragment.mviModel = deviceInfoModel(fragment) }
+        }
+        bind(LineProtectFibraInfoFragment::class.java) { fragment ->
+            AndroidInjector {
+                val model = deviceInfoModel<Device.LineProtectFibra>(fragment)
+                fragment.lineProtectFibraInfoMviModel = object : LineProtectFibraInfoMviModel {
+                    override val states = model.states
+                    override val events = model.events
+                    override fun process(intent: DeviceInfoWish) = model.process(DeviceInfoContract.Intent.SettingsClicked)
+                }
+            }
+        }
+        bind(TransmitterInfoFragment::class.java) { fragment ->
+            AndroidInjector {
+                fragment.mviModel = deviceInfoModel(fragment)
+                fragment.uriStringProvider = UriStringProvider()
+            }
+        }
+        bind(ButtonSInfoFragment::class.java) { fragment ->
+            AndroidInjector { fragment.mviModel = deviceInfoModel(fragment) }
         }
         // As Hilt does for @AndroidEntryPoint fragments: each fragment of the app's activities gets
         // its fields from its bound injector when it attaches.

@@ -15,6 +15,10 @@ public class AXUser extends RealmObject {
         return objectId;
     }
 
+    public String getUserName() {
+        return userName;
+    }
+
     public boolean isPanic_button() {
         return panic_button;
     }
@@ -29,9 +33,5 @@ public class AXUser extends RealmObject {
 
     public boolean isInstaller() {
         return installer;
-    }
-
-    public String getUserName() {
-        return userName;
     }
 }
