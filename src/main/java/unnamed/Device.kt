@@ -278,6 +278,10 @@ sealed class Device : DeviceState, DeviceInfo {
 
     abstract fun toSettingsJson(): JSONObject
 
+    /** The device's id as lists show it; deviceType is its objectType. */
+    val hexDeviceId: String get() = HexUtils.intToHexString(deviceId)
+    open val deviceType: Int get() = objectType
+
     companion object {
         /** The device of the Realm record, or null for a kind that has no screens yet. */
         @JvmStatic

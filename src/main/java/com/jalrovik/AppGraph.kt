@@ -34,8 +34,12 @@ import com.jalrovik.ui.activity.DashboardActivity
 import com.jalrovik.presentation.hub.settings.reportzonerestore.ReportZoneRestoreActivity
 import com.jalrovik.presentation.hub.settings.resetafteralarm.ResetAfterAlarmFragment
 import com.jalrovik.presentation.hub.settings.resetafteralarm.ResetAfterAlarmMviViewModel
+import com.jalrovik.hub.presentation.privacy.PrivacyActivity
+import com.jalrovik.hub.presentation.privacy.companies.permissions.CompanyPrivacySettingsFragment
+import com.jalrovik.hub.presentation.privacy.devicelist.PrivacyDeviceListFragment
 import unnamed.AnalyticsTracker
 import unnamed.AttenuationTestComponent
+import unnamed.CompanyPrivacySettingsSubcomponent
 import unnamed.DashboardViewModel
 import unnamed.Device
 import unnamed.DeviceInfoContract
@@ -60,6 +64,10 @@ import unnamed.MviModule
 import unnamed.MviRouter
 import unnamed.ReportZoneRestoreActivityMembersInjector
 import unnamed.ReportZoneRestoreMviViewModel
+import unnamed.PrivacyDeviceListModule
+import unnamed.PrivacyDeviceListMviModel
+import unnamed.PrivacyDeviceListMviModelFactory
+import unnamed.PrivacyRepository
 import unnamed.SettingsContract
 import unnamed.SettingsEventPublisherImplFactory
 import unnamed.SettingsIntentProcessor
@@ -74,7 +82,9 @@ import unnamed.UriStringProvider
 import unnamed.ViewModelDependency
 import unnamed.ViewModelFactoryModule
 import unnamed.ViewModelFactoryProvider
+import unnamed.ViewModelFactoryProvider2
 import unnamed.ViewModelProviderModule
+import unnamed.ViewModelQualifier
 
 class AppGraph(val application: Application) {
 
@@ -96,6 +106,15 @@ class AppGraph(val application: Application) {
         bind(RoomSettingsMviActivity::class.java) { AndroidInjector {} }
         bind(DualCurtainOutdoorInfoFragment::class.java) { fragment ->
             AndroidInjector { fragment.mviModel = deviceInfoModel(fragment) }
+        }
+        // Privacy: a company's permissions, and the devices a user or company may take photos with.
+        bind(CompanyPrivacySettingsFragment::class.java, CompanyPrivacySettingsSubcomponent.Builder { _ ->
+            CompanyPrivacySettingsSubcomponent { it.repository = privacyRepository }
+        })
+        bind(PrivacyDeviceListFragment::class.java) { fragment ->
+            AndroidInjector {
+                fragment.mviModel = PrivacyDeviceListMviModelFactory.provideMviModel(PrivacyDeviceListModule(), fragment, privacyDeviceListFactory(fragment))
+            }
         }
         // Keypad combi, LineProtect Fibra, transmitter and button info screens.
         bind(KeypadCombiInfoFragment::class.java) { fragment ->
@@ -243,6 +262,25 @@ class AppGraph(val application: Application) {
 
     fun helloViewModel(owner: ViewModelStoreOwner): HelloViewModel =
         MviModelFactory(MviModule(HelloViewModel::class.java), { MviRouter(owner) }, { viewModelFactory }).get() as HelloViewModel
+
+    val privacyRepository by lazy { PrivacyRepository() }
+
+    /** The factory of the privacy device list's model: the fragment's hub and the user or company it names. */
+    fun privacyDeviceListFactory(fragment: PrivacyDeviceListFragment): MviFactory = ViewModelFactoryProvider2.viewModelFactory(
+        ViewModelProviderModule(),
+        ViewModelDependency(
+            mapOf(
+                PrivacyDeviceListMviModel::class.java to Provider {
+                    PrivacyDeviceListMviModel(
+                        (fragment.requireActivity() as PrivacyActivity).deviceHubId,
+                        fragment.requireArguments().getInt(PrivacyDeviceListFragment.ARG_USER_ID),
+                        privacyRepository,
+                    )
+                },
+            )
+        ),
+        ViewModelQualifier(PrivacyDeviceListFragment::class.java.simpleName),
+    )
 
     /** Registers the injector factory of a screen class (what a @ContributesAndroidInjector binding does). */
     fun <T : Any> bind(type: Class<T>, factory: AndroidInjector.Factory<T>) {

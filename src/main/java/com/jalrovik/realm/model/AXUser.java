@@ -37,4 +37,16 @@ public class AXUser extends RealmObject {
     public boolean isPending() {
         return pending;
     }
+
+    // Privacy: the hub's privacy officer decides on photos by alarm scenario; installers are listed apart from users.
+    private boolean privacyOfficer;
+    private boolean installer;
+
+    public boolean isPrivacyOfficer() {
+        return privacyOfficer;
+    }
+
+    public boolean isInstaller() {
+        return installer;
+    }
 }
