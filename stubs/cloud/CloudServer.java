@@ -502,24 +502,6 @@ public final class CloudServer {
         }
     }
 
-    // Hub settings.
-    /** Applies the hub's changed settings (the fields that change) for a user of the hub. Answers the hub. */
-    public synchronized JSONObject setHubSettings(int hubId, JSONObject settings) throws CloudException {
-        try {
-            JSONObject hub = hub(hubId);
-            if (user(hub, account.getJSONObject("user").getInt("objectId")) == null) {
-                throw new CloudException("Com_no_access0", null);
-            }
-            for (Iterator<String> keys = settings.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                hub.put(key, settings.get(key));
-            }
-            return copy(hub);
-        } catch (JSONException e) {
-            throw new IllegalStateException("Bad account data", e);
-        }
-    }
-
     // Privacy settings
 
     /**

@@ -96,7 +96,7 @@ sealed class Device : DeviceState, DeviceInfo {
         override val button1: LightSwitchButton,
         val settings: LightSwitchPanelSettings,
         val panelColor: Int,
-        val deviceType: Int,
+        override val deviceType: Int,
         val deviceSubType: Int,
     ) : Device(), DeviceState by base, DeviceModel, SingleLightSwitch, LightSwitchDevice by settings {
         override fun asDevice() = this

@@ -204,16 +204,6 @@ public final class HubSecurityClient {
         }
     }
 
-    /** Sends the hub's changed settings to the cloud and stores the hub it answers with. */
-    public void setHubSettings(int hubId, JSONObject settings, RequestCallback callback) {
-        callback.onProgress("Settings of hub " + hubId);
-        try {
-            answer(CloudServer.get().setHubSettings(hubId, settings), callback);
-        } catch (CloudException e) {
-            fail(e, callback);
-        }
-    }
-
     // Privacy settings
 
     /** Sends the hub's changed privacy settings (photos on request, by alarm scenario) and stores the hub it answers with. */

@@ -167,6 +167,22 @@ public final class AccountSync {
         if (hub.has("geofence")) {
             write(realm, AXGeofence.class, hubId, hub.getJSONObject("geofence").put("objectId", hubId));
         }
+        // Privacy: the hub's alarm scenarios, its companies' permissions, and who may take photos with which device.
+        JSONArray scenarios = hub.optJSONArray("scenarios");
+        for (int i = 0; scenarios != null && i < scenarios.length(); i++) {
+            write(realm, AXScenario.class, hubId, scenarios.getJSONObject(i));
+        }
+        JSONArray companies = hub.optJSONArray("companies");
+        for (int i = 0; companies != null && i < companies.length(); i++) {
+            write(realm, AXCompany.class, hubId, companies.getJSONObject(i));
+        }
+        JSONArray privacyAccess = hub.optJSONArray("privacyAccess");
+        List<AXPrivacyAccess> accesses = new ArrayList<>();
+        for (int i = 0; privacyAccess != null && i < privacyAccess.length(); i++) {
+            JSONObject access = privacyAccess.getJSONObject(i);
+            accesses.add(new AXPrivacyAccess(hubId, access.getInt("userId"), access.getInt("deviceId"), access.getBoolean("allowed")));
+        }
+        realm.insertOrUpdate(accesses);
         // A room, group or user that the hub no longer has leaves Realm too.
         prune(realm, AXRoom.class, hubId, rooms);
         prune(realm, AXGroup.class, hubId, groups);
@@ -193,22 +209,6 @@ public final class AccountSync {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        // Privacy: the hub's alarm scenarios, its companies' permissions, and who may take photos with which device.
-        JSONArray scenarios = hub.optJSONArray("scenarios");
-        for (int i = 0; scenarios != null && i < scenarios.length(); i++) {
-            write(realm, AXScenario.class, hubId, scenarios.getJSONObject(i));
-        }
-        JSONArray companies = hub.optJSONArray("companies");
-        for (int i = 0; companies != null && i < companies.length(); i++) {
-            write(realm, AXCompany.class, hubId, companies.getJSONObject(i));
-        }
-        JSONArray privacyAccess = hub.optJSONArray("privacyAccess");
-        List<AXPrivacyAccess> accesses = new ArrayList<>();
-        for (int i = 0; privacyAccess != null && i < privacyAccess.length(); i++) {
-            JSONObject access = privacyAccess.getJSONObject(i);
-            accesses.add(new AXPrivacyAccess(hubId, access.getInt("userId"), access.getInt("deviceId"), access.getBoolean("allowed")));
-        }
-        realm.insertOrUpdate(accesses);
     }
 
     /** Updates the object of this hub with the same objectId, or stores a new one. */

@@ -95,7 +95,6 @@ public class AXHub extends RealmObject {
     private boolean batteryError;
     private int gsmSignalLevel;
     private boolean gsmConnected;
-    private boolean wifiEnabled;
     private boolean wifiConnected;
     private int wifiSignalLevel;
     private boolean ethernetEnabled;
@@ -498,10 +497,6 @@ public class AXHub extends RealmObject {
 
     public boolean isGsmConnected() {
         return gsmConnected;
-    }
-
-    public boolean isWifiEnabled() {
-        return wifiEnabled;
     }
 
     public boolean isWifiConnected() {

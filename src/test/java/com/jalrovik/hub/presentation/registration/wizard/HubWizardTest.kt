@@ -40,7 +40,7 @@ class HubWizardTest {
         assertTrue(texts().contains("Enable hub"))
 
         next()
-        assertTrue(texts().containsAll(listOf("Hub added", "My hub", "Hub, white")))
+        assertTrue(texts().containsAll(listOf("Hub added", "My hub", "Hub (white)")))
         assertEquals("My hub", CloudServer.get().account.getJSONArray("hubs").getJSONObject(0).getString("hubName"))
         next()
         assertTrue(texts().containsAll(listOf("Wi-Fi", "Ethernet")))
