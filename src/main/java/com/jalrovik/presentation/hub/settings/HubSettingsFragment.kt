@@ -1,8 +1,10 @@
 /*
- * The hub's settings list: one navigation row per settings screen of the hub graph.
+ * The hub's settings list: one navigation row per settings screen of the hub graph, then the hub's
+ * screens that are activities of their own (Wi-Fi, privacy, service).
  */
 package com.jalrovik.presentation.hub.settings
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +14,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalrovik.athenadesign.epoxy.BaseEpoxyController
 import com.jalrovik.athenadesign.epoxy.settings.settingsNavigationTitlePrimary
+import com.jalrovik.devices.presentation.commons.hub.InHubContextActivity
+import com.jalrovik.hub.presentation.privacy.PrivacyActivity
+import com.jalrovik.hub.presentation.service.root.ServiceActivity
+import com.jalrovik.hub.presentation.wifi.root.WiFiSettingsActivity
 import com.jalrovik.pro.R
 import com.jalrovik.ui.base.BaseFragment
 import unnamed.navigateSafe
@@ -33,6 +39,13 @@ class HubSettingsFragment : BaseFragment() {
         R.string.auto_bypass to R.id.to_auto_bypass,
     )
 
+    /** Each row: its title and the activity that opens, for the hub. */
+    private val activities = listOf(
+        R.string.wi_fi to WiFiSettingsActivity::class.java,
+        R.string.privacy to PrivacyActivity::class.java,
+        R.string.service to ServiceActivity::class.java,
+    )
+
     private val controller = object : BaseEpoxyController() {
         override fun buildModels() {
             screens.forEach { (title, action) ->
@@ -40,6 +53,16 @@ class HubSettingsFragment : BaseFragment() {
                     id(title)
                     title(title)
                     onClicked { findNavController().navigateSafe(action) }
+                }
+            }
+            activities.forEach { (title, activity) ->
+                settingsNavigationTitlePrimary {
+                    id(title)
+                    title(title)
+                    onClicked {
+                        val hubId = (requireActivity() as InHubContextActivity).deviceHubId
+                        startActivity(Intent(requireContext(), activity).putExtra("hubId", hubId))
+                    }
                 }
             }
         }

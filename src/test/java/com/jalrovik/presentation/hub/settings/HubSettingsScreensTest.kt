@@ -10,6 +10,9 @@ import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
 import com.jalrovik.hub.presentation.devicescreens.HubActivity
+import com.jalrovik.hub.presentation.privacy.PrivacyActivity
+import com.jalrovik.hub.presentation.service.root.ServiceActivity
+import com.jalrovik.hub.presentation.wifi.root.WiFiSettingsActivity
 import com.jalrovik.presentation.hub.settings.reportzonerestore.ReportZoneRestoreActivity
 import com.jalrovik.realm.model.AXHub
 import com.jalrovik.ui.activity.DashboardActivity
@@ -93,6 +96,17 @@ class HubSettingsScreensTest {
         switchAfter(activity, label).performClick()
         idle()
         return activity
+    }
+
+    @Test
+    fun theSettingsListOpensTheHubsWiFiPrivacyAndServiceScreens() {
+        val activity = openSettings()
+        for ((row, screen) in listOf("Wi-Fi" to WiFiSettingsActivity::class.java, "Privacy" to PrivacyActivity::class.java, "Service" to ServiceActivity::class.java)) {
+            open(activity, row)
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(screen.name, started.component!!.className)
+            assertEquals(1, started.getIntExtra("hubId", 0))
+        }
     }
 
     @Test
