@@ -276,6 +276,28 @@ sealed class Device : DeviceState, DeviceInfo {
         }
     }
 
+    /** A range extender with an Ethernet adapter, linked to the hub by Jeweller radio, Ethernet or both. */
+    data class RangeExtender(
+        val common: DeviceCommon,
+        val ethernet: EthernetProps,
+        val hasJewellerConnection: Boolean,
+    ) : Device(), CommonParts by common, EthernetDevice {
+        override val connection: EthernetConnectionType get() = ethernet.connection
+        override val isAdapterOnline: Boolean? get() = ethernet.isAdapterOnline
+        override val ip: String get() = ethernet.ip
+        override val mask: String get() = ethernet.mask
+        override val gate: String get() = ethernet.gate
+        override val macAddress: String get() = ethernet.macAddress
+
+        override fun copyWithEthernetProps(block: EthernetProps.Builder.() -> Unit) = copy(ethernet = ethernet.changed(block))
+
+        override fun toSettingsJson(): JSONObject = ethernet.toJson(deviceId)
+
+        companion object {
+            const val OBJECT_TYPE = 53
+        }
+    }
+
     abstract fun toSettingsJson(): JSONObject
 
     /** The device's id as lists show it; deviceType is its objectType. */
@@ -311,6 +333,7 @@ sealed class Device : DeviceState, DeviceInfo {
                 ax.isAccelAware, ax.isExtContactAlwaysActive, ax.isExtContactSiren, ax.isAccelSiren, hubCode(ax.extPowerSupply),
                 hubCode(ax.extContactMode), hubCode(ax.externalDetectorType), hubCode(ax.customAlarm), hubCode(ax.tamperStateMode),
             )
+            RangeExtender.OBJECT_TYPE -> RangeExtender(DeviceCommon.of(ax), EthernetProps.of(ax), ax.isJewellerConnection)
             ButtonStates.Device.OBJECT_TYPE -> ButtonStates.Device(DeviceCommon.of(ax), ax.associatedUserId,
                 FalsePressMode.values().getOrElse(ax.falsePress) { FalsePressMode.OFF }, ax.isAlarmWithSiren)
             else -> null

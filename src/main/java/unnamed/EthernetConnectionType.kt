@@ -1,6 +1,6 @@
 /*
- * The ways the hub's Ethernet adapter gets its address.
+ * The ways an Ethernet adapter gets its address, or OFF when the adapter is turned off.
  */
 package unnamed
 
-enum class EthernetConnectionType { DHCP, STATIC }
+enum class EthernetConnectionType { OFF, DHCP, STATIC }

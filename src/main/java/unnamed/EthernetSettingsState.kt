@@ -1,5 +1,6 @@
 /*
- * The Ethernet settings screen's state, read from the hub; the settings can change while it is online.
+ * The Ethernet settings screens' state: the hub's (Data) or a device's (Loaded), read from Realm;
+ * the settings can change while the hub or device is online.
  */
 package unnamed
 
@@ -11,4 +12,7 @@ class EthernetSettingsState {
             fun from(hub: AXHub) = Data(HubSettings.Network.Ethernet.from(hub), hub.isServerConnection.toInt() == 1)
         }
     }
+
+    /** A device's adapter (null while the device is not read yet) and whether it also reaches the hub by Jeweller. */
+    data class Loaded(val ethernetDevice: EthernetDevice?, val isSettingsEnabled: Boolean, val hasJewellerConnection: Boolean)
 }

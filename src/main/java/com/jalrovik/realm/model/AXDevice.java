@@ -483,4 +483,46 @@ public class AXDevice extends RealmObject {
     public String getScenarios() {
         return scenarios;
     }
+
+    // The range extender's Ethernet adapter (connection: DHCP or STATIC) and its Jeweller link to the hub.
+    private boolean ethernetEnabled;
+    private String ethernetConnection;
+    private String ethernetIp;
+    private String ethernetMask;
+    private String ethernetGate;
+    private String macAddress;
+    private boolean ethernetOnline;
+    private boolean jewellerConnection;
+
+    public boolean isEthernetEnabled() {
+        return ethernetEnabled;
+    }
+
+    public String getEthernetConnection() {
+        return ethernetConnection;
+    }
+
+    public String getEthernetIp() {
+        return ethernetIp;
+    }
+
+    public String getEthernetMask() {
+        return ethernetMask;
+    }
+
+    public String getEthernetGate() {
+        return ethernetGate;
+    }
+
+    public String getMacAddress() {
+        return macAddress;
+    }
+
+    public boolean isEthernetOnline() {
+        return ethernetOnline;
+    }
+
+    public boolean isJewellerConnection() {
+        return jewellerConnection;
+    }
 }

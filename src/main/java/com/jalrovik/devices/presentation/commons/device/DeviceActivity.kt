@@ -61,6 +61,8 @@ class DeviceActivity : AppCompatActivity() {
             Device.LightSwitchThreeWay.OBJECT_TYPE to R.id.lightSwitchInfo,
             // The air monitor has no info screen: it starts at its settings.
             Device.LifeQuality.OBJECT_TYPE to R.id.lifeQualitySettings,
+            // The range extender has no info screen either.
+            Device.RangeExtender.OBJECT_TYPE to R.id.rangeExtenderSettings,
         )
 
         /** The kinds of device that have screens here. */

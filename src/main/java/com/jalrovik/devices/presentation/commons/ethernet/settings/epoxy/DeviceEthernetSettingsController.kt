@@ -24,7 +24,7 @@ import unnamed.EthernetProps
 import unnamed.EthernetSettingsState
 import unnamed.SelectionModel
 import unnamed.SpacingBuilder
-import unnamed.getAdapterConnectionList
+import unnamed.adapterConnectionList
 import unnamed.getText
 import unnamed.infoTitleSecondaryButtonIcon
 import com.jalrovik.athenadesign.epoxy.settings.onSwitchCheckedChanged
@@ -67,7 +67,7 @@ class DeviceEthernetSettingsController(
                 .automationId(R.id.deviceEthernetSettingsSelection)
                 .selectionModel(
                     SelectionModel.Single(
-                        items = getAdapterConnectionList(),
+                        items = adapterConnectionList,
                         selectedValue = ethernetDevice.connection.getText(),
                     ) { (selectedItem) ->
                         changeEthernetProps {
