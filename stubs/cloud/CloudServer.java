@@ -212,6 +212,29 @@ public final class CloudServer {
         }
     }
 
+    /**
+     * Applies the changed fields of one of the device's scenarios (its objectId and the fields that
+     * change, e.g. a camera scenario's "devices"), for a user of the hub. Answers the hub.
+     */
+    public synchronized JSONObject setScenario(int hubId, int deviceId, JSONObject scenario) throws CloudException {
+        try {
+            JSONArray scenarios = device(hubId, deviceId).optJSONArray("scenarios");
+            for (int i = 0; scenarios != null && i < scenarios.length(); i++) {
+                JSONObject stored = scenarios.getJSONObject(i);
+                if (stored.getInt("objectId") == scenario.getInt("objectId")) {
+                    for (Iterator<String> keys = scenario.keys(); keys.hasNext(); ) {
+                        String key = keys.next();
+                        stored.put(key, scenario.get(key));
+                    }
+                    return copy(hub(hubId));
+                }
+            }
+            throw new CloudException("Com_no_scenario0", null);
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
     /** The hub's device, for a user of the hub. */
     private JSONObject device(int hubId, int deviceId) throws CloudException, JSONException {
         JSONObject hub = hub(hubId);

@@ -49,4 +49,11 @@ class DeviceRepository {
             HubSecurityClient.getInstance().setScenarioEnabled(device.hubId, device.deviceId, scenarioId, enabled, callback)
         }
     }
+
+    /** Sends the changed fields of one of the device's scenarios (its objectId and the fields that change). */
+    fun setScenario(hubId: Int, deviceId: Int, scenario: JSONObject, callback: RequestCallback) {
+        App.getConnectionManager().runWithConnection("Scenarios") {
+            HubSecurityClient.getInstance().setScenario(hubId, deviceId, scenario, callback)
+        }
+    }
 }

@@ -90,6 +90,16 @@ public final class HubSecurityClient {
         }
     }
 
+    /** Changes fields of the device's scenario (its objectId and the fields that change). */
+    public void setScenario(int hubId, int deviceId, JSONObject scenario, RequestCallback callback) {
+        callback.onProgress("Scenario " + scenario.optInt("objectId") + " of device " + deviceId + " on hub " + hubId);
+        try {
+            answer(CloudServer.get().setScenario(hubId, deviceId, scenario), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
     // Rooms, groups, hub settings, hub registration and user invites (hub screens): each stores the hub the cloud answers.
 
     /** Adds (objectId 0) or changes a room or group ("rooms", "groups") of the hub. */

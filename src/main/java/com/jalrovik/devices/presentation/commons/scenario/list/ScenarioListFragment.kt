@@ -1,6 +1,7 @@
 /*
  * The scenarios of a device, reached from its settings: one row each, with a switch to turn it on
- * or off through the cloud, whose answer, written into Realm, re-renders the list.
+ * or off through the cloud, whose answer, written into Realm, re-renders the list. A camera
+ * scenario opens the devices whose alarms start it.
  */
 package com.jalrovik.devices.presentation.commons.scenario.list
 
@@ -9,11 +10,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalrovik.App
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.devices.presentation.commons.scenario.list.epoxy.ScenarioListEpoxyController
+import com.jalrovik.devices.presentation.commons.videoscenario.devicelist.VideoScenarioDeviceListFragment
 import com.jalrovik.pro.R
 import com.jalrovik.realm.model.AXDevice
 import com.jalrovik.ui.base.BaseFragment
@@ -27,13 +31,14 @@ import unnamed.RequestError
 import unnamed.RequestResponse
 import unnamed.ScenarioItem
 import unnamed.ScenarioList
+import unnamed.navigateSafe
 
 class ScenarioListFragment : BaseFragment() {
     private val repository = DeviceRepository()
     private var record: RealmResults<AXDevice>? = null
     private val listener = RealmChangeListener<RealmResults<AXDevice>> { render() }
     private val controller by lazy(LazyThreadSafetyMode.NONE) {
-        ScenarioListEpoxyController(requireContext(), {}, { id, enabled -> toggle(id, enabled) }, {})
+        ScenarioListEpoxyController(requireContext(), ::open, { id, enabled -> toggle(id, enabled) }, {})
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -53,6 +58,15 @@ class ScenarioListFragment : BaseFragment() {
         // Adding and editing scenarios has no screen yet: no add button.
         controller.setData(ScenarioList.Data(ScenarioItem.listOf(ax.scenarios), R.drawable.ic_scenarios_empty,
             getString(R.string.no_scenarios), false, ax.online == 1, false))
+    }
+
+    /** A camera scenario opens the devices whose alarms start it; other kinds have no screen yet. */
+    private fun open(scenarioId: Int) {
+        val scenario = ScenarioItem.listOf(record?.firstOrNull()?.scenarios).firstOrNull { it.objectId == scenarioId }
+        if (scenario is ScenarioItem.Camera) {
+            findNavController().navigateSafe(R.id.to_video_scenario_devices,
+                bundleOf(VideoScenarioDeviceListFragment.ARG_SCENARIO_ID to scenarioId))
+        }
     }
 
     private fun toggle(scenarioId: Int, enabled: Boolean) {

@@ -14,7 +14,7 @@ import com.jalrovik.athenadesign.epoxy.device.selection.DeviceSelectionSensorsMo
 import com.jalrovik.athenadesign.epoxy.info.InfoContainerItemModel_
 import com.jalrovik.athenadesign.epoxy.title.TitleLeftAlignModel_
 import com.jalrovik.pro.R
-import unnamed.AlarmType
+import com.jalrovik.devices.presentation.commons.videoscenario.AlarmType
 import unnamed.AutomationIds
 import unnamed.DeviceListContract
 import unnamed.Icon
