@@ -276,6 +276,26 @@ sealed class Device : DeviceState, DeviceInfo {
         }
     }
 
+    /**
+     * A wired input of a multi-transmitter: the sensors wired to it (ExtSensors), the wires'
+     * resistance, and the multi-transmitter it is routed through (rexName, routedState).
+     */
+    data class WireInputMt(
+        val common: DeviceCommon,
+        val extSensors: ExtSensors,
+        val isResistanceMalfunctionAlert: Boolean,
+        val isExtContactBroken: Boolean,
+        val factResistance: Int,
+        val rexName: String,
+        val routedState: RoutedState,
+    ) : Device(), CommonParts by common {
+        override fun toSettingsJson(): JSONObject = JSONObject().put("objectId", deviceId)
+
+        companion object {
+            const val OBJECT_TYPE = 38
+        }
+    }
+
     abstract fun toSettingsJson(): JSONObject
 
     /** The device's id as lists show it; deviceType is its objectType. */
@@ -310,6 +330,10 @@ sealed class Device : DeviceState, DeviceInfo {
                 if (!ax.isExtraContactAware) ContactSensorState.NOT_APPLICABLE else if (ax.extraContactClosed == 1) ContactSensorState.OK else ContactSensorState.ALERT,
                 ax.isAccelAware, ax.isExtContactAlwaysActive, ax.isExtContactSiren, ax.isAccelSiren, hubCode(ax.extPowerSupply),
                 hubCode(ax.extContactMode), hubCode(ax.externalDetectorType), hubCode(ax.customAlarm), hubCode(ax.tamperStateMode),
+            )
+            WireInputMt.OBJECT_TYPE -> WireInputMt(
+                DeviceCommon.of(ax), ExtSensors.of(ax), ax.isResistanceMalfunction, ax.isExtContactBroken, ax.factResistance,
+                ax.multiTransmitter()?.deviceName.orEmpty(), RoutedState.of(ax.multiTransmitter()),
             )
             ButtonStates.Device.OBJECT_TYPE -> ButtonStates.Device(DeviceCommon.of(ax), ax.associatedUserId,
                 FalsePressMode.values().getOrElse(ax.falsePress) { FalsePressMode.OFF }, ax.isAlarmWithSiren)

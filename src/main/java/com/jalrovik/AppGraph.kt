@@ -25,6 +25,7 @@ import com.jalrovik.devices.presentation.dualcurtainoutdoor.info.DualCurtainOutd
 import com.jalrovik.devices.presentation.keypadcombi.info.KeypadCombiInfoFragment
 import com.jalrovik.devices.presentation.lineProtectFibra.info.LineProtectFibraInfoFragment
 import com.jalrovik.devices.presentation.transmitter.info.TransmitterInfoFragment
+import com.jalrovik.devices.presentation.wireinputmt.info.WireInputMtInfoFragment
 import com.jalrovik.devices.presentation.lightswitchsingle.info.LightSwitchInfoFragment
 import com.jalrovik.devices.presentation.commons.hub.InHubContextActivity
 import com.jalrovik.hub.framework.HubContextService
@@ -116,7 +117,7 @@ class AppGraph(val application: Application) {
                 fragment.mviModel = PrivacyDeviceListMviModelFactory.provideMviModel(PrivacyDeviceListModule(), fragment, privacyDeviceListFactory(fragment))
             }
         }
-        // Keypad combi, LineProtect Fibra, transmitter and button info screens.
+        // Keypad combi, LineProtect Fibra, transmitter, button and wired input info screens.
         bind(KeypadCombiInfoFragment::class.java) { fragment ->
             AndroidInjector { fragment.mviModel = deviceInfoModel(fragment) }
         }
@@ -137,6 +138,9 @@ class AppGraph(val application: Application) {
             }
         }
         bind(ButtonSInfoFragment::class.java) { fragment ->
+            AndroidInjector { fragment.mviModel = deviceInfoModel(fragment) }
+        }
+        bind(WireInputMtInfoFragment::class.java) { fragment ->
             AndroidInjector { fragment.mviModel = deviceInfoModel(fragment) }
         }
         // Device tests (h6)

@@ -483,4 +483,53 @@ public class AXDevice extends RealmObject {
     public String getScenarios() {
         return scenarios;
     }
+
+    // A multi-transmitter's wired input: how its sensors are wired (extSensorsType), the second and
+    // third sensor beside the first (extraContactClosed, customAlarm, extContactAlwaysActive), and
+    // the wires. Its multi-transmitter is assignedMtr.
+    private int extSensorsType;
+    private int extraContact2Closed = 1;
+    private int extraContact3Closed = 1;
+    private int customS3Alarm;
+    private boolean extContact2AlwaysActive;
+    private boolean extContact3AlwaysActive;
+    private boolean extContactBroken;
+    private boolean resistanceMalfunction;
+    private int factResistance = -1;
+
+    public int getExtSensorsType() {
+        return extSensorsType;
+    }
+
+    public int getExtraContact2Closed() {
+        return extraContact2Closed;
+    }
+
+    public int getExtraContact3Closed() {
+        return extraContact3Closed;
+    }
+
+    public int getCustomS3Alarm() {
+        return customS3Alarm;
+    }
+
+    public boolean isExtContact2AlwaysActive() {
+        return extContact2AlwaysActive;
+    }
+
+    public boolean isExtContact3AlwaysActive() {
+        return extContact3AlwaysActive;
+    }
+
+    public boolean isExtContactBroken() {
+        return extContactBroken;
+    }
+
+    public boolean isResistanceMalfunction() {
+        return resistanceMalfunction;
+    }
+
+    public int getFactResistance() {
+        return factResistance;
+    }
 }

@@ -55,6 +55,8 @@ class DeviceActivity : AppCompatActivity() {
             Device.SpaceControl.OBJECT_TYPE to R.id.spaceControlSettings,
             Device.Transmitter.OBJECT_TYPE to R.id.transmitterInfo,
             ButtonStates.Device.OBJECT_TYPE to R.id.buttonSInfo,
+            // A multi-transmitter's wired input: its info only.
+            Device.WireInputMt.OBJECT_TYPE to R.id.wireInputMtInfo,
             // Light switches.
             Device.LightSwitchSingleDevice.OBJECT_TYPE to R.id.lightSwitchInfo,
             Device.DualLightSwitch.OBJECT_TYPE to R.id.lightSwitchInfo,

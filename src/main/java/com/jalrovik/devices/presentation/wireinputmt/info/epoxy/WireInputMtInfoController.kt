@@ -18,7 +18,7 @@ import unnamed.CustomAlarm
 import unnamed.Device
 import unnamed.ExtSensors
 import unnamed.InfoState
-import unnamed.OperatingMode
+import unnamed.ExternalDetectorType as OperatingMode
 import unnamed.RoutedState
 import unnamed.SensorSettings
 import unnamed.asFormattedResistanceString
