@@ -2,7 +2,7 @@
  * Stand-in for the cloud and the hubs behind it (a server that commands other machines, not
  * rebuilt). It reads one account (its user, settings, and hubs with their rooms, groups, users and
  * devices) from the JSON file named by the system property "account" (-Daccount=path), keeps it in
- * memory, applies the commands the app sends (arm, disarm, panic, access requests, device settings, rooms, groups, hub settings, hub registration, user invites) to that state
+ * memory, applies the commands the app sends (arm, disarm, panic, access requests, device settings, rooms, groups, hub settings, hub registration, user invites and user settings) to that state
  * memory, applies the commands the app sends (arm, disarm, panic, access requests, device and hub settings) to that state
  * and answers from it.
  */
@@ -365,6 +365,34 @@ public final class CloudServer {
                 }
             }
             throw new CloudException("Com_no_object0", null);
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    /**
+     * Applies the changed fields of one of the hub's users (its objectId and the fields that
+     * change: role, permissions, key, notification settings); the hub's admins change any user, a
+     * user only their own notification settings.
+     * Answers the hub.
+     */
+    public synchronized JSONObject setUser(int hubId, JSONObject changes) throws CloudException {
+        try {
+            JSONObject hub = usersHub(hubId);
+            JSONObject me = user(hub, account.getJSONObject("user").getInt("objectId"));
+            boolean ownNotifications = me.getInt("objectId") == changes.getInt("objectId") && changes.length() == 2 && changes.has("notifications");
+            if (!me.optBoolean("master") && !ownNotifications) {
+                throw new CloudException("Com_no_access0", null);
+            }
+            JSONObject user = user(hub, changes.getInt("objectId"));
+            if (user == null) {
+                throw new CloudException("Com_no_object0", null);
+            }
+            for (Iterator<String> keys = changes.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                user.put(key, changes.get(key));
+            }
+            return copy(hub);
         } catch (JSONException e) {
             throw new IllegalStateException("Bad account data", e);
         }

@@ -152,6 +152,16 @@ public final class HubSecurityClient {
         }
     }
 
+    /** Sends the changed fields of one of the hub's users and stores the hub it answers with. */
+    public void setUser(int hubId, JSONObject changes, RequestCallback callback) {
+        callback.onProgress("Settings of user " + changes.optInt("objectId") + " on hub " + hubId);
+        try {
+            answer(CloudServer.get().setUser(hubId, changes), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
     // h4: the hub's Wi-Fi, the account's sessions and two-factor sign-in, the installers' countries
 
     /** Asks the hub which Wi-Fi networks it sees; the answer holds them under "networks". */

@@ -780,4 +780,61 @@ public class AXHub extends RealmObject {
     public boolean isMarkedAsEmptyHouse() {
         return markedAsEmptyHouse;
     }
+
+    // User settings: which of a user's permissions the hub lets an admin change.
+    private boolean systemSettingSupported;
+    private boolean perimetralArmDisarmSupported;
+    private boolean camerasSupported;
+    private boolean switchControlsSupported;
+    private boolean roomsDevicesSupported;
+    private boolean chimesSupported;
+    private boolean muteFireProtectSupported;
+    private boolean passCodeSettingsSupported;
+    private boolean updatePasswordSupported;
+    private boolean bleSettingSupported;
+    private boolean systemResetPermissionsSupported;
+
+    public boolean isSystemSettingSupported() {
+        return systemSettingSupported;
+    }
+
+    public boolean isPerimetralArmDisarmSupported() {
+        return perimetralArmDisarmSupported;
+    }
+
+    public boolean isCamerasSupported() {
+        return camerasSupported;
+    }
+
+    public boolean isSwitchControlsSupported() {
+        return switchControlsSupported;
+    }
+
+    public boolean isRoomsDevicesSupported() {
+        return roomsDevicesSupported;
+    }
+
+    public boolean isChimesSupported() {
+        return chimesSupported;
+    }
+
+    public boolean isMuteFireProtectSupported() {
+        return muteFireProtectSupported;
+    }
+
+    public boolean isPassCodeSettingsSupported() {
+        return passCodeSettingsSupported;
+    }
+
+    public boolean isUpdatePasswordSupported() {
+        return updatePasswordSupported;
+    }
+
+    public boolean isBleSettingSupported() {
+        return bleSettingSupported;
+    }
+
+    public boolean isSystemResetPermissionsSupported() {
+        return systemResetPermissionsSupported;
+    }
 }

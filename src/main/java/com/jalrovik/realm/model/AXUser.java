@@ -49,4 +49,71 @@ public class AXUser extends RealmObject {
     public boolean isInstaller() {
         return installer;
     }
+
+    // User settings: the user's permissions, Bluetooth key, guest access and notification settings (their JSON).
+    private boolean systemSetting;
+    private boolean arm;
+    private boolean partialArm;
+    private boolean disarm;
+    private boolean cameraWatch;
+    private boolean setStateCommands;
+    private boolean structureVisibility;
+    private boolean chimesEnabled;
+    private boolean muteFireProtect;
+    private boolean eventVisibility;
+    private boolean guest;
+    private long accessKeyId;
+    private String notifications;
+
+    public boolean isSystemSetting() {
+        return systemSetting;
+    }
+
+    public boolean isArm() {
+        return arm;
+    }
+
+    public boolean isPartialArm() {
+        return partialArm;
+    }
+
+    public boolean isDisarm() {
+        return disarm;
+    }
+
+    public boolean isCameraWatch() {
+        return cameraWatch;
+    }
+
+    public boolean isSetStateCommands() {
+        return setStateCommands;
+    }
+
+    public boolean isStructureVisibility() {
+        return structureVisibility;
+    }
+
+    public boolean isChimesEnabled() {
+        return chimesEnabled;
+    }
+
+    public boolean isMuteFireProtect() {
+        return muteFireProtect;
+    }
+
+    public boolean isEventVisibility() {
+        return eventVisibility;
+    }
+
+    public boolean isGuest() {
+        return guest;
+    }
+
+    public long getAccessKeyId() {
+        return accessKeyId;
+    }
+
+    public String getNotifications() {
+        return notifications;
+    }
 }

@@ -410,7 +410,7 @@ class UserSettingsController(
                             title(R.string.ble_access_by_phone)
                             onSwitchCheckedChanged { checked ->
                                 val accessKeyId = if (checked) random.nextInt() else 0
-                                onSettingsChanged(currentData.copy(accessKeyId = accessKeyId))
+                                onSettingsChanged(currentData.copy(accessKeyId = accessKeyId.toLong()))
                             }
                         }
                     }

@@ -1,0 +1,76 @@
+package com.jalrovik.presentation.hub.settings.user
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.CompoundButton
+import android.widget.ImageButton
+import cloud.CloudServer
+import com.jalrovik.App
+import com.jalrovik.TestAccounts
+import com.jalrovik.ViewTree
+import com.jalrovik.hub.presentation.devicescreens.HubActivity
+import com.jalrovik.ui.activity.DashboardActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1400dp")
+class UserSettingsScreenTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun tap(activity: HubActivity, text: String) {
+        ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, text)).performClick()
+        idle()
+    }
+
+    private fun switchAfter(activity: HubActivity, label: String) =
+        ViewTree.nextOfType(activity.window.decorView, ViewTree.findText(activity.window.decorView, label), CompoundButton::class.java)
+
+    private fun taras() = CloudServer.get().account.getJSONArray("hubs").getJSONObject(0).getJSONArray("users").getJSONObject(1)
+
+    @Test
+    fun anAdminOpensAUserFromTheHubSettingsAndTurnsOnTheirCameraViewing() {
+        TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 1, 'hubName': 'Home', 'serverConnection': 1,"
+            + " 'camerasSupported': true, 'gsmEnabled': true,"
+            + " 'users': [{'objectId': 7, 'userName': 'Ann', 'master': true}, {'objectId': 8, 'userName': 'Taras', 'userMail': 'taras@example.com', 'panic_button': true}]}]}")
+        App.getConnectionManager().connect()
+        val intent = Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java).putExtra("hubId", 1)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        idle()
+        ViewTree.clickTarget(ViewTree.findText(dashboard.window.decorView, "Hub settings")).performClick()
+        val activity = Robolectric.buildActivity(HubActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
+        idle()
+        ViewTree.allOfType(activity.window.decorView, ImageButton::class.java).first().performClick()
+        idle()
+
+        tap(activity, "Users")
+        tap(activity, "Taras")
+
+        assertTrue(switchAfter(activity, "Panic button").isChecked)
+        assertNull(ViewTree.findText(activity.window.decorView, "Chime activation"))
+        assertTrue(ViewTree.findText(activity.window.decorView, "taras@example.com") != null)
+        assertFalse(switchAfter(activity, "View cameras").isChecked)
+
+        switchAfter(activity, "View cameras").performClick()
+        idle()
+
+        assertTrue(taras().getBoolean("cameraWatch"))
+        assertTrue(taras().getBoolean("panic_button"))
+        assertTrue(switchAfter(activity, "View cameras").isChecked)
+
+        tap(activity, "Manage notifications")
+        switchAfter(activity, "Malfunctions").performClick()
+        idle()
+        assertTrue(taras().getJSONObject("notifications").getJSONObject("push").getBoolean("malfunctions"))
+        assertTrue(switchAfter(activity, "Malfunctions").isChecked)
+    }
+}
