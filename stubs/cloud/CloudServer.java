@@ -212,6 +212,56 @@ public final class CloudServer {
         }
     }
 
+    /**
+     * Stores one of the device's scenarios as sent, for a user of the hub: a new one (objectId -1)
+     * gets the next free id, another replaces the scenario of its id. Answers the hub.
+     */
+    public synchronized JSONObject saveScenario(int hubId, int deviceId, JSONObject scenario) throws CloudException {
+        try {
+            JSONObject device = device(hubId, deviceId);
+            JSONArray scenarios = device.optJSONArray("scenarios");
+            if (scenarios == null) {
+                scenarios = new JSONArray();
+                device.put("scenarios", scenarios);
+            }
+            JSONObject stored = new JSONObject(scenario.toString());
+            int id = stored.getInt("objectId");
+            if (id == -1) {
+                int max = 0;
+                for (int i = 0; i < scenarios.length(); i++) {
+                    max = Math.max(max, scenarios.getJSONObject(i).getInt("objectId"));
+                }
+                scenarios.put(stored.put("objectId", max + 1));
+                return copy(hub(hubId));
+            }
+            for (int i = 0; i < scenarios.length(); i++) {
+                if (scenarios.getJSONObject(i).getInt("objectId") == id) {
+                    scenarios.put(i, stored);
+                    return copy(hub(hubId));
+                }
+            }
+            throw new CloudException("Com_no_scenario0", null);
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    /** Deletes one of the device's scenarios, for a user of the hub. Answers the hub. */
+    public synchronized JSONObject deleteScenario(int hubId, int deviceId, int scenarioId) throws CloudException {
+        try {
+            JSONArray scenarios = device(hubId, deviceId).optJSONArray("scenarios");
+            for (int i = 0; scenarios != null && i < scenarios.length(); i++) {
+                if (scenarios.getJSONObject(i).getInt("objectId") == scenarioId) {
+                    scenarios.remove(i);
+                    return copy(hub(hubId));
+                }
+            }
+            throw new CloudException("Com_no_scenario0", null);
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
     /** The hub's device, for a user of the hub. */
     private JSONObject device(int hubId, int deviceId) throws CloudException, JSONException {
         JSONObject hub = hub(hubId);

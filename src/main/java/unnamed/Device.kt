@@ -54,6 +54,9 @@ sealed class Device : DeviceState, DeviceInfo {
     override val typeText: String get() = ""
 
     /** A detector whose antimasking the zone test can check on its own. */
+    /** A light switch: its buttons are what scheduled and other scenarios act on (see ScenarioSettings). */
+    interface LightSwitch : DeviceState, DeviceInfo
+
     interface AntimaskingDevice {
         val isAntimaskingAvailable: Boolean
         val isZoneTestAntimaskingAvailable: Boolean
@@ -66,7 +69,7 @@ sealed class Device : DeviceState, DeviceInfo {
         val base: DeviceBase,
         override val button1: LightSwitchButton,
         val settings: LightSwitchPanelSettings,
-    ) : Device(), DeviceState by base, DeviceModel, SingleLightSwitch, LightSwitchDevice by settings {
+    ) : Device(), DeviceState by base, DeviceModel, SingleLightSwitch, LightSwitch, LightSwitchDevice by settings {
         override fun asDevice() = this
         override fun toSettingsJson(): JSONObject = settings.toJson(deviceId, button1, null)
 
@@ -81,7 +84,7 @@ sealed class Device : DeviceState, DeviceInfo {
         val button1: LightSwitchButton,
         val button2: LightSwitchButton,
         val settings: LightSwitchPanelSettings,
-    ) : Device(), DeviceState by base, DeviceModel, ListedDevice, LightSwitchDevice by settings {
+    ) : Device(), DeviceState by base, DeviceModel, ListedDevice, LightSwitch, LightSwitchDevice by settings {
         override fun asDevice() = this
         override fun toSettingsJson(): JSONObject = settings.toJson(deviceId, button1, button2)
 
@@ -98,7 +101,7 @@ sealed class Device : DeviceState, DeviceInfo {
         val panelColor: Int,
         override val deviceType: Int,
         val deviceSubType: Int,
-    ) : Device(), DeviceState by base, DeviceModel, SingleLightSwitch, LightSwitchDevice by settings {
+    ) : Device(), DeviceState by base, DeviceModel, SingleLightSwitch, LightSwitch, LightSwitchDevice by settings {
         override fun asDevice() = this
         override fun toSettingsJson(): JSONObject = settings.toJson(deviceId, button1, null)
 

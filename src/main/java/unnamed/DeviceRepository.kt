@@ -49,4 +49,18 @@ class DeviceRepository {
             HubSecurityClient.getInstance().setScenarioEnabled(device.hubId, device.deviceId, scenarioId, enabled, callback)
         }
     }
+
+    /** Adds (objectId -1) or replaces one of the device's scenarios. */
+    fun saveScenario(hubId: Int, deviceId: Int, scenario: JSONObject, callback: RequestCallback) {
+        App.getConnectionManager().runWithConnection("Scenarios") {
+            HubSecurityClient.getInstance().saveScenario(hubId, deviceId, scenario, callback)
+        }
+    }
+
+    /** Deletes one of the device's scenarios. */
+    fun deleteScenario(hubId: Int, deviceId: Int, scenarioId: Int, callback: RequestCallback) {
+        App.getConnectionManager().runWithConnection("Scenarios") {
+            HubSecurityClient.getInstance().deleteScenario(hubId, deviceId, scenarioId, callback)
+        }
+    }
 }

@@ -90,6 +90,26 @@ public final class HubSecurityClient {
         }
     }
 
+    /** Adds (objectId -1) or replaces one of the device's scenarios. */
+    public void saveScenario(int hubId, int deviceId, JSONObject scenario, RequestCallback callback) {
+        callback.onProgress("Save scenario " + scenario.optInt("objectId") + " of device " + deviceId + " on hub " + hubId);
+        try {
+            answer(CloudServer.get().saveScenario(hubId, deviceId, scenario), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    /** Deletes one of the device's scenarios. */
+    public void deleteScenario(int hubId, int deviceId, int scenarioId, RequestCallback callback) {
+        callback.onProgress("Delete scenario " + scenarioId + " of device " + deviceId + " on hub " + hubId);
+        try {
+            answer(CloudServer.get().deleteScenario(hubId, deviceId, scenarioId), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
     // Rooms, groups, hub settings, hub registration and user invites (hub screens): each stores the hub the cloud answers.
 
     /** Adds (objectId 0) or changes a room or group ("rooms", "groups") of the hub. */

@@ -31,8 +31,10 @@ enum class ZoneTestingState {
     }
 }
 
-/** What the zone test screen's header and buttons read of a device. */
+/** What the zone test screen's header and buttons, and the scenario target rows, read of a device. */
 interface DeviceInfo {
+    val deviceId: Int
+    val roomName: String
     val imageUri: String
     val name: String
     val typeText: String

@@ -33,11 +33,14 @@ abstract class Input @JvmOverloads constructor(context: Context, attrs: Attribut
     @set:ModelProp var icon: Int? = null
 
     init {
-        field.filters = arrayOf(InputFilter { source, start, end, _, dstart, dend ->
+        // The room left is measured on dest, the text being replaced: setText (also through
+        // setSingleLine) filters the whole new text against an empty dest while the field still
+        // holds the old text.
+        field.filters = arrayOf(InputFilter { source, start, end, dest, dstart, dend ->
             val allowed = filter
             val kept = if (allowed == null) source.subSequence(start, end) else source.subSequence(start, end).filter(allowed)
             val max = limit?.max ?: Int.MAX_VALUE
-            val room = max - (field.text.length - (dend - dstart))
+            val room = max - (dest.length - (dend - dstart))
             when {
                 kept.length > room -> {
                     onLimitExceeded?.invoke()

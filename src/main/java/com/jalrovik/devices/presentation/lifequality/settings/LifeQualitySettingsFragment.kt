@@ -7,7 +7,10 @@ package com.jalrovik.devices.presentation.lifequality.settings
 import com.jalrovik.devices.presentation.commons.device.settings.epoxy.DeviceSettingsEpoxyController
 import com.jalrovik.devices.presentation.lifequality.settings.epoxy.LifeQualitySettingsEpoxyController
 import com.jalrovik.devices.presentation.lightswitchsingle.settings.DeviceSettingsScreenFragment
+import androidx.navigation.fragment.findNavController
+import com.jalrovik.pro.R
 import unnamed.Device
+import unnamed.navigateSafe
 
 class LifeQualitySettingsFragment : DeviceSettingsScreenFragment() {
     override fun controllerFor(device: Device): DeviceSettingsEpoxyController<*>? =
@@ -15,6 +18,6 @@ class LifeQualitySettingsFragment : DeviceSettingsScreenFragment() {
             onDeviceSettingsChanged = { save(it as Device) }, onRoomClick = {}, onNavigateToUserGuide = {}, onBypass = {}, onUnpair = {},
             onLimitExceeded = {}, context = requireContext(), onNotificationsClick = {}, onSensitivityClick = {}, onLedClick = {},
             onSignalTestClick = {}, onCalibrationClick = {}, onLQInfoSettingClick = {}, onWingsSignalTestClick = {},
-            onClearAirMonitorDataHistoryClick = {}, onScenariosClick = {},
+            onClearAirMonitorDataHistoryClick = {}, onScenariosClick = { findNavController().navigateSafe(R.id.to_scenarios) },
         )
 }

@@ -89,15 +89,16 @@ abstract class DeviceSettingsScreenFragment : BaseFragment() {
 class LightSwitchSettingsFragment : DeviceSettingsScreenFragment() {
     override fun controllerFor(device: Device): DeviceSettingsEpoxyController<*>? {
         val openEvents = { findNavController().navigateSafe(R.id.to_light_switch_events) }
+        val openScenarios = { findNavController().navigateSafe(R.id.to_scenarios) }
         return when (device) {
             is Device.LightSwitchThreeWay -> LightSwitchThreeWaySettingsEpoxyController(
                 onDeviceSettingsChanged = ::save, onRoomClick = {}, onNavigateToUserGuide = {}, onBypass = {}, onUnpair = {},
-                onLimitExceeded = {}, onNotificationsClick = {}, onPanelColorClick = {}, onScenariosClick = {}, onSignalTestClick = {},
+                onLimitExceeded = {}, onNotificationsClick = {}, onPanelColorClick = {}, onScenariosClick = openScenarios, onSignalTestClick = {},
                 context = requireContext(),
             )
             is Device.LightSwitchSingleDevice, is Device.DualLightSwitch -> LightSwitchSettingsEpoxyController(
                 onDeviceSettingsChanged = { save(it as Device) }, onRoomClick = {}, onNavigateToUserGuide = {}, onBypass = {}, onUnpair = {},
-                onLimitExceeded = {}, onNotificationsClick = openEvents, onScenariosClick = {}, onSignalTestClick = {},
+                onLimitExceeded = {}, onNotificationsClick = openEvents, onScenariosClick = openScenarios, onSignalTestClick = {},
                 context = requireContext(),
             )
             else -> null

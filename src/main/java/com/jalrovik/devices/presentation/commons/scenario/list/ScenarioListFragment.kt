@@ -1,6 +1,7 @@
 /*
  * The scenarios of a device, reached from its settings: one row each, with a switch to turn it on
- * or off through the cloud, whose answer, written into Realm, re-renders the list.
+ * or off through the cloud, whose answer, written into Realm, re-renders the list. A row opens the
+ * scenario's settings; a light switch's list adds a scheduled scenario.
  */
 package com.jalrovik.devices.presentation.commons.scenario.list
 
@@ -9,11 +10,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalrovik.App
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.devices.presentation.commons.scenario.list.epoxy.ScenarioListEpoxyController
+import com.jalrovik.devices.presentation.commons.scenario.settings.interaction.ScenarioInteractionTargetsFragment
+import com.jalrovik.devices.presentation.commons.scenario.settings.scheduling.ScenarioSchedulingSettingsFragment
+import com.jalrovik.devices.presentation.commons.scenario.settings.scheduling.epoxy.ScenarioSchedulingSettingsEpoxyController.Companion.SCENARIO_CREATE_NEW_ID
 import com.jalrovik.pro.R
 import com.jalrovik.realm.model.AXDevice
 import com.jalrovik.ui.base.BaseFragment
@@ -27,13 +33,17 @@ import unnamed.RequestError
 import unnamed.RequestResponse
 import unnamed.ScenarioItem
 import unnamed.ScenarioList
+import unnamed.navigateSafe
 
 class ScenarioListFragment : BaseFragment() {
     private val repository = DeviceRepository()
     private var record: RealmResults<AXDevice>? = null
     private val listener = RealmChangeListener<RealmResults<AXDevice>> { render() }
     private val controller by lazy(LazyThreadSafetyMode.NONE) {
-        ScenarioListEpoxyController(requireContext(), {}, { id, enabled -> toggle(id, enabled) }, {})
+        ScenarioListEpoxyController(requireContext(), ::open, { id, enabled -> toggle(id, enabled) }, {
+            findNavController().navigateSafe(R.id.to_scenario_scheduling,
+                bundleOf(ScenarioSchedulingSettingsFragment.ARG_SCENARIO_ID to SCENARIO_CREATE_NEW_ID))
+        })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -50,9 +60,20 @@ class ScenarioListFragment : BaseFragment() {
 
     private fun render() {
         val ax = record?.firstOrNull() ?: return
-        // Adding and editing scenarios has no screen yet: no add button.
+        // A light switch can be scheduled: its list offers a new scheduled scenario.
         controller.setData(ScenarioList.Data(ScenarioItem.listOf(ax.scenarios), R.drawable.ic_scenarios_empty,
-            getString(R.string.no_scenarios), false, ax.online == 1, false))
+            getString(R.string.no_scenarios), false, ax.online == 1, Device.from(ax) is Device.LightSwitch))
+    }
+
+    /** A scheduled scenario opens its settings; any other, the devices it acts on. */
+    private fun open(scenarioId: Int) {
+        val item = ScenarioItem.listOf(record?.firstOrNull()?.scenarios).firstOrNull { it.objectId == scenarioId } ?: return
+        if (item is ScenarioItem.Scheduling) {
+            findNavController().navigateSafe(R.id.to_scenario_scheduling, bundleOf(ScenarioSchedulingSettingsFragment.ARG_SCENARIO_ID to scenarioId))
+        } else {
+            findNavController().navigateSafe(R.id.to_scenario_interaction_targets,
+                bundleOf(ScenarioInteractionTargetsFragment.ARG_SCENARIO_ID to scenarioId))
+        }
     }
 
     private fun toggle(scenarioId: Int, enabled: Boolean) {
