@@ -213,19 +213,46 @@ public final class CloudServer {
     }
 
     /**
-     * Applies the changed fields of one of the device's scenarios (its objectId and the fields that
-     * change, e.g. a camera scenario's "devices"), for a user of the hub. Answers the hub.
+     * Stores one of the device's scenarios as sent, for a user of the hub: a new one (objectId -1)
+     * gets the next free id, another replaces the scenario of its id. Answers the hub.
      */
-    public synchronized JSONObject setScenario(int hubId, int deviceId, JSONObject scenario) throws CloudException {
+    public synchronized JSONObject saveScenario(int hubId, int deviceId, JSONObject scenario) throws CloudException {
+        try {
+            JSONObject device = device(hubId, deviceId);
+            JSONArray scenarios = device.optJSONArray("scenarios");
+            if (scenarios == null) {
+                scenarios = new JSONArray();
+                device.put("scenarios", scenarios);
+            }
+            JSONObject stored = new JSONObject(scenario.toString());
+            int id = stored.getInt("objectId");
+            if (id == -1) {
+                int max = 0;
+                for (int i = 0; i < scenarios.length(); i++) {
+                    max = Math.max(max, scenarios.getJSONObject(i).getInt("objectId"));
+                }
+                scenarios.put(stored.put("objectId", max + 1));
+                return copy(hub(hubId));
+            }
+            for (int i = 0; i < scenarios.length(); i++) {
+                if (scenarios.getJSONObject(i).getInt("objectId") == id) {
+                    scenarios.put(i, stored);
+                    return copy(hub(hubId));
+                }
+            }
+            throw new CloudException("Com_no_scenario0", null);
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    /** Deletes one of the device's scenarios, for a user of the hub. Answers the hub. */
+    public synchronized JSONObject deleteScenario(int hubId, int deviceId, int scenarioId) throws CloudException {
         try {
             JSONArray scenarios = device(hubId, deviceId).optJSONArray("scenarios");
             for (int i = 0; scenarios != null && i < scenarios.length(); i++) {
-                JSONObject stored = scenarios.getJSONObject(i);
-                if (stored.getInt("objectId") == scenario.getInt("objectId")) {
-                    for (Iterator<String> keys = scenario.keys(); keys.hasNext(); ) {
-                        String key = keys.next();
-                        stored.put(key, scenario.get(key));
-                    }
+                if (scenarios.getJSONObject(i).getInt("objectId") == scenarioId) {
+                    scenarios.remove(i);
                     return copy(hub(hubId));
                 }
             }

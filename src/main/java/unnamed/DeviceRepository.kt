@@ -50,10 +50,17 @@ class DeviceRepository {
         }
     }
 
-    /** Sends the changed fields of one of the device's scenarios (its objectId and the fields that change). */
-    fun setScenario(hubId: Int, deviceId: Int, scenario: JSONObject, callback: RequestCallback) {
+    /** Adds (objectId -1) or replaces one of the device's scenarios. */
+    fun saveScenario(hubId: Int, deviceId: Int, scenario: JSONObject, callback: RequestCallback) {
         App.getConnectionManager().runWithConnection("Scenarios") {
-            HubSecurityClient.getInstance().setScenario(hubId, deviceId, scenario, callback)
+            HubSecurityClient.getInstance().saveScenario(hubId, deviceId, scenario, callback)
+        }
+    }
+
+    /** Deletes one of the device's scenarios. */
+    fun deleteScenario(hubId: Int, deviceId: Int, scenarioId: Int, callback: RequestCallback) {
+        App.getConnectionManager().runWithConnection("Scenarios") {
+            HubSecurityClient.getInstance().deleteScenario(hubId, deviceId, scenarioId, callback)
         }
     }
 }

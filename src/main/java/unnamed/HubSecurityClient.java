@@ -90,11 +90,21 @@ public final class HubSecurityClient {
         }
     }
 
-    /** Changes fields of the device's scenario (its objectId and the fields that change). */
-    public void setScenario(int hubId, int deviceId, JSONObject scenario, RequestCallback callback) {
-        callback.onProgress("Scenario " + scenario.optInt("objectId") + " of device " + deviceId + " on hub " + hubId);
+    /** Adds (objectId -1) or replaces one of the device's scenarios. */
+    public void saveScenario(int hubId, int deviceId, JSONObject scenario, RequestCallback callback) {
+        callback.onProgress("Save scenario " + scenario.optInt("objectId") + " of device " + deviceId + " on hub " + hubId);
         try {
-            answer(CloudServer.get().setScenario(hubId, deviceId, scenario), callback);
+            answer(CloudServer.get().saveScenario(hubId, deviceId, scenario), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    /** Deletes one of the device's scenarios. */
+    public void deleteScenario(int hubId, int deviceId, int scenarioId, RequestCallback callback) {
+        callback.onProgress("Delete scenario " + scenarioId + " of device " + deviceId + " on hub " + hubId);
+        try {
+            answer(CloudServer.get().deleteScenario(hubId, deviceId, scenarioId), callback);
         } catch (CloudException e) {
             fail(e, callback);
         }

@@ -51,16 +51,20 @@ class VideoScenarioDeviceListFragment : BaseFragment() {
         render()
     }
 
-    /** The scenario's devices as the hub keeps them: deviceId and the alarms it can raise, each with whether it starts the scenario. */
-    private fun storedDevices(): JSONArray {
+    /** The scenario as the hub keeps it. */
+    private fun storedScenario(): JSONObject {
         val scenarios = JSONArray(devices?.firstOrNull { it.objectId == owner.objectId }?.scenarios ?: "[]")
         for (i in 0 until scenarios.length()) {
             if (scenarios.getJSONObject(i).getInt("objectId") == scenarioId) {
-                return scenarios.getJSONObject(i).optJSONArray("devices") ?: JSONArray()
+                return scenarios.getJSONObject(i)
             }
         }
-        return JSONArray()
+        return JSONObject().put("objectId", scenarioId)
     }
+
+    /** The scenario's devices: deviceId and the alarms it can raise, each with whether it starts the scenario. */
+    private fun storedDevices(scenario: JSONObject = storedScenario()): JSONArray =
+        scenario.optJSONArray("devices") ?: JSONArray().also { scenario.put("devices", it) }
 
     private fun render() {
         val all = devices ?: return
@@ -77,9 +81,10 @@ class VideoScenarioDeviceListFragment : BaseFragment() {
         controller.setData(DeviceListContract.State(list, ScenarioType.NONE))
     }
 
-    /** Sends the scenario's devices with the changed device's alarms. */
+    /** Sends the scenario with the changed device's alarms. */
     private fun save(device: ScenarioDevice) {
-        val stored = storedDevices()
+        val scenario = storedScenario()
+        val stored = storedDevices(scenario)
         for (i in 0 until stored.length()) {
             if (stored.getJSONObject(i).getInt("deviceId") == device.deviceId) {
                 stored.getJSONObject(i).put("alarms", JSONObject().apply {
@@ -87,7 +92,7 @@ class VideoScenarioDeviceListFragment : BaseFragment() {
                 })
             }
         }
-        repository.setScenario(owner.hubId, owner.objectId, JSONObject().put("objectId", scenarioId).put("devices", stored),
+        repository.saveScenario(owner.hubId, owner.objectId, scenario,
             object : RequestCallback {
                 override fun onSuccess(response: RequestResponse) {}
 
