@@ -172,8 +172,19 @@ sealed class Device : DeviceState, DeviceInfo {
         }
     }
 
-    data class KeypadTouch(val common: DeviceCommon, val keypad: KeypadProps) : Device(), CommonParts by common, KeypadParts by keypad {
-        override fun toSettingsJson(): JSONObject = keypad.toJson(deviceId)
+    data class KeypadTouch(val common: DeviceCommon, val keypad: KeypadProps, override val beepParts: BeepParts) :
+        Device(), CommonParts by common, KeypadParts by keypad, BeepSettingsDevice {
+        // Its sound indication: each beep on its own switch, delay beeps, chimes and a beeps volume.
+        override val areSeparateBeepSettingsSupported: Boolean get() = true
+        override val isDelayBeepFeatureSupported: Boolean get() = true
+        override val isChimesAvailable: Boolean get() = true
+        override val isKeypad: Boolean get() = true
+        override val areBeepsEnabled: Boolean get() = beepParts.anyEnabled
+        override val beepsVolumeSupported: Boolean get() = true
+
+        override fun copyWithBeepParts(parts: BeepParts) = copy(beepParts = parts)
+
+        override fun toSettingsJson(): JSONObject = beepParts.toJson(keypad.toJson(deviceId))
 
         companion object {
             const val OBJECT_TYPE = 60
@@ -201,11 +212,23 @@ sealed class Device : DeviceState, DeviceInfo {
         val common: DeviceCommon,
         override val timeToAct: Int,
         override val sirenVolume: SirenVolume,
-        override val isBeepOnArming: Boolean,
+        override val beepParts: BeepParts,
         override val isAlarmWithSiren: Boolean,
-    ) : Device(), CommonParts by common, SirenDevice {
-        override fun toSettingsJson(): JSONObject = JSONObject().put("objectId", deviceId).put("timeToAct", timeToAct)
-            .put("sirenVolume", sirenVolume.ordinal).put("beepOnArming", isBeepOnArming).put("alarmWithSiren", isAlarmWithSiren)
+    ) : Device(), CommonParts by common, SirenDevice, BeepSettingsDevice {
+        override val isBeepOnArming: Boolean get() = beepParts.actOnArmingDisarming
+
+        // Its beeps: each on its own switch, delay beeps, chimes and a beeps volume.
+        override val areSeparateBeepSettingsSupported: Boolean get() = true
+        override val isDelayBeepFeatureSupported: Boolean get() = true
+        override val isChimesAvailable: Boolean get() = true
+        override val isKeypad: Boolean get() = false
+        override val areBeepsEnabled: Boolean get() = beepParts.anyEnabled
+        override val beepsVolumeSupported: Boolean get() = true
+
+        override fun copyWithBeepParts(parts: BeepParts) = copy(beepParts = parts)
+
+        override fun toSettingsJson(): JSONObject = beepParts.toJson(JSONObject().put("objectId", deviceId).put("timeToAct", timeToAct)
+            .put("sirenVolume", sirenVolume.ordinal).put("alarmWithSiren", isAlarmWithSiren))
 
         companion object {
             const val OBJECT_TYPE = 107
@@ -256,10 +279,12 @@ sealed class Device : DeviceState, DeviceInfo {
         val isAccelSiren: Boolean,
         val extPowerSupply: ExtPowerSupplyMode,
         val externalContactStatemMode: ExternalContactStateMode,
-        val externalDetectorType: ExternalDetectorType,
+        override val externalDetectorType: ExternalDetectorType,
         val customAlarmType: AlarmType,
         val tamperStateMode: TamperStateMode,
-    ) : Device(), CommonParts by common {
+        override val chimesSound: ChimesSoundCodes.Sound,
+        val isChimesOnExtContact: Boolean,
+    ) : Device(), CommonParts by common, ChimesDevice, ExternalDetectorDevice {
         val isSirenAlarmOnActuationAvailable: Boolean get() = true
         val extPowerSupplyAvailable: Boolean get() = extPowerSupply != ExtPowerSupplyMode.NOT_APPLICABLE
         val customAlarmTypeAvailable: Boolean get() = customAlarmType != AlarmType.NOT_APPLICABLE
@@ -270,6 +295,7 @@ sealed class Device : DeviceState, DeviceInfo {
             .put("extPowerSupply", extPowerSupply.ordinal).put("extContactMode", externalContactStatemMode.ordinal)
             .put("externalDetectorType", externalDetectorType.ordinal).put("customAlarm", customAlarmType.ordinal)
             .put("tamperStateMode", tamperStateMode.ordinal)
+            .put("chimesSound", chimesSound.value).put("chimesExtContact", isChimesOnExtContact)
 
         companion object {
             const val OBJECT_TYPE = 17
@@ -341,9 +367,9 @@ sealed class Device : DeviceState, DeviceInfo {
                     ax.isRightAlwaysActive, ax.isRightAlarmIfMotionDetected, ax.isRightAlarmIfAntimasking),
             )
             Keypad.OBJECT_TYPE -> Keypad(DeviceCommon.of(ax), KeypadProps.of(ax, false))
-            KeypadTouch.OBJECT_TYPE -> KeypadTouch(DeviceCommon.of(ax), KeypadProps.of(ax, true))
+            KeypadTouch.OBJECT_TYPE -> KeypadTouch(DeviceCommon.of(ax), KeypadProps.of(ax, true), BeepParts.of(ax))
             KeypadCombi.OBJECT_TYPE -> KeypadCombi(DeviceCommon.of(ax), KeypadProps.of(ax, false), ax.timeToAct, SirenVolume.of(ax.sirenVolume), ax.isBeepOnArming)
-            StreetSirenFibra.OBJECT_TYPE -> StreetSirenFibra(DeviceCommon.of(ax), ax.timeToAct, SirenVolume.of(ax.sirenVolume), ax.isBeepOnArming, ax.isAlarmWithSiren)
+            StreetSirenFibra.OBJECT_TYPE -> StreetSirenFibra(DeviceCommon.of(ax), ax.timeToAct, SirenVolume.of(ax.sirenVolume), BeepParts.of(ax), ax.isAlarmWithSiren)
             LineProtectFibra.OBJECT_TYPE -> LineProtectFibra(DeviceCommon.of(ax), ax.isFuseBroken, ax.lineVoltage, ax.tampered == 2, ax.line)
             SpaceControl.OBJECT_TYPE -> SpaceControl(DeviceCommon.of(ax), ax.deviceType, ax.associatedUserId, ax.isPanic,
                 FalsePressMode.values().getOrElse(ax.falsePress) { FalsePressMode.OFF }, ax.isAlarmWithSiren)
@@ -352,6 +378,7 @@ sealed class Device : DeviceState, DeviceInfo {
                 if (!ax.isExtraContactAware) ContactSensorState.NOT_APPLICABLE else if (ax.extraContactClosed == 1) ContactSensorState.OK else ContactSensorState.ALERT,
                 ax.isAccelAware, ax.isExtContactAlwaysActive, ax.isExtContactSiren, ax.isAccelSiren, hubCode(ax.extPowerSupply),
                 hubCode(ax.extContactMode), hubCode(ax.externalDetectorType), hubCode(ax.customAlarm), hubCode(ax.tamperStateMode),
+                ChimesSoundCodes.Sound.fromValue(ax.chimesSound), ax.isChimesExtContact,
             )
             RangeExtender.OBJECT_TYPE -> RangeExtender(DeviceCommon.of(ax), EthernetProps.of(ax), ax.isJewellerConnection)
             WireInputMt.OBJECT_TYPE -> WireInputMt(

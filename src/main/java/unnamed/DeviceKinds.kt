@@ -219,12 +219,15 @@ class TransmitterParts(device: Device.Transmitter) {
     var tamperStateMode = device.tamperStateMode
     var isAccelAware = device.isAccelAware
     var isExternalContactAlwaysActive = device.isExternalContactAlwaysActive
+    var chimesSound = device.chimesSound
+    var isChimesOnExtContact = device.isChimesOnExtContact
 
     fun applyTo(device: Device.Transmitter) = device.copy(
         isExternalContactSiren = isExternalContactSiren, isAccelSiren = isAccelSiren, extPowerSupply = extPowerSupply,
         externalContactStatemMode = externalContactStatemMode, externalDetectorType = externalDetectorType,
         customAlarmType = customAlarmType, tamperStateMode = tamperStateMode, isAccelAware = isAccelAware,
-        isExternalContactAlwaysActive = isExternalContactAlwaysActive,
+        isExternalContactAlwaysActive = isExternalContactAlwaysActive, chimesSound = chimesSound,
+        isChimesOnExtContact = isChimesOnExtContact,
     )
 }
 

@@ -574,4 +574,57 @@ public class AXDevice extends RealmObject {
     public int getFactResistance() {
         return factResistance;
     }
+
+    // A siren's or keypad's beeps (beepOnArming above is its beep when arming and disarming), and a
+    // detector's chimes: the sound (its hub code) and whether its external detector triggers them.
+    private boolean beepOnPerimeterArming;
+    private boolean beepOnArm;
+    private boolean beepOnAlarm;
+    private boolean beepOnPerimeterArm;
+    private boolean beepOnPerimeterAlarm;
+    private boolean alarmDelayBeep;
+    private boolean chimesEnabled;
+    private int eventsVolume;
+    private int chimesSound;
+    private boolean chimesExtContact;
+
+    public boolean isBeepOnPerimeterArming() {
+        return beepOnPerimeterArming;
+    }
+
+    public boolean isBeepOnArm() {
+        return beepOnArm;
+    }
+
+    public boolean isBeepOnAlarm() {
+        return beepOnAlarm;
+    }
+
+    public boolean isBeepOnPerimeterArm() {
+        return beepOnPerimeterArm;
+    }
+
+    public boolean isBeepOnPerimeterAlarm() {
+        return beepOnPerimeterAlarm;
+    }
+
+    public boolean isAlarmDelayBeep() {
+        return alarmDelayBeep;
+    }
+
+    public boolean isChimesEnabled() {
+        return chimesEnabled;
+    }
+
+    public int getEventsVolume() {
+        return eventsVolume;
+    }
+
+    public int getChimesSound() {
+        return chimesSound;
+    }
+
+    public boolean isChimesExtContact() {
+        return chimesExtContact;
+    }
 }

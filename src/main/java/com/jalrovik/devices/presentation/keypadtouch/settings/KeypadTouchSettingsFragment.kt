@@ -1,9 +1,12 @@
 /* The touch keypad's settings screen; its NFC and BLE switches save the keypad at once. */
 package com.jalrovik.devices.presentation.keypadtouch.settings
 
+import androidx.navigation.fragment.findNavController
 import com.jalrovik.devices.presentation.commons.device.settings.BaseDeviceSettingsFragment
 import com.jalrovik.devices.presentation.keypadtouch.settings.epoxy.KeypadTouchSettingsEpoxyController
+import com.jalrovik.pro.R
 import unnamed.Device
+import unnamed.navigateSafe
 
 class KeypadTouchSettingsFragment : BaseDeviceSettingsFragment<Device.KeypadTouch>(Device.KeypadTouch::class.java) {
     override val controller: KeypadTouchSettingsEpoxyController by lazy(LazyThreadSafetyMode.NONE) {
@@ -22,7 +25,7 @@ class KeypadTouchSettingsFragment : BaseDeviceSettingsFragment<Device.KeypadTouc
             onFormatAccessDeviceClicked = {},
             onWingsSignalTestClick = {},
             onDisplayIndicationClick = {},
-            onSoundIndicationClick = {},
+            onSoundIndicationClick = { findNavController().navigateSafe(R.id.to_beep_settings) },
             onControlClick = {},
             onAutomationClick = {},
             onEmergencyClick = {},

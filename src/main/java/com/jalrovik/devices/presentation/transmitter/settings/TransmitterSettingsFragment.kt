@@ -1,9 +1,12 @@
 /* The transmitter's settings screen. */
 package com.jalrovik.devices.presentation.transmitter.settings
 
+import androidx.navigation.fragment.findNavController
 import com.jalrovik.devices.presentation.commons.device.settings.BaseDeviceSettingsFragment
 import com.jalrovik.devices.presentation.transmitter.settings.epoxy.TransmitterSettingsEpoxyController
+import com.jalrovik.pro.R
 import unnamed.Device
+import unnamed.navigateSafe
 
 class TransmitterSettingsFragment : BaseDeviceSettingsFragment<Device.Transmitter>(Device.Transmitter::class.java) {
     override val controller by lazy(LazyThreadSafetyMode.NONE) {
@@ -16,7 +19,7 @@ class TransmitterSettingsFragment : BaseDeviceSettingsFragment<Device.Transmitte
             onLimitExceeded = {},
             onSignalTestClick = {},
             onAttenuationTestClick = {},
-            onChimesClick = {},
+            onChimesClick = { findNavController().navigateSafe(R.id.to_chimes_settings) },
         )
     }
 }
