@@ -2,7 +2,7 @@
  * Stand-in for the cloud and the hubs behind it (a server that commands other machines, not
  * rebuilt). It reads one account (its user, settings, and hubs with their rooms, groups, users and
  * devices) from the JSON file named by the system property "account" (-Daccount=path), keeps it in
- * memory, applies the commands the app sends (arm, disarm, panic, access requests, device settings, rooms, groups, hub settings, hub registration, user invites and user settings) to that state
+ * memory, applies the commands the app sends (arm, disarm, panic, access requests, device settings, rooms, groups, hub settings, hub registration, user invites and user settings, new wired and bus devices) to that state
  * memory, applies the commands the app sends (arm, disarm, panic, access requests, device and hub settings) to that state
  * and answers from it.
  */
@@ -636,6 +636,86 @@ public final class CloudServer {
                 }
             }
             return copy(new JSONObject().put("privacyAccess", answer));
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    // Adding devices: a multi-transmitter's wired device, and the devices on a Fibra hub's bus.
+
+    /**
+     * The devices wired to the hub's bus that it has not added yet ("busDevices": fullHex,
+     * deviceName, objectType, blinkImage, triggered), as a scan finds them: the triggered ones
+     * first when the hub's busScanTriggeredFirst is on.
+     */
+    public synchronized JSONObject scanBus(int hubId) throws CloudException {
+        try {
+            JSONObject hub = usersHub(hubId);
+            JSONArray waiting = hub.optJSONArray("busDevices");
+            JSONArray found = new JSONArray();
+            boolean triggeredFirst = hub.optBoolean("busScanTriggeredFirst");
+            // Without the setting the first pass takes them all; with it, the triggered ones, then the rest.
+            for (int pass = 0; pass < 2; pass++) {
+                for (int i = 0; waiting != null && i < waiting.length(); i++) {
+                    JSONObject device = waiting.getJSONObject(i);
+                    if (triggeredFirst ? device.optBoolean("triggered") == (pass == 0) : pass == 0) {
+                        found.put(copy(device));
+                    }
+                }
+            }
+            return new JSONObject().put("devices", found);
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    /**
+     * Adds a device to the hub for a user of the hub, with the next free objectId, last in the
+     * list. A wired device (assignedMtr) takes a free wireInput of that multi-transmitter
+     * (1 to its wireInputs); a bus device (fullHex) must be one the bus has, which it leaves, and
+     * keeps its objectType. Answers the hub.
+     */
+    public synchronized JSONObject addDevice(int hubId, JSONObject device) throws CloudException {
+        try {
+            JSONObject hub = usersHub(hubId);
+            if (!hub.has("devices")) {
+                hub.put("devices", new JSONArray());
+            }
+            JSONArray devices = hub.getJSONArray("devices");
+            int nextId = 1;
+            int nextIndex = 1;
+            for (int i = 0; i < devices.length(); i++) {
+                nextId = Math.max(nextId, devices.getJSONObject(i).getInt("objectId") + 1);
+                nextIndex = Math.max(nextIndex, devices.getJSONObject(i).optInt("deviceIndex") + 1);
+            }
+            JSONObject added = copy(device);
+            if (device.has("assignedMtr")) {
+                JSONObject mtr = device(hubId, device.getInt("assignedMtr"));
+                int input = device.getInt("wireInput");
+                boolean taken = input < 1 || input > mtr.optInt("wireInputs");
+                for (int i = 0; i < devices.length(); i++) {
+                    JSONObject other = devices.getJSONObject(i);
+                    taken |= other.optInt("assignedMtr") == mtr.getInt("objectId") && other.optInt("wireInput") == input;
+                }
+                if (taken) {
+                    throw new CloudException("Com_wire_input_busy0", null);
+                }
+            } else if (device.has("fullHex")) {
+                JSONArray waiting = hub.optJSONArray("busDevices");
+                JSONObject found = null;
+                for (int i = 0; waiting != null && i < waiting.length() && found == null; i++) {
+                    if (waiting.getJSONObject(i).getString("fullHex").equals(device.getString("fullHex"))) {
+                        found = (JSONObject) waiting.remove(i);
+                    }
+                }
+                if (found == null) {
+                    throw new CloudException("Com_no_device0", null);
+                }
+                added.put("objectType", found.getInt("objectType"));
+            }
+            added.put("objectId", nextId).put("deviceIndex", nextIndex).put("enabled", true).put("online", 1);
+            devices.put(added);
+            return copy(hub);
         } catch (JSONException e) {
             throw new IllegalStateException("Bad account data", e);
         }

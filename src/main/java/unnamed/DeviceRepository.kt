@@ -56,4 +56,19 @@ class DeviceRepository {
             HubSecurityClient.getInstance().setScenario(hubId, deviceId, scenario, callback)
         }
     }
+
+    // Adding devices: a multi-transmitter's wired device, and the devices on a Fibra hub's bus.
+    /** Adds the device (its fields) to the hub; the hub's answer comes back through Realm. */
+    fun add(hubId: Int, device: JSONObject, callback: RequestCallback) {
+        App.getConnectionManager().runWithConnection("AddDevice") {
+            HubSecurityClient.getInstance().addDevice(hubId, device, callback)
+        }
+    }
+
+    /** Asks the Fibra hub for the devices on its bus that it has not added; the answer holds them under "devices". */
+    fun scanBus(hubId: Int, callback: RequestCallback) {
+        App.getConnectionManager().runWithConnection("BusScan") {
+            HubSecurityClient.getInstance().scanBus(hubId, callback)
+        }
+    }
 }

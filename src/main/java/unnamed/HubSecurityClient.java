@@ -256,6 +256,28 @@ public final class HubSecurityClient {
         }
     }
 
+    // Adding devices: a multi-transmitter's wired device, and the devices on a Fibra hub's bus.
+
+    /** Asks the Fibra hub which devices its bus has that it has not added; the answer holds them under "devices". */
+    public void scanBus(int hubId, RequestCallback callback) {
+        callback.onProgress("Bus scan on hub " + hubId);
+        try {
+            callback.onSuccess(new RequestResponse(CloudServer.get().scanBus(hubId)));
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    /** Adds the device (its fields; a wired one names its multi-transmitter, a bus one its fullHex) to the hub. */
+    public void addDevice(int hubId, JSONObject device, RequestCallback callback) {
+        callback.onProgress("Add device " + device.optString("deviceName") + " on hub " + hubId);
+        try {
+            answer(CloudServer.get().addDevice(hubId, device), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
     private static void answer(JSONObject hub, RequestCallback callback) {
         AccountSync.writeHub(hub);
         callback.onSuccess(new RequestResponse(hub));

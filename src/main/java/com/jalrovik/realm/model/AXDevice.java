@@ -574,4 +574,17 @@ public class AXDevice extends RealmObject {
     public int getFactResistance() {
         return factResistance;
     }
+
+    // A multi-transmitter's number of wire inputs (wireInputs), and the input a wired input is
+    // wired to (wireInput, from 1).
+    private int wireInputs;
+    private int wireInput;
+
+    public int getWireInputs() {
+        return wireInputs;
+    }
+
+    public int getWireInput() {
+        return wireInput;
+    }
 }

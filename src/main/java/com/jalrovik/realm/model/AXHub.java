@@ -837,4 +837,11 @@ public class AXHub extends RealmObject {
     public boolean isSystemResetPermissionsSupported() {
         return systemResetPermissionsSupported;
     }
+
+    // A Fibra hub's bus scan: devices that were triggered are found first.
+    private boolean busScanTriggeredFirst;
+
+    public boolean isBusScanTriggeredFirst() {
+        return busScanTriggeredFirst;
+    }
 }

@@ -1,6 +1,7 @@
 /*
- * The hub's settings list: one navigation row per settings screen of the hub graph, then the hub's
- * screens that are activities of their own (Wi-Fi, privacy, service).
+ * The hub's settings list: one navigation row per settings screen of the hub graph (and, on a Fibra
+ * hub, adding its bus devices), then the hub's screens that are activities of their own (Wi-Fi,
+ * privacy, service).
  */
 package com.jalrovik.presentation.hub.settings
 
@@ -20,6 +21,9 @@ import com.jalrovik.hub.presentation.service.root.ServiceActivity
 import com.jalrovik.hub.presentation.wifi.root.WiFiSettingsActivity
 import com.jalrovik.pro.R
 import com.jalrovik.ui.base.BaseFragment
+import unnamed.Hub
+import unnamed.HubRepository
+import unnamed.isFibra
 import unnamed.navigateSafe
 
 class HubSettingsFragment : BaseFragment() {
@@ -54,6 +58,15 @@ class HubSettingsFragment : BaseFragment() {
                     id(title)
                     title(title)
                     onClicked { findNavController().navigateSafe(action) }
+                }
+            }
+            // A Fibra hub adds the devices on its bus: its help pages, then the scan.
+            val hub = HubRepository().hub((requireActivity() as InHubContextActivity).deviceHubId).firstOrNull()
+            if (hub != null && Hub.from(hub).isFibra) {
+                settingsNavigationTitlePrimary {
+                    id(R.string.add_bus_devices)
+                    title(R.string.add_bus_devices)
+                    onClicked { findNavController().navigateSafe(R.id.to_bus_help) }
                 }
             }
             activities.forEach { (title, activity) ->

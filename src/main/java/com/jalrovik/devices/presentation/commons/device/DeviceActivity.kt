@@ -23,24 +23,31 @@ class DeviceActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_device)
-        if (savedInstanceState == null) {
-            val host = NavHostFragment.create(R.navigation.nav_device, intent.extras)
-            supportFragmentManager.beginTransaction()
-                .replace(R.id.device_nav_host, host)
-                .setPrimaryNavigationFragment(host)
-                .commitNow()
-            val kind = DeviceRepository().device(hubId, objectId).firstOrNull()?.objectType?.toInt()
-            START[kind]?.let { start ->
-                val graph = host.navController.navInflater.inflate(R.navigation.nav_device)
-                graph.startDestination = start
-                host.navController.setGraph(graph, intent.extras)
+        // The host starts with no graph, so that no screen of another kind of device is made for
+        // this one; the graph, started at the device's kind, is set on every creation (a recreated
+        // host gets its back stack back from it).
+        val host = if (savedInstanceState == null) {
+            NavHostFragment().also {
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.device_nav_host, it)
+                    .setPrimaryNavigationFragment(it)
+                    .commitNow()
             }
+        } else {
+            supportFragmentManager.findFragmentById(R.id.device_nav_host) as NavHostFragment
         }
+        val kind = DeviceRepository().device(hubId, objectId).firstOrNull()?.objectType?.toInt()
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_device)
+        START[kind]?.let { graph.startDestination = it }
+        host.navController.setGraph(graph, intent.extras)
     }
 
     companion object {
         const val EXTRA_HUB_ID = "hubId"
         const val EXTRA_DEVICE_ID = "deviceId"
+
+        /** The object type of a multi-transmitter, whose wired inputs are devices of their own. */
+        const val MULTI_TRANSMITTER_OBJECT_TYPE = 36
 
         /** The first screen of each kind of device that has screens here. */
         private val START = mapOf(
@@ -57,6 +64,8 @@ class DeviceActivity : AppCompatActivity() {
             ButtonStates.Device.OBJECT_TYPE to R.id.buttonSInfo,
             // A multi-transmitter's wired input: its info only.
             Device.WireInputMt.OBJECT_TYPE to R.id.wireInputMtInfo,
+            // A multi-transmitter: a wired device added to one of its inputs.
+            MULTI_TRANSMITTER_OBJECT_TYPE to R.id.addWiredDevice,
             // Light switches.
             Device.LightSwitchSingleDevice.OBJECT_TYPE to R.id.lightSwitchInfo,
             Device.DualLightSwitch.OBJECT_TYPE to R.id.lightSwitchInfo,
