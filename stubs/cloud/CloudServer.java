@@ -641,6 +641,43 @@ public final class CloudServer {
         }
     }
 
+    // The hub's SIM cards ("sim1Card", "sim2Card": apn, userName, password, balanceCode and the
+    // traffic counters incomingTraffic, outgoingTraffic in bytes, lastTrafficReset in epoch ms);
+    // "sim1Ussd", "sim2Ussd": what the card's operator answers to each USSD code.
+
+    /** Zeroes the card's traffic counters, for a user of the hub, recording when. Answers the hub. */
+    public synchronized JSONObject resetSimTraffic(int hubId, int sim, long now) throws CloudException {
+        try {
+            JSONObject card = usersHub(hubId).optJSONObject("sim" + sim + "Card");
+            if (card == null) {
+                throw new CloudException("Com_no_object0", null);
+            }
+            card.put("incomingTraffic", 0).put("outgoingTraffic", 0).put("lastTrafficReset", now);
+            return copy(hub(hubId));
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    /**
+     * Sends the card's balance code to its operator, for a user of the hub. Answers the operator's
+     * reply as "ussdResult"; a code the operator does not answer fails.
+     */
+    public synchronized JSONObject checkSimBalance(int hubId, int sim) throws CloudException {
+        try {
+            JSONObject hub = usersHub(hubId);
+            JSONObject card = hub.optJSONObject("sim" + sim + "Card");
+            JSONObject operator = hub.optJSONObject("sim" + sim + "Ussd");
+            String code = card == null ? "" : card.optString("balanceCode");
+            if (operator == null || code.isEmpty() || !operator.has(code)) {
+                throw new CloudException("Sim_ussd_no_answer0", null);
+            }
+            return new JSONObject().put("ussdResult", operator.getString(code));
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
     private JSONObject hub(int hubId) throws CloudException, JSONException {
         if (account == null) {
             throw new CloudException("Com_no_account0", null);

@@ -172,6 +172,26 @@ public final class HubSecurityClient {
         }
     }
 
+    /** Zeroes the traffic counters of the hub's SIM card (1 or 2) and stores the hub it answers with. */
+    public void resetSimTraffic(int hubId, int sim, RequestCallback callback) {
+        callback.onProgress("Traffic reset of SIM " + sim + " on hub " + hubId);
+        try {
+            answer(CloudServer.get().resetSimTraffic(hubId, sim, System.currentTimeMillis()), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    /** Asks the operator of the hub's SIM card (1 or 2) for its balance; the answer holds the reply under "ussdResult". */
+    public void checkSimBalance(int hubId, int sim, RequestCallback callback) {
+        callback.onProgress("Balance of SIM " + sim + " on hub " + hubId);
+        try {
+            callback.onSuccess(new RequestResponse(CloudServer.get().checkSimBalance(hubId, sim)));
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
     // h4: the hub's Wi-Fi, the account's sessions and two-factor sign-in, the installers' countries
 
     /** Asks the hub which Wi-Fi networks it sees; the answer holds them under "networks". */

@@ -78,6 +78,9 @@ public class AXHub extends RealmObject {
     private boolean disabledCmp;
     private boolean sim1Available;
     private String sim1;
+    // Each SIM card's settings and traffic, as the cloud sends them (JSON: apn, userName, password, balanceCode, incomingTraffic, outgoingTraffic, lastTrafficReset).
+    private String sim1Card;
+    private String sim2Card;
     private boolean sim2Available;
     private String sim2;
     // Hub settings: alarm confirmation (timeouts in minutes).
@@ -445,6 +448,14 @@ public class AXHub extends RealmObject {
 
     public String getSim2() {
         return sim2;
+    }
+
+    public String getSim1Card() {
+        return sim1Card;
+    }
+
+    public String getSim2Card() {
+        return sim2Card;
     }
 
     public boolean isVerificationEnabled() {

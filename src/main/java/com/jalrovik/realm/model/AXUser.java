@@ -116,4 +116,46 @@ public class AXUser extends RealmObject {
     public String getNotifications() {
         return notifications;
     }
+
+    // Reset after alarm: after which events the user may restore the system.
+    private boolean restoreTamperAlarm;
+    private boolean restoreUnconfirmedAlarm;
+    private boolean restoreUnconfirmedHuAlarm;
+    private boolean restoreConfirmedAlarm;
+    private boolean restoreConfirmedHuAlarm;
+    private boolean restoreExternalPowerFailure;
+    private boolean restoreServerConnectionLoss;
+    private boolean restoreOtherMalfunctions;
+
+    public boolean isRestoreTamperAlarm() {
+        return restoreTamperAlarm;
+    }
+
+    public boolean isRestoreUnconfirmedAlarm() {
+        return restoreUnconfirmedAlarm;
+    }
+
+    public boolean isRestoreUnconfirmedHuAlarm() {
+        return restoreUnconfirmedHuAlarm;
+    }
+
+    public boolean isRestoreConfirmedAlarm() {
+        return restoreConfirmedAlarm;
+    }
+
+    public boolean isRestoreConfirmedHuAlarm() {
+        return restoreConfirmedHuAlarm;
+    }
+
+    public boolean isRestoreExternalPowerFailure() {
+        return restoreExternalPowerFailure;
+    }
+
+    public boolean isRestoreServerConnectionLoss() {
+        return restoreServerConnectionLoss;
+    }
+
+    public boolean isRestoreOtherMalfunctions() {
+        return restoreOtherMalfunctions;
+    }
 }

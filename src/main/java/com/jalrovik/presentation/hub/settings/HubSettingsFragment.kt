@@ -38,6 +38,7 @@ class HubSettingsFragment : BaseFragment() {
         R.string.fire_detectors to R.id.to_fire_detectors,
         R.string.auto_bypass to R.id.to_auto_bypass,
         R.string.users to R.id.to_hub_users,
+        R.string.geofence to R.id.to_geofence,
     )
 
     /** Each row: its title and the activity that opens, for the hub. */

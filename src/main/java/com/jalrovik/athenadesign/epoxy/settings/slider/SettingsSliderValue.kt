@@ -55,7 +55,8 @@ open class SettingsSliderValue @JvmOverloads constructor(context: Context, attrs
         })
     }
 
-    private fun valueAt(position: Int) = min + position * step
+    // A step left unset (0) counts as 1, as in applyProps.
+    private fun valueAt(position: Int) = min + position * step.coerceAtLeast(1)
 
     private fun text(value: Int) = formatter?.format(value) ?: value.toString()
 

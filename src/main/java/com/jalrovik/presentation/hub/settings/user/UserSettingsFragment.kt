@@ -26,7 +26,9 @@ class UserSettingsFragment : HubSettingsScreenFragment() {
             openGroups = { Log.i("Groups of user $userId on hub $hubId") },
             cancelAccess = { repository.delete(hubId, userId, ToastOnFailure()) },
             passcodeSettings = { Log.i("Passcode of user $userId on hub $hubId") },
-            restorationAfterAlarm = { Log.i("Reset after alarm permissions of user $userId on hub $hubId") },
+            restorationAfterAlarm = {
+                findNavController().navigateSafe(R.id.to_user_reset_after_alarm, bundleOf(ARG_USER_ID to userId))
+            },
             deleteUser = { repository.delete(hubId, userId, ToastOnFailure()) },
             openNotificationsSettings = {
                 findNavController().navigateSafe(R.id.to_user_notifications, bundleOf(ARG_USER_ID to userId))

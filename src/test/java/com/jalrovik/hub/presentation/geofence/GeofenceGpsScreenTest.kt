@@ -1,0 +1,62 @@
+package com.jalrovik.hub.presentation.geofence
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.ImageButton
+import android.widget.SeekBar
+import cloud.CloudServer
+import com.jalrovik.App
+import com.jalrovik.TestAccounts
+import com.jalrovik.ViewTree
+import com.jalrovik.hub.presentation.devicescreens.HubActivity
+import com.jalrovik.ui.activity.DashboardActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rUS-w360dp-h1400dp")
+class GeofenceGpsScreenTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun geofence() = CloudServer.get().account.getJSONArray("hubs").getJSONObject(0).getJSONObject("geofence")
+
+    @Test
+    fun anAdminWidensTheHubsGeofenceFromTheHubSettings() {
+        TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 1, 'hubName': 'Home', 'serverConnection': 1,"
+            + " 'geofence': {'enabled': true, 'latitude': '50.45', 'longitude': '30.52', 'radius': 1000}, 'users': [{'objectId': 7, 'master': true}]}]}")
+        App.getConnectionManager().connect()
+        val intent = Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java).putExtra("hubId", 1)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        idle()
+        ViewTree.clickTarget(ViewTree.findText(dashboard.window.decorView, "Hub settings")).performClick()
+        val activity = Robolectric.buildActivity(HubActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
+        idle()
+        ViewTree.allOfType(activity.window.decorView, ImageButton::class.java).first().performClick()
+        idle()
+        ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, "Geofence")).performClick()
+        idle()
+
+        assertNotNull(ViewTree.findText(activity.window.decorView, "Geofence boundary"))
+        val slider = ViewTree.allOfType(activity.window.decorView, SeekBar::class.java).single()
+        assertTrue(slider.isEnabled)
+
+        // A phone in the US reads the radius in feet; the user drags the thumb 100 m further out.
+        assertNotNull(ViewTree.findText(activity.window.decorView, "300 ft"))
+        slider.progress += 100
+        shadowOf(slider).onSeekBarChangeListener.onProgressChanged(slider, slider.progress, true)
+        idle()
+
+        assertEquals(1090, geofence().getInt("radius"))
+        assertTrue(geofence().getBoolean("enabled"))
+        assertEquals("50.45", geofence().getString("latitude"))
+    }
+}

@@ -1,0 +1,75 @@
+package com.jalrovik.hub.presentation.simsettings
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import android.widget.ImageButton
+import cloud.CloudServer
+import com.jalrovik.App
+import com.jalrovik.TestAccounts
+import com.jalrovik.ViewTree
+import com.jalrovik.hub.presentation.devicescreens.HubActivity
+import com.jalrovik.ui.activity.DashboardActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1400dp")
+class SimSettingsScreenTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun tap(activity: HubActivity, text: String) {
+        ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, text)).performClick()
+        idle()
+    }
+
+    private fun card() = CloudServer.get().account.getJSONArray("hubs").getJSONObject(0).getJSONObject("sim1Card")
+
+    @Test
+    fun theCellularScreensFirstSimSavesItsApnChecksTheBalanceAndResetsTheTraffic() {
+        TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 1, 'hubName': 'Home', 'serverConnection': 1,"
+            + " 'gsmEnabled': true, 'sim1Available': true, 'sim1': '+380501234567',"
+            + " 'sim1Card': {'apn': 'internet', 'balanceCode': '*111#', 'incomingTraffic': 2048, 'outgoingTraffic': 1024},"
+            + " 'sim1Ussd': {'*111#': 'Balance 42.00'}, 'users': [{'objectId': 7, 'master': true}]}]}")
+        App.getConnectionManager().connect()
+        val intent = Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java).putExtra("hubId", 1)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        idle()
+        ViewTree.clickTarget(ViewTree.findText(dashboard.window.decorView, "Hub settings")).performClick()
+        val activity = Robolectric.buildActivity(HubActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
+        idle()
+        ViewTree.allOfType(activity.window.decorView, ImageButton::class.java).first().performClick()
+        idle()
+
+        tap(activity, "Cellular")
+        tap(activity, "SIM 1")
+
+        val apn = ViewTree.allOfType(activity.window.decorView, EditText::class.java).first()
+        assertEquals("internet", apn.text.toString())
+        assertNotNull(ViewTree.findText(activity.window.decorView, "Mobile traffic"))
+
+        apn.setText("net.example")
+        idle()
+        assertEquals("net.example", card().getString("apn"))
+        assertEquals("*111#", card().getString("balanceCode"))
+
+        // The section's title and its button both read "Check balance": the button comes last.
+        ViewTree.clickTarget(ViewTree.visibleTexts(activity.window.decorView).last { it.text.toString() == "Check balance" }).performClick()
+        idle()
+        assertNotNull(ViewTree.findText(activity.window.decorView, "Balance 42.00"))
+
+        tap(activity, "Reset statistics")
+        assertEquals(0, card().getInt("incomingTraffic"))
+        assertTrue(card().getLong("lastTrafficReset") > 0)
+        assertNotNull(ViewTree.findText(activity.window.decorView, "Last reset: Today"))
+    }
+}

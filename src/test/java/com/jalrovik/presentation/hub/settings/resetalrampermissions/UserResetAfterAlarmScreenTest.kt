@@ -1,0 +1,72 @@
+package com.jalrovik.presentation.hub.settings.resetalrampermissions
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.CompoundButton
+import android.widget.ImageButton
+import cloud.CloudServer
+import com.jalrovik.App
+import com.jalrovik.TestAccounts
+import com.jalrovik.ViewTree
+import com.jalrovik.hub.presentation.devicescreens.HubActivity
+import com.jalrovik.ui.activity.DashboardActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1400dp")
+class UserResetAfterAlarmScreenTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun tap(activity: HubActivity, text: String) {
+        ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, text)).performClick()
+        idle()
+    }
+
+    private fun switchAfter(activity: HubActivity, label: String) =
+        ViewTree.nextOfType(activity.window.decorView, ViewTree.findText(activity.window.decorView, label), CompoundButton::class.java)
+
+    private fun taras() = CloudServer.get().account.getJSONArray("hubs").getJSONObject(0).getJSONArray("users").getJSONObject(1)
+
+    @Test
+    fun anAdminOpensAUsersResetAfterAlarmPermissionsAndLetsThemResetAfterATamper() {
+        TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 1, 'hubName': 'Home', 'serverConnection': 1,"
+            + " 'systemResetPermissionsSupported': true, 'bsIndicationsSupport': true,"
+            + " 'users': [{'objectId': 7, 'userName': 'Ann', 'master': true}, {'objectId': 8, 'userName': 'Taras', 'restoreConfirmedAlarm': true}]}]}")
+        App.getConnectionManager().connect()
+        val intent = Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java).putExtra("hubId", 1)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        idle()
+        ViewTree.clickTarget(ViewTree.findText(dashboard.window.decorView, "Hub settings")).performClick()
+        val activity = Robolectric.buildActivity(HubActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
+        idle()
+        ViewTree.allOfType(activity.window.decorView, ImageButton::class.java).first().performClick()
+        idle()
+
+        tap(activity, "Users")
+        tap(activity, "Taras")
+        tap(activity, "Reset after alarm")
+
+        assertTrue(switchAfter(activity, "Confirmed intrusion alarm").isChecked)
+        assertFalse(switchAfter(activity, "Tamper for post alarm").isChecked)
+        // The hub has base-station indications: the power and connection rows show.
+        assertNotNull(ViewTree.findText(activity.window.decorView, "External power failure"))
+
+        switchAfter(activity, "Tamper for post alarm").performClick()
+        idle()
+
+        assertTrue(taras().getBoolean("restoreTamperAlarm"))
+        assertTrue(taras().getBoolean("restoreConfirmedAlarm"))
+        assertFalse(taras().getBoolean("restoreOtherMalfunctions"))
+        assertTrue(switchAfter(activity, "Tamper for post alarm").isChecked)
+    }
+}
