@@ -8,20 +8,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyController
-import com.jalrovik.App
 import com.jalrovik.ui.base.BaseFragment
-import com.jalrovik.utils.AndroidUtils
 import io.realm.RealmChangeListener
 import io.realm.RealmObject
 import io.realm.RealmResults
 import unnamed.PrivacyRepository
-import unnamed.RequestCallback
-import unnamed.RequestError
-import unnamed.RequestResponse
+import unnamed.ToastOnFailure
 
 abstract class PrivacyScreenFragment : BaseFragment() {
     var repository = PrivacyRepository()
@@ -57,18 +52,7 @@ abstract class PrivacyScreenFragment : BaseFragment() {
     }
 
     /** Hears the cloud's answer: Realm re-renders on success; a failure shows its message and the stored state. */
-    protected val callback = object : RequestCallback {
-        override fun onSuccess(response: RequestResponse) {}
-
-        override fun onFail(error: RequestError) {
-            AndroidUtils.runOnUiThread {
-                Toast.makeText(App.getContext(), AndroidUtils.codeToMessage(error.code), Toast.LENGTH_LONG).show()
-                if (view != null) render()
-            }
-        }
-
-        override fun onProgress(state: String) {}
-    }
+    protected val callback = ToastOnFailure { if (view != null) render() }
 
     override fun onDestroyView() {
         observed.forEach { it() }

@@ -9,22 +9,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyController
-import com.jalrovik.App
 import com.jalrovik.devices.presentation.commons.hub.InHubContextActivity
 import com.jalrovik.realm.model.AXHub
 import com.jalrovik.ui.base.BaseFragment
-import com.jalrovik.utils.AndroidUtils
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import org.json.JSONObject
 import unnamed.HubRepository
-import unnamed.RequestCallback
-import unnamed.RequestError
-import unnamed.RequestResponse
+import unnamed.ToastOnFailure
 
 abstract class HubSettingsScreenFragment : BaseFragment() {
     private val repository = HubRepository()
@@ -54,18 +49,7 @@ abstract class HubSettingsScreenFragment : BaseFragment() {
 
     /** Sends the changed settings; a refused change shows its message and the stored settings again. */
     fun save(settings: JSONObject) {
-        repository.save(hubId, settings, object : RequestCallback {
-            override fun onSuccess(response: RequestResponse) {}
-
-            override fun onFail(error: RequestError) {
-                AndroidUtils.runOnUiThread {
-                    Toast.makeText(App.getContext(), AndroidUtils.codeToMessage(error.code), Toast.LENGTH_LONG).show()
-                    if (isAdded) render()
-                }
-            }
-
-            override fun onProgress(state: String) {}
-        })
+        repository.save(hubId, settings, ToastOnFailure { if (isAdded) render() })
     }
 
     override fun onDestroyView() {

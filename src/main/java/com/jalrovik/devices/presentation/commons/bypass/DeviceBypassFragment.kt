@@ -8,15 +8,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jalrovik.App
 import com.jalrovik.devices.presentation.commons.bypass.epoxy.DeviceBypassEpoxyController
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.realm.model.AXDevice
 import com.jalrovik.ui.base.BaseFragment
-import com.jalrovik.utils.AndroidUtils
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import unnamed.BypassDevice
@@ -24,9 +21,7 @@ import unnamed.BypassMode
 import unnamed.BypassStates
 import unnamed.Device
 import unnamed.DeviceRepository
-import unnamed.RequestCallback
-import unnamed.RequestError
-import unnamed.RequestResponse
+import unnamed.ToastOnFailure
 
 class DeviceBypassFragment : BaseFragment() {
     private val repository = DeviceRepository()
@@ -54,18 +49,7 @@ class DeviceBypassFragment : BaseFragment() {
 
     private fun save(mode: BypassMode) {
         val device = device() ?: return
-        repository.setBypass(device, mode, object : RequestCallback {
-            override fun onSuccess(response: RequestResponse) {}
-
-            override fun onFail(error: RequestError) {
-                AndroidUtils.runOnUiThread {
-                    Toast.makeText(App.getContext(), AndroidUtils.codeToMessage(error.code), Toast.LENGTH_LONG).show()
-                    render()
-                }
-            }
-
-            override fun onProgress(state: String) {}
-        })
+        repository.setBypass(device, mode, ToastOnFailure { render() })
     }
 
     override fun onDestroyView() {

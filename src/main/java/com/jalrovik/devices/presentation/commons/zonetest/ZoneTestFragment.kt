@@ -10,26 +10,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyController
-import com.jalrovik.App
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.devices.presentation.commons.zonetest.epoxy.ZoneTestButtonsController
 import com.jalrovik.devices.presentation.commons.zonetest.epoxy.ZoneTestHeaderEpoxyController
 import com.jalrovik.realm.model.AXDevice
 import com.jalrovik.ui.base.BaseFragment
-import com.jalrovik.utils.AndroidUtils
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import unnamed.Device
 import unnamed.DeviceRepository
-import unnamed.RequestCallback
-import unnamed.RequestError
-import unnamed.RequestResponse
 import unnamed.SensorType
 import unnamed.ZoneTestState
+import unnamed.ToastOnFailure
 
 class ZoneTestFragment : BaseFragment() {
     private val repository = DeviceRepository()
@@ -73,17 +68,7 @@ class ZoneTestFragment : BaseFragment() {
     /** Starts the test on the sensors, or stops it with null. */
     private fun send(sensors: SensorType?) {
         val device = device() ?: return
-        repository.setZoneTest(device, sensors, object : RequestCallback {
-            override fun onSuccess(response: RequestResponse) {}
-
-            override fun onFail(error: RequestError) {
-                AndroidUtils.runOnUiThread {
-                    Toast.makeText(App.getContext(), AndroidUtils.codeToMessage(error.code), Toast.LENGTH_LONG).show()
-                }
-            }
-
-            override fun onProgress(state: String) {}
-        })
+        repository.setZoneTest(device, sensors, ToastOnFailure())
     }
 
     override fun onDestroyView() {

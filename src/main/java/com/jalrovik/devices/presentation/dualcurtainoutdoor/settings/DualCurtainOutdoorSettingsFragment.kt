@@ -9,26 +9,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.findNavController
-import com.jalrovik.App
 import com.jalrovik.pro.R
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.devices.presentation.dualcurtainoutdoor.settings.epoxy.DualCurtainOutdoorSettingsEpoxyController
 import com.jalrovik.realm.model.AXDevice
 import com.jalrovik.ui.base.BaseFragment
-import com.jalrovik.utils.AndroidUtils
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import unnamed.Device
 import unnamed.DeviceRepository
-import unnamed.RequestCallback
-import unnamed.RequestError
-import unnamed.RequestResponse
 import unnamed.StateDelegate
 import unnamed.navigateSafe
+import unnamed.ToastOnFailure
 
 class DualCurtainOutdoorSettingsFragment : BaseFragment() {
     private val repository = DeviceRepository()
@@ -68,18 +63,7 @@ class DualCurtainOutdoorSettingsFragment : BaseFragment() {
     }
 
     private fun save(changed: Device.DualCurtainOutdoor) {
-        repository.save(changed, object : RequestCallback {
-            override fun onSuccess(response: RequestResponse) {}
-
-            override fun onFail(error: RequestError) {
-                AndroidUtils.runOnUiThread {
-                    Toast.makeText(App.getContext(), AndroidUtils.codeToMessage(error.code), Toast.LENGTH_LONG).show()
-                    render()
-                }
-            }
-
-            override fun onProgress(state: String) {}
-        })
+        repository.save(changed, ToastOnFailure { render() })
     }
 
     override fun onDestroyView() {

@@ -9,24 +9,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jalrovik.App
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.devices.presentation.commons.device.settings.epoxy.DeviceSettingsEpoxyController
 import com.jalrovik.realm.model.AXDevice
 import com.jalrovik.ui.base.BaseFragment
-import com.jalrovik.utils.AndroidUtils
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import unnamed.Device
 import unnamed.DeviceRepository
 import unnamed.DeviceState
-import unnamed.RequestCallback
-import unnamed.RequestError
-import unnamed.RequestResponse
 import unnamed.StateDelegate
+import unnamed.ToastOnFailure
 
 abstract class BaseDeviceSettingsFragment<T : DeviceState>(private val kind: Class<T>) : BaseFragment() {
     private val repository = DeviceRepository()
@@ -53,18 +48,7 @@ abstract class BaseDeviceSettingsFragment<T : DeviceState>(private val kind: Cla
     }
 
     fun save(changed: T) {
-        repository.save(changed as Device, object : RequestCallback {
-            override fun onSuccess(response: RequestResponse) {}
-
-            override fun onFail(error: RequestError) {
-                AndroidUtils.runOnUiThread {
-                    Toast.makeText(App.getContext(), AndroidUtils.codeToMessage(error.code), Toast.LENGTH_LONG).show()
-                    render()
-                }
-            }
-
-            override fun onProgress(state: String) {}
-        })
+        repository.save(changed as Device, ToastOnFailure { render() })
     }
 
     override fun onDestroyView() {

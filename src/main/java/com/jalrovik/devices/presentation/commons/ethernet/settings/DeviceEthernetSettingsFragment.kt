@@ -12,23 +12,19 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jalrovik.App
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.devices.presentation.commons.ethernet.settings.epoxy.DeviceEthernetSettingsController
 import com.jalrovik.pro.R
 import com.jalrovik.realm.model.AXDevice
 import com.jalrovik.ui.base.BaseFragment
-import com.jalrovik.utils.AndroidUtils
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import unnamed.Device
 import unnamed.DeviceRepository
 import unnamed.EthernetDevice
 import unnamed.EthernetSettingsState
-import unnamed.RequestCallback
-import unnamed.RequestError
-import unnamed.RequestResponse
 import unnamed.copyToClipboard
+import unnamed.ToastOnFailure
 
 class DeviceEthernetSettingsFragment : BaseFragment() {
     private val repository = DeviceRepository()
@@ -66,18 +62,7 @@ class DeviceEthernetSettingsFragment : BaseFragment() {
     }
 
     private fun save(changed: EthernetDevice) {
-        repository.save(changed as Device, object : RequestCallback {
-            override fun onSuccess(response: RequestResponse) {}
-
-            override fun onFail(error: RequestError) {
-                AndroidUtils.runOnUiThread {
-                    Toast.makeText(App.getContext(), AndroidUtils.codeToMessage(error.code), Toast.LENGTH_LONG).show()
-                    render()
-                }
-            }
-
-            override fun onProgress(state: String) {}
-        })
+        repository.save(changed as Device, ToastOnFailure { render() })
     }
 
     override fun onDestroyView() {

@@ -10,12 +10,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jalrovik.App
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.devices.presentation.commons.scenario.list.epoxy.ScenarioListEpoxyController
 import com.jalrovik.devices.presentation.commons.videoscenario.devicelist.VideoScenarioDeviceListFragment
@@ -25,17 +23,14 @@ import com.jalrovik.devices.presentation.commons.scenario.settings.scheduling.ep
 import com.jalrovik.pro.R
 import com.jalrovik.realm.model.AXDevice
 import com.jalrovik.ui.base.BaseFragment
-import com.jalrovik.utils.AndroidUtils
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import unnamed.Device
 import unnamed.DeviceRepository
-import unnamed.RequestCallback
-import unnamed.RequestError
-import unnamed.RequestResponse
 import unnamed.ScenarioItem
 import unnamed.ScenarioList
 import unnamed.navigateSafe
+import unnamed.ToastOnFailure
 
 class ScenarioListFragment : BaseFragment() {
     private val repository = DeviceRepository()
@@ -83,18 +78,7 @@ class ScenarioListFragment : BaseFragment() {
 
     private fun toggle(scenarioId: Int, enabled: Boolean) {
         val device = record?.firstOrNull()?.let { Device.from(it) } ?: return
-        repository.setScenarioEnabled(device, scenarioId, enabled, object : RequestCallback {
-            override fun onSuccess(response: RequestResponse) {}
-
-            override fun onFail(error: RequestError) {
-                AndroidUtils.runOnUiThread {
-                    Toast.makeText(App.getContext(), AndroidUtils.codeToMessage(error.code), Toast.LENGTH_LONG).show()
-                    render()
-                }
-            }
-
-            override fun onProgress(state: String) {}
-        })
+        repository.setScenarioEnabled(device, scenarioId, enabled, ToastOnFailure { render() })
     }
 
     override fun onDestroyView() {

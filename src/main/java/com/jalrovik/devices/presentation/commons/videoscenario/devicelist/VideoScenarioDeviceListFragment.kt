@@ -9,27 +9,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jalrovik.App
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.devices.presentation.commons.videoscenario.AlarmType
 import com.jalrovik.devices.presentation.commons.videoscenario.devicelist.epoxy.VideoScenarioDeviceListEpoxyController
 import com.jalrovik.realm.model.AXDevice
 import com.jalrovik.ui.base.BaseFragment
-import com.jalrovik.utils.AndroidUtils
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import org.json.JSONArray
 import org.json.JSONObject
 import unnamed.DeviceListContract
 import unnamed.DeviceRepository
-import unnamed.RequestCallback
-import unnamed.RequestError
-import unnamed.RequestResponse
 import unnamed.ScenarioDevice
 import unnamed.ScenarioType
+import unnamed.ToastOnFailure
 
 class VideoScenarioDeviceListFragment : BaseFragment() {
     private val repository = DeviceRepository()
@@ -93,18 +88,7 @@ class VideoScenarioDeviceListFragment : BaseFragment() {
             }
         }
         repository.saveScenario(owner.hubId, owner.objectId, scenario,
-            object : RequestCallback {
-                override fun onSuccess(response: RequestResponse) {}
-
-                override fun onFail(error: RequestError) {
-                    AndroidUtils.runOnUiThread {
-                        Toast.makeText(App.getContext(), AndroidUtils.codeToMessage(error.code), Toast.LENGTH_LONG).show()
-                        render()
-                    }
-                }
-
-                override fun onProgress(state: String) {}
-            })
+            ToastOnFailure { render() })
     }
 
     override fun onDestroyView() {

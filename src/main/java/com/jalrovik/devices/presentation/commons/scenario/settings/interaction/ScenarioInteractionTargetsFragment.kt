@@ -9,15 +9,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jalrovik.App
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.devices.presentation.commons.scenario.settings.interaction.epoxy.ScenarioInteractionTargetsEpoxyController
 import com.jalrovik.realm.model.AXDevice
 import com.jalrovik.ui.base.BaseFragment
-import com.jalrovik.utils.AndroidUtils
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import org.json.JSONArray
@@ -25,10 +22,8 @@ import org.json.JSONObject
 import unnamed.Device
 import unnamed.DeviceRepository
 import unnamed.InteractionTargets
-import unnamed.RequestCallback
-import unnamed.RequestError
-import unnamed.RequestResponse
 import unnamed.ScenarioTarget
+import unnamed.ToastOnFailure
 
 class ScenarioInteractionTargetsFragment : BaseFragment() {
     private val repository = DeviceRepository()
@@ -74,17 +69,7 @@ class ScenarioInteractionTargetsFragment : BaseFragment() {
         val targets = change(ScenarioTarget.listOf(scenario.optJSONArray("targets")))
         scenario.put("targets", JSONArray(targets.map { it.toJson() }))
         val activity = requireActivity() as DeviceActivity
-        repository.saveScenario(activity.hubId, activity.objectId, scenario, object : RequestCallback {
-            override fun onSuccess(response: RequestResponse) {}
-
-            override fun onFail(error: RequestError) {
-                AndroidUtils.runOnUiThread {
-                    Toast.makeText(App.getContext(), AndroidUtils.codeToMessage(error.code), Toast.LENGTH_LONG).show()
-                }
-            }
-
-            override fun onProgress(state: String) {}
-        })
+        repository.saveScenario(activity.hubId, activity.objectId, scenario, ToastOnFailure())
     }
 
     override fun onDestroyView() {
