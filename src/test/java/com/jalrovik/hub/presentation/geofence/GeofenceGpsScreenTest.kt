@@ -1,23 +1,19 @@
 package com.jalrovik.hub.presentation.geofence
 
-import android.content.Intent
 import android.os.Looper
-import android.widget.ImageButton
 import android.widget.SeekBar
 import cloud.CloudServer
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
 import com.jalrovik.hub.presentation.devicescreens.HubActivity
-import com.jalrovik.ui.activity.DashboardActivity
+import com.jalrovik.hub.presentation.devicescreens.HubScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -34,14 +30,7 @@ class GeofenceGpsScreenTest {
         TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 1, 'hubName': 'Home', 'serverConnection': 1,"
             + " 'geofence': {'enabled': true, 'latitude': '50.45', 'longitude': '30.52', 'radius': 1000}, 'users': [{'objectId': 7, 'master': true}]}]}")
         App.getConnectionManager().connect()
-        val intent = Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java).putExtra("hubId", 1)
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
-        idle()
-        ViewTree.clickTarget(ViewTree.findText(dashboard.window.decorView, "Hub settings")).performClick()
-        val activity = Robolectric.buildActivity(HubActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
-        idle()
-        ViewTree.allOfType(activity.window.decorView, ImageButton::class.java).first().performClick()
-        idle()
+        val activity = HubScreens.openSettings()
         ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, "Geofence")).performClick()
         idle()
 

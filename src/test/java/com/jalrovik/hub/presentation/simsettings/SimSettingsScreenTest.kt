@@ -1,23 +1,19 @@
 package com.jalrovik.hub.presentation.simsettings
 
-import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
-import android.widget.ImageButton
 import cloud.CloudServer
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
 import com.jalrovik.hub.presentation.devicescreens.HubActivity
-import com.jalrovik.ui.activity.DashboardActivity
+import com.jalrovik.hub.presentation.devicescreens.HubScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -41,14 +37,7 @@ class SimSettingsScreenTest {
             + " 'sim1Card': {'apn': 'internet', 'balanceCode': '*111#', 'incomingTraffic': 2048, 'outgoingTraffic': 1024},"
             + " 'sim1Ussd': {'*111#': 'Balance 42.00'}, 'users': [{'objectId': 7, 'master': true}]}]}")
         App.getConnectionManager().connect()
-        val intent = Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java).putExtra("hubId", 1)
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
-        idle()
-        ViewTree.clickTarget(ViewTree.findText(dashboard.window.decorView, "Hub settings")).performClick()
-        val activity = Robolectric.buildActivity(HubActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
-        idle()
-        ViewTree.allOfType(activity.window.decorView, ImageButton::class.java).first().performClick()
-        idle()
+        val activity = HubScreens.openSettings()
 
         tap(activity, "Cellular")
         tap(activity, "SIM 1")

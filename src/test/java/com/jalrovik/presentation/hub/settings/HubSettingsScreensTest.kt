@@ -1,6 +1,5 @@
 package com.jalrovik.presentation.hub.settings
 
-import android.content.Intent
 import android.os.Looper
 import android.widget.CompoundButton
 import android.widget.ImageButton
@@ -10,12 +9,12 @@ import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
 import com.jalrovik.hub.presentation.devicescreens.HubActivity
+import com.jalrovik.hub.presentation.devicescreens.HubScreens
 import com.jalrovik.hub.presentation.privacy.PrivacyActivity
 import com.jalrovik.hub.presentation.service.root.ServiceActivity
 import com.jalrovik.hub.presentation.wifi.root.WiFiSettingsActivity
 import com.jalrovik.presentation.hub.settings.reportzonerestore.ReportZoneRestoreActivity
 import com.jalrovik.realm.model.AXHub
-import com.jalrovik.ui.activity.DashboardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -25,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -42,25 +40,6 @@ class HubSettingsScreensTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** The dashboard, then its hub settings entry: the hub's screens. */
-    private fun openHub(): HubActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java).putExtra("hubId", 1)
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
-        idle()
-        ViewTree.clickTarget(ViewTree.findText(dashboard.window.decorView, "Hub settings")).performClick()
-        val hub = Robolectric.buildActivity(HubActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
-        idle()
-        return hub
-    }
-
-    /** The hub info screen, then its header's settings button: the hub's settings list. */
-    private fun openSettings(): HubActivity {
-        val activity = openHub()
-        ViewTree.allOfType(activity.window.decorView, ImageButton::class.java).first().performClick()
-        idle()
-        return activity
-    }
-
     private fun open(activity: HubActivity, row: String) {
         ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, row)).performClick()
         idle()
@@ -73,7 +52,7 @@ class HubSettingsScreensTest {
 
     @Test
     fun resetAfterAlarmShowsTheHubsSettingsAndASwitchIsSavedThroughTheCloud() {
-        val activity = openSettings()
+        val activity = HubScreens.openSettings()
         open(activity, "Reset after alarm")
         assertTrue(switchAfter(activity, "Confirmed intrusion alarm").isChecked)
         // The base-station indication switches need the hub's support.
@@ -91,7 +70,7 @@ class HubSettingsScreensTest {
 
     /** Opens the screen from the settings list, flips the switch after the label, and returns the hub the cloud stored. */
     private fun flip(row: String, label: String): HubActivity {
-        val activity = openSettings()
+        val activity = HubScreens.openSettings()
         open(activity, row)
         switchAfter(activity, label).performClick()
         idle()
@@ -100,7 +79,7 @@ class HubSettingsScreensTest {
 
     @Test
     fun theSettingsListOpensTheHubsWiFiPrivacyAndServiceScreens() {
-        val activity = openSettings()
+        val activity = HubScreens.openSettings()
         for ((row, screen) in listOf("Wi-Fi" to WiFiSettingsActivity::class.java, "Privacy" to PrivacyActivity::class.java, "Service" to ServiceActivity::class.java)) {
             open(activity, row)
             val started = shadowOf(activity).nextStartedActivity
@@ -152,7 +131,7 @@ class HubSettingsScreensTest {
 
     @Test
     fun hubInfoShowsTheHubsStateAndARestoreRequestClearsTheRestoreRow() {
-        val activity = openHub()
+        val activity = HubScreens.openHub()
         val texts = ViewTree.visibleTexts(activity.window.decorView).map { it.text.toString() }
         assertTrue(texts.containsAll(listOf("Connection state", "Online", "Battery charge", "85%", "External power", "Connected")))
 
@@ -179,7 +158,7 @@ class HubSettingsScreensTest {
 
     @Test
     fun autoBypassWarnsOfAShortTimer() {
-        val activity = openSettings()
+        val activity = HubScreens.openSettings()
         open(activity, "Auto bypass")
         assertTrue(ViewTree.findText(activity.window.decorView, "Auto bypass timer info") != null)
     }

@@ -1,23 +1,19 @@
 package com.jalrovik.presentation.hub.settings.resetalrampermissions
 
-import android.content.Intent
 import android.os.Looper
 import android.widget.CompoundButton
-import android.widget.ImageButton
 import cloud.CloudServer
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
 import com.jalrovik.hub.presentation.devicescreens.HubActivity
-import com.jalrovik.ui.activity.DashboardActivity
+import com.jalrovik.hub.presentation.devicescreens.HubScreens
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -43,14 +39,7 @@ class UserResetAfterAlarmScreenTest {
             + " 'systemResetPermissionsSupported': true, 'bsIndicationsSupport': true,"
             + " 'users': [{'objectId': 7, 'userName': 'Ann', 'master': true}, {'objectId': 8, 'userName': 'Taras', 'restoreConfirmedAlarm': true}]}]}")
         App.getConnectionManager().connect()
-        val intent = Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java).putExtra("hubId", 1)
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
-        idle()
-        ViewTree.clickTarget(ViewTree.findText(dashboard.window.decorView, "Hub settings")).performClick()
-        val activity = Robolectric.buildActivity(HubActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
-        idle()
-        ViewTree.allOfType(activity.window.decorView, ImageButton::class.java).first().performClick()
-        idle()
+        val activity = HubScreens.openSettings()
 
         tap(activity, "Users")
         tap(activity, "Taras")
