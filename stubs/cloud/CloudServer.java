@@ -748,6 +748,22 @@ public final class CloudServer {
         }
     }
 
+    /** Unpairs one of the hub's devices, with its scenarios, for a user of the hub. Answers the hub. */
+    public synchronized JSONObject removeDevice(int hubId, int deviceId) throws CloudException {
+        try {
+            JSONObject device = device(hubId, deviceId);
+            JSONArray devices = hub(hubId).getJSONArray("devices");
+            for (int i = 0; i < devices.length(); i++) {
+                if (devices.get(i) == device) {
+                    devices.remove(i);
+                }
+            }
+            return copy(hub(hubId));
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
     // The hub's SIM cards ("sim1Card", "sim2Card": apn, userName, password, balanceCode and the
     // traffic counters incomingTraffic, outgoingTraffic in bytes, lastTrafficReset in epoch ms);
     // "sim1Ussd", "sim2Ussd": what the card's operator answers to each USSD code.

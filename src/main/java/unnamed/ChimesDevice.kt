@@ -6,10 +6,80 @@
 package unnamed
 
 import com.jalrovik.pro.R
+import com.jalrovik.realm.model.AXDevice
+import org.json.JSONArray
+import org.json.JSONObject
 
-/** A detector that can trigger chimes, with the sound it plays. */
-interface ChimesDevice : DeviceState {
+/**
+ * A detector's chime settings: the sound it plays, the groups in which it plays it (their ids), and
+ * the contacts whose opening triggers it, each with whether it does.
+ */
+interface ChimesSettings {
     val chimesSound: ChimesSoundCodes.Sound
+    val chimesGroups: List<Int>
+    val chimesTriggers: Map<ChimesTrigger, Boolean>
+}
+
+/** A detector that can trigger chimes. */
+interface ChimesDevice : DeviceState, ChimesSettings {
+    /** A copy of the device with the chime settings the block sets. */
+    fun copyWithChimesProps(block: ChimesProps.Builder.() -> Unit): ChimesDevice
+}
+
+/** A contact whose opening can play the chime, and the cloud's field of it. */
+enum class ChimesTrigger(val titleRes: Int, val key: String) {
+    REED(R.string.chimes_detector_opens, "chimesReed"), EXT_CONTACT(R.string.chimes_external_detector_opens, "chimesExtContact")
+}
+
+data class ChimesProps(
+    override val chimesSound: ChimesSoundCodes.Sound,
+    override val chimesGroups: List<Int>,
+    override val chimesTriggers: Map<ChimesTrigger, Boolean>,
+) : ChimesSettings {
+    /** These settings with the changes [block] makes. */
+    fun changed(block: Builder.() -> Unit): ChimesProps = Builder(this).apply(block).build()
+
+    /** The chime fields the cloud takes, added to the device's settings. */
+    fun toJson(json: JSONObject): JSONObject = json.put("chimesSound", chimesSound.value).put("chimesGroups", JSONArray(chimesGroups))
+        .apply { chimesTriggers.forEach { (trigger, on) -> put(trigger.key, on) } }
+
+    class Builder(private val props: ChimesProps) {
+        private var sound = props.chimesSound
+        private var groups = props.chimesGroups
+        private val triggers = props.chimesTriggers.toMutableMap()
+
+        fun setChimesSound(sound: ChimesSoundCodes.Sound) = apply { this.sound = sound }
+        fun setChimesGroups(groups: List<Int>) = apply { this.groups = groups }
+        fun setChimesTrigger(trigger: ChimesTrigger, on: Boolean) = apply { triggers[trigger] = on }
+
+        fun build() = props.copy(chimesSound = sound, chimesGroups = groups, chimesTriggers = triggers.toMap())
+    }
+
+    companion object {
+        /** The device's chime settings as Realm stores them, with the triggers it has. */
+        fun of(ax: AXDevice, triggers: List<ChimesTrigger>) = ChimesProps(
+            ChimesSoundCodes.Sound.fromValue(ax.chimesSound),
+            JSONArray(ax.chimesGroups ?: "[]").let { ids -> List(ids.length()) { ids.getInt(it) } },
+            triggers.associateWith { if (it == ChimesTrigger.REED) ax.isChimesReed else ax.isChimesExtContact },
+        )
+    }
+}
+
+/**
+ * A chimes device whose screens run on the device MVI: what the chimes trigger settings screen
+ * shows, and what its processor changes (a Device and a ChimesDevice both).
+ */
+sealed class ChimesTriggersSettingsState : Device.DeviceType(), ChimesDevice {
+    /** Whether the device is always active, so that it plays no chime. */
+    open val isAlwaysActive: Boolean get() = false
+}
+
+/** The chimes trigger settings screen's own intents, beside the device intents of every device screen. */
+interface ChimesTriggersSettingsMviModel {
+    interface Intent {
+        /** Sets the chime sound by its hub code. */
+        data class SetSound(val sound: Int) : MviModel.Intent<Nothing>
+    }
 }
 
 /** A detector with an extra sensor input, alarming on a pulse (impulsive) or a level (bistable). */

@@ -57,6 +57,9 @@ sealed class Device : DeviceState, DeviceInfo {
     /** A light switch: its buttons are what scheduled and other scenarios act on (see ScenarioSettings). */
     interface LightSwitch : DeviceState, DeviceInfo
 
+    /** A device whose screens run on the device MVI (MviViewModel, BaseIntentProcessor). */
+    sealed class DeviceType : Device()
+
     interface AntimaskingDevice {
         val isAntimaskingAvailable: Boolean
         val isZoneTestAntimaskingAvailable: Boolean
@@ -241,10 +244,10 @@ sealed class Device : DeviceState, DeviceInfo {
     data class LineProtectFibra(
         val common: DeviceCommon,
         override val isFuseBroken: Boolean,
-        val lineVoltage: Int,
+        override val lineVoltage: Int,
         val isBackTampered: Boolean,
-        val line: Int,
-    ) : Device(), CommonParts by common, LineProtectDevice {
+        override val line: Int,
+    ) : Device(), CommonParts by common, LineProtectDevice, FibraDevice {
         override fun toSettingsJson(): JSONObject = JSONObject().put("objectId", deviceId)
 
         companion object {
@@ -287,8 +290,14 @@ sealed class Device : DeviceState, DeviceInfo {
         val tamperStateMode: TamperStateMode,
         override val chimesSound: ChimesSoundCodes.Sound,
         val isChimesOnExtContact: Boolean,
-    ) : Device(), CommonParts by common, ChimesDevice, ExternalDetectorDevice {
+        override val chimesGroups: List<Int>,
+    ) : ChimesTriggersSettingsState(), CommonParts by common, ExternalDetectorDevice {
         val isSirenAlarmOnActuationAvailable: Boolean get() = true
+        override val chimesTriggers: Map<ChimesTrigger, Boolean> get() = mapOf(ChimesTrigger.EXT_CONTACT to isChimesOnExtContact)
+        override val isAlwaysActive: Boolean get() = isExternalContactAlwaysActive
+
+        override fun copyWithChimesProps(block: ChimesProps.Builder.() -> Unit) = ChimesProps(chimesSound, chimesGroups, chimesTriggers).changed(block)
+            .let { copy(chimesSound = it.chimesSound, chimesGroups = it.chimesGroups, isChimesOnExtContact = it.chimesTriggers.getValue(ChimesTrigger.EXT_CONTACT)) }
         val extPowerSupplyAvailable: Boolean get() = extPowerSupply != ExtPowerSupplyMode.NOT_APPLICABLE
         val customAlarmTypeAvailable: Boolean get() = customAlarmType != AlarmType.NOT_APPLICABLE
 
@@ -298,7 +307,7 @@ sealed class Device : DeviceState, DeviceInfo {
             .put("extPowerSupply", extPowerSupply.ordinal).put("extContactMode", externalContactStatemMode.ordinal)
             .put("externalDetectorType", externalDetectorType.ordinal).put("customAlarm", customAlarmType.ordinal)
             .put("tamperStateMode", tamperStateMode.ordinal)
-            .put("chimesSound", chimesSound.value).put("chimesExtContact", isChimesOnExtContact)
+            .let(ChimesProps(chimesSound, chimesGroups, chimesTriggers)::toJson)
 
         companion object {
             const val OBJECT_TYPE = 17
@@ -381,8 +390,10 @@ sealed class Device : DeviceState, DeviceInfo {
                 if (!ax.isExtraContactAware) ContactSensorState.NOT_APPLICABLE else if (ax.extraContactClosed == 1) ContactSensorState.OK else ContactSensorState.ALERT,
                 ax.isAccelAware, ax.isExtContactAlwaysActive, ax.isExtContactSiren, ax.isAccelSiren, hubCode(ax.extPowerSupply),
                 hubCode(ax.extContactMode), hubCode(ax.externalDetectorType), hubCode(ax.customAlarm), hubCode(ax.tamperStateMode),
-                ChimesSoundCodes.Sound.fromValue(ax.chimesSound), ax.isChimesExtContact,
+                ChimesSoundCodes.Sound.fromValue(ax.chimesSound), ax.isChimesExtContact, ChimesProps.of(ax, emptyList()).chimesGroups,
             )
+            DoorProtect.OBJECT_TYPE -> DoorProtect.of(ax)
+            unnamed.DoorProtectPlusFibra.OBJECT_TYPE -> unnamed.DoorProtectPlusFibra.of(ax)
             RangeExtender.OBJECT_TYPE -> RangeExtender(DeviceCommon.of(ax), EthernetProps.of(ax), ax.isJewellerConnection)
             WireInputMt.OBJECT_TYPE -> WireInputMt(
                 DeviceCommon.of(ax), ExtSensors.of(ax), ax.isResistanceMalfunction, ax.isExtContactBroken, ax.factResistance,

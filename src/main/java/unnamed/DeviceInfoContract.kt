@@ -5,7 +5,13 @@ object DeviceInfoContract {
     sealed class Intent {
         object SettingsClicked : Intent()
         object OpenSettings : Intent()
+
+        /** Starts showing the hub's device. */
+        data class Init(val hubId: Int, val deviceId: Int) : Intent()
     }
+
+    /** An info screen's state: its device, once loaded. */
+    data class State<T>(val device: T? = null)
 
     sealed class Event {
         object OpenSettings : Event()

@@ -37,6 +37,8 @@ class DeviceInfoViewModel<T : DeviceState>(repository: DeviceRepository, hubId: 
         when (intent) {
             DeviceInfoContract.Intent.SettingsClicked, DeviceInfoContract.Intent.OpenSettings ->
                 eventChannel.trySend(DeviceInfoContract.Event.OpenSettings)
+            // The device is read from the start.
+            is DeviceInfoContract.Intent.Init -> Unit
         }
     }
 

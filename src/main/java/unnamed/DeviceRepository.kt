@@ -78,4 +78,11 @@ class DeviceRepository {
             HubSecurityClient.getInstance().scanBus(hubId, callback)
         }
     }
+
+    /** Unpairs the device from its hub; the hub's answer, without it, comes back through Realm. */
+    fun remove(device: Device, callback: RequestCallback) {
+        App.getConnectionManager().runWithConnection("RemoveDevice") {
+            HubSecurityClient.getInstance().removeDevice(device.hubId, device.deviceId, callback)
+        }
+    }
 }

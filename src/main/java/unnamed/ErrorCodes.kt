@@ -34,8 +34,11 @@ abstract class ErrorCodes {
 /** The user lacks the right to do what was asked. */
 object AccessDeniedFailure : ErrorCodes()
 
+/** What a use case comes back with: a Result. */
+interface Outcome<out T>
+
 /** Outcome of a use case or a store call. */
-sealed class Result<out T> {
+sealed class Result<out T> : Outcome<T> {
     data class Success<out T>(val value: T) : Result<T>()
 
     data class Error(val value: ErrorCodes) : Result<Nothing>()

@@ -308,6 +308,16 @@ public final class HubSecurityClient {
         }
     }
 
+    /** Unpairs the device from the hub. */
+    public void removeDevice(int hubId, int deviceId, RequestCallback callback) {
+        callback.onProgress("Remove device " + deviceId + " from hub " + hubId);
+        try {
+            answer(CloudServer.get().removeDevice(hubId, deviceId), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
     private static void answer(JSONObject hub, RequestCallback callback) {
         AccountSync.writeHub(hub);
         callback.onSuccess(new RequestResponse(hub));

@@ -39,6 +39,11 @@ interface DeviceInfo {
     val name: String
     val typeText: String
     val testingState: ZoneTestingState?
+
+    /** What the DoorProtect Plus Fibra info screen reads: the device, whether its door is open, its bus line. */
+    interface DoorProtectPlusFibra : DeviceInfo, DeviceState, FibraDevice {
+        val isDoorOpen: Boolean
+    }
 }
 
 /** A detector with upper and lower sensors outdoors, each tested on its own. */

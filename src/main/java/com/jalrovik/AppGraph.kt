@@ -203,6 +203,8 @@ class AppGraph(val application: Application) {
                 )
             }
         }
+        // The screens on the device MVI: door detectors, chimes and the chime groups sheet.
+        bindDeviceMviScreens()
         // As Hilt does for @AndroidEntryPoint fragments: each fragment of the app's activities gets
         // its fields from its bound injector when it attaches.
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {

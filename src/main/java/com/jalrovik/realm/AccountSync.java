@@ -183,10 +183,11 @@ public final class AccountSync {
             accesses.add(new AXPrivacyAccess(hubId, access.getInt("userId"), access.getInt("deviceId"), access.getBoolean("allowed")));
         }
         realm.insertOrUpdate(accesses);
-        // A room, group or user that the hub no longer has leaves Realm too.
+        // A room, group, user or device that the hub no longer has leaves Realm too.
         prune(realm, AXRoom.class, hubId, rooms);
         prune(realm, AXGroup.class, hubId, groups);
         prune(realm, AXUser.class, hubId, users);
+        prune(realm, AXDevice.class, hubId, devices);
     }
 
     /** Deletes the stored objects of the hub whose objectId the answer's array no longer holds. */

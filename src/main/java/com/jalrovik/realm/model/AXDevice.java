@@ -628,6 +628,27 @@ public class AXDevice extends RealmObject {
         return chimesExtContact;
     }
 
+    // A door detector's chimes on its own (reed) contact, and the groups in which a detector's
+    // chimes play: a JSON array of group ids.
+    private boolean chimesReed;
+    private String chimesGroups;
+
+    public boolean isChimesReed() {
+        return chimesReed;
+    }
+
+    public String getChimesGroups() {
+        return chimesGroups;
+    }
+
+    public boolean isReedContactAware() {
+        return reedContactAware;
+    }
+
+    public int getReedClosed() {
+        return reedClosed;
+    }
+
     // A multi-transmitter's number of wire inputs (wireInputs), and the input a wired input is
     // wired to (wireInput, from 1).
     private int wireInputs;

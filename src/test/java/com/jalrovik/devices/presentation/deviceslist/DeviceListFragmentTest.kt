@@ -29,7 +29,7 @@ class DeviceListFragmentTest {
     fun devicesTabListsTheHubsDevicesAndATapOpensTheDevicesInfo() {
         TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 1, 'hubName': 'Home', 'users': [{'objectId': 7}],"
             + " 'rooms': [{'objectId': 1, 'roomName': 'Hall'}, {'objectId': 2, 'roomName': 'Yard'}],"
-            + " 'devices': [{'objectId': 11, 'deviceName': 'Door', 'objectType': 1, 'roomIdBound': 1, 'online': 1},"
+            + " 'devices': [{'objectId': 11, 'deviceName': 'Door', 'objectType': 15, 'roomIdBound': 1, 'online': 1},"
             + "  {'objectId': 12, 'deviceName': 'Curtain', 'objectType': 45, 'roomIdBound': 2, 'online': 1}]}]}")
         App.getConnectionManager().connect()
         val intent = Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java).putExtra("hubId", 1)

@@ -14,8 +14,12 @@ import com.jalrovik.pro.R
 import unnamed.ButtonStates
 import unnamed.Device
 import unnamed.DeviceRepository
+import unnamed.DoorProtect
+import unnamed.DoorProtectPlusFibra
+import com.jalrovik.devices.presentation.doorprotect.root.DoorProtectActivity
+import com.jalrovik.devices.presentation.doorprotectplusfibra.root.DoorProtectPlusFibraActivity
 
-class DeviceActivity : AppCompatActivity() {
+open class DeviceActivity : AppCompatActivity() {
 
     val hubId: Int get() = intent.getIntExtra(EXTRA_HUB_ID, 0)
     val objectId: Int get() = intent.getIntExtra(EXTRA_DEVICE_ID, 0)
@@ -74,12 +78,19 @@ class DeviceActivity : AppCompatActivity() {
             Device.LifeQuality.OBJECT_TYPE to R.id.lifeQualitySettings,
             // The range extender has no info screen either.
             Device.RangeExtender.OBJECT_TYPE to R.id.rangeExtenderSettings,
+            // The door detectors, in their own hosts: DoorProtect has no info screen.
+            DoorProtect.OBJECT_TYPE to R.id.doorProtectSettings,
+            DoorProtectPlusFibra.OBJECT_TYPE to R.id.doorProtectPlusFibraInfo,
         )
 
         /** The kinds of device that have screens here. */
         fun hasScreens(objectType: Int) = objectType in START
 
-        fun intent(context: Context, hubId: Int, deviceId: Int): Intent = Intent(context, DeviceActivity::class.java)
+        fun intent(context: Context, hubId: Int, deviceId: Int): Intent = Intent(context, when (DeviceRepository().device(hubId, deviceId).firstOrNull()?.objectType?.toInt()) {
+            DoorProtect.OBJECT_TYPE -> DoorProtectActivity::class.java
+            DoorProtectPlusFibra.OBJECT_TYPE -> DoorProtectPlusFibraActivity::class.java
+            else -> DeviceActivity::class.java
+        })
             .putExtra(EXTRA_HUB_ID, hubId)
             .putExtra(EXTRA_DEVICE_ID, deviceId)
     }

@@ -15,12 +15,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Opens one device of a one-hub account from the dashboard, as the user does, and reads its screens. */
-class DeviceScreens(device: String) {
+/** Opens one device of a one-hub account (with the hub's other fields [hub]) from the dashboard, as the user does, and reads its screens. */
+class DeviceScreens(device: String, hub: String = "") {
     init {
         TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 1, 'hubName': 'Home',"
             + " 'users': [{'objectId': 7, 'userName': 'Olena'}, {'objectId': 8, 'userName': 'Taras'}],"
-            + " 'rooms': [{'objectId': 1, 'roomName': 'Yard'}], 'devices': [$device]}]}")
+            + " 'rooms': [{'objectId': 1, 'roomName': 'Yard'}], 'devices': [$device]$hub}]}")
         App.getConnectionManager().connect()
     }
 
@@ -29,7 +29,10 @@ class DeviceScreens(device: String) {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
         idle()
         ViewTree.clickTarget(ViewTree.findText(dashboard.window.decorView, NAME)).performClick()
-        Robolectric.buildActivity(DeviceActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get().also { idle() }
+        // The device's own host: DeviceActivity or one of its kinds' (DoorProtectActivity, ...).
+        val started = shadowOf(dashboard).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<DeviceActivity>, started).setup().get().also { idle() }
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

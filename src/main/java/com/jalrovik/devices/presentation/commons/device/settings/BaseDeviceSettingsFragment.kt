@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.airbnb.epoxy.EpoxyController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
@@ -31,10 +32,7 @@ abstract class BaseDeviceSettingsFragment<T : DeviceState>(private val kind: Cla
     abstract val controller: DeviceSettingsEpoxyController<T>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply {
-            layoutManager = LinearLayoutManager(inflater.context)
-            adapter = controller.adapter
-        }
+        settingsList(inflater, controller)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val activity = requireActivity() as DeviceActivity
@@ -55,4 +53,10 @@ abstract class BaseDeviceSettingsFragment<T : DeviceState>(private val kind: Cla
         device?.removeChangeListener(listener)
         super.onDestroyView()
     }
+}
+
+/** A settings screen's list: the controller's rows, one under another. */
+fun settingsList(inflater: LayoutInflater, controller: EpoxyController): View = RecyclerView(inflater.context).apply {
+    layoutManager = LinearLayoutManager(inflater.context)
+    adapter = controller.adapter
 }

@@ -17,6 +17,7 @@ import unnamed.KeypadParts
 import unnamed.SirenDevice
 import unnamed.SpacingSize
 import unnamed.DeviceState
+import unnamed.FibraDevice
 import unnamed.IconSource
 import unnamed.ItemState
 import unnamed.infoTitleSecondary
@@ -167,7 +168,7 @@ abstract class DeviceInfoController<T : DeviceState>(
     }
 
     /** The voltage the Fibra line feeds the device, in tenths of a volt. */
-    fun buildFibraBatteryVoltageParts(device: Device.LineProtectFibra) {
+    fun buildFibraBatteryVoltageParts(device: FibraDevice) {
         infoTitleSecondary {
             id("fibra voltage")
             itemEnabled(isOnline)
@@ -188,7 +189,7 @@ abstract class DeviceInfoController<T : DeviceState>(
         }
     }
 
-    fun buildLineBaseInfo(device: Device.LineProtectFibra) {
+    fun buildLineBaseInfo(device: FibraDevice) {
         infoTitleSecondary {
             id("line")
             itemEnabled(isOnline)

@@ -26,11 +26,11 @@ class DoorProtectChimesSettingsModule {
         return ChimesSettingsMviFactory(chimesTriggersSettingsMviViewModel)
     }
 
-    fun mviModel(mviFactory: MviFactory, doorProtectChimesSettingsFragment: DoorProtectChimesSettingsFragment): MviModel<ChimesTriggersSettingsState> {
+    fun mviModel(mviFactory: MviFactory, doorProtectChimesSettingsFragment: DoorProtectChimesSettingsFragment): DeviceMviModel<ChimesTriggersSettingsState> {
         // The provider is scoped to the fragment, so repeated calls for the same fragment give
         // back the instance the factory first created.
         return ViewModelProvider(doorProtectChimesSettingsFragment, mviFactory)
-            .get(MviViewModel::class.java) as MviModel<ChimesTriggersSettingsState>
+            .get(MviViewModel::class.java) as DeviceMviModel<ChimesTriggersSettingsState>
     }
 
     /** Factory that always hands out the injected view model instance. */
