@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -104,7 +105,18 @@ public class Launch {
                     out.println("no view shows '" + arg + "'");
                     return true;
                 }
-                ViewTree.clickTarget(view).performClick();
+                // A row of a list (a dialog's choices) is tapped through its list, as a finger does.
+                View row = view;
+                while (row.getParent() instanceof View && !(row.getParent() instanceof AbsListView)) {
+                    row = (View) row.getParent();
+                }
+                if (row.getParent() instanceof AbsListView) {
+                    AbsListView list = (AbsListView) row.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                } else {
+                    ViewTree.clickTarget(view).performClick();
+                }
                 return settle();
             }
             case "type": {

@@ -36,8 +36,8 @@ class DoorProtectSettingsFragment : BaseDeviceMviSettingsFragment<Device.DeviceT
         when (event) {
             is MviResult.Event.RemovalWarning -> AlertDialog.Builder(requireContext())
                 .setTitle(R.string.unpair_device)
-                .setMessage(listOfNotNull(getString(R.string.unpair_device_confirm), event.warning).joinToString("\n"))
-                .setPositiveButton(R.string.unpair_device) { _, _ -> mviModel.process(MviModel.Intent.Remove) }
+                .setMessage(listOfNotNull(getString(R.string.unpair_device_leaves_hub), event.warning).joinToString("\n"))
+                .setPositiveButton(R.string.unpair_action) { _, _ -> mviModel.process(MviModel.Intent.Remove) }
                 .setNegativeButton(R.string.cancel, null)
                 .show()
             MviResult.Event.Removed -> requireActivity().finish()
