@@ -6,6 +6,7 @@
 package unnamed
 
 import com.jalrovik.b2b.installer.domain.entity.Country
+import io.grpc.StatusRuntimeException
 import kotlinx.coroutines.flow.flowOf
 import unnamed.CountryListContract.CountryListIntent
 import unnamed.CountryListContract.CountryListState
@@ -70,14 +71,12 @@ class CountryMapper {
     fun map(country: Country, currentCode: String) = CountryItem(country, country.code == currentCode)
 }
 
-/** The countries the cloud serves installers in. */
-class GetCountryListUseCase {
-    suspend operator fun invoke(): Result<List<Country>> = request("Countries") { callback ->
-        HubSecurityClient.getInstance().getCountries(callback)
-    }.let { result ->
-        if (result !is Result.Success) return@let result as Result.Error
-        val countries = result.value.getJSONArray("countries")
-        Result.Success((0 until countries.length()).map { countries.getJSONObject(it).let { c -> Country(c.getString("code"), c.getString("name")) } })
+/** The countries the cloud serves installers in, from the gateway; a failed call is a MessageError with its status. */
+class GetCountryListUseCase(private val api: ResourcesGrpcApi) {
+    suspend operator fun invoke(): Result<List<Country>> = try {
+        Result.Success(api.getCountryList().countriesList.map { Country(it.code, it.name) })
+    } catch (e: StatusRuntimeException) {
+        Result.Error(ErrorCodes.MessageError(e.status.description ?: e.status.code.name))
     }
 }
 

@@ -202,7 +202,7 @@ public final class HubSecurityClient {
         }
     }
 
-    // h4: the hub's Wi-Fi, the account's sessions and two-factor sign-in, the installers' countries
+    // h4: the hub's Wi-Fi, the account's sessions and two-factor sign-in
 
     /** Asks the hub which Wi-Fi networks it sees; the answer holds them under "networks". */
     public void scanWifi(int hubId, RequestCallback callback) {
@@ -240,15 +240,6 @@ public final class HubSecurityClient {
     public void getTfa(RequestCallback callback) {
         try {
             callback.onSuccess(new RequestResponse(CloudServer.get().getTfa()));
-        } catch (CloudException e) {
-            fail(e, callback);
-        }
-    }
-
-    /** The countries installers work in, under "countries". */
-    public void getCountries(RequestCallback callback) {
-        try {
-            callback.onSuccess(new RequestResponse(CloudServer.get().getCountries()));
         } catch (CloudException e) {
             fail(e, callback);
         }

@@ -9,14 +9,17 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import cloud.GatewayServer;
 import dagger.android.AndroidInjector;
 import dagger.android.HasAndroidInjector;
+import io.grpc.inprocess.InProcessChannelBuilder;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 import unnamed.ConnectionManager;
 import unnamed.FeatureFlag;
 import unnamed.LoginRepository;
+import unnamed.MobileGatewayClient;
 
 public class App extends Application implements HasAndroidInjector {
     /** Shows the widget's settings button, which opens the widget's hub chooser. */
@@ -27,6 +30,7 @@ public class App extends Application implements HasAndroidInjector {
     private static Realm realm;
     private static ConnectionManager connectionManager;
     private static LoginRepository loginRepository;
+    private static MobileGatewayClient mobileGatewayClient;
 
     @Override
     public void onCreate() {
@@ -38,6 +42,10 @@ public class App extends Application implements HasAndroidInjector {
         loginRepository = new LoginRepository();
         connectionManager = new ConnectionManager();
         connectionManager.connect();
+        // One channel for the process, to the cloud stand-in's in-process gateway, calls run on the caller's thread
+        if (mobileGatewayClient == null) {
+            mobileGatewayClient = new MobileGatewayClient(InProcessChannelBuilder.forName(GatewayServer.start()).directExecutor().build());
+        }
     }
 
     /** The injector dagger-android's Dagger classes (DaggerService, ...) ask for: the graph's bound injectors. */
@@ -61,6 +69,10 @@ public class App extends Application implements HasAndroidInjector {
 
     public static ConnectionManager getConnectionManager() {
         return connectionManager;
+    }
+
+    public static MobileGatewayClient getMobileGatewayClient() {
+        return mobileGatewayClient;
     }
 
     public static LoginRepository getLoginRepository() {

@@ -173,7 +173,7 @@ class AppGraph(val application: Application) {
             AndroidInjector {
                 val module = unnamed.CountryListModule()
                 val factory = module.provideViewModelFactory(
-                    unnamed.CountryListIntentProcessor(unnamed.GetCountryListUseCase(), unnamed.CountryMapper()),
+                    unnamed.CountryListIntentProcessor(unnamed.GetCountryListUseCase(unnamed.ResourcesGrpcApi(App.getMobileGatewayClient())), unnamed.CountryMapper()),
                     unnamed.CountryListReducer(), unnamed.CountryListEventPublisher(), module.provideState(fragment),
                 )
                 fragment.countryListMviModel = module.provideMviModel(fragment, factory)

@@ -1,24 +1,32 @@
 /*
  * The account screen: the signed-in user and the account's sessions (application, system, phone
- * and last address of each), live from Realm.
+ * and last address of each), live from Realm; its Country row opens the country list, which hands
+ * back the chosen country.
  */
 package com.jalrovik.account.presentation.root
 
 import android.os.Bundle
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.navigation.fragment.NavHostFragment
 import com.jalrovik.App
+import com.jalrovik.b2b.installer.domain.entity.Country
+import com.jalrovik.b2b.installer.presentation.country.CountryListFragment
 import com.jalrovik.pro.R
 import com.jalrovik.realm.model.AXAccount
 import com.jalrovik.realm.model.AXSession
 import com.jalrovik.ui.activity.BaseActivity
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
+import java.util.Locale
 
 class AccountActivity : BaseActivity() {
 
     private lateinit var sessions: RealmResults<AXSession>
     private val listener = RealmChangeListener<RealmResults<AXSession>> { render() }
+    private var country = Country(Locale.getDefault().country, Locale.getDefault().displayCountry)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,6 +36,25 @@ class AccountActivity : BaseActivity() {
         sessions = App.getRealm().where(AXSession::class.java).findAll()
         sessions.addChangeListener(listener)
         render()
+        findViewById<TextView>(R.id.countryName).text = country.name
+        findViewById<View>(R.id.countryRow).setOnClickListener { openCountryList() }
+        // the account shows again when the list is closed
+        supportFragmentManager.addOnBackStackChangedListener {
+            findViewById<View>(R.id.account).isVisible = supportFragmentManager.backStackEntryCount == 0
+        }
+    }
+
+    private fun openCountryList() {
+        val host = NavHostFragment.create(R.navigation.nav_country_list, CountryListFragment.getBundle(country))
+        supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host)
+            .addToBackStack(null).commit()
+        supportFragmentManager.executePendingTransactions()
+        host.childFragmentManager.setFragmentResultListener(CountryListFragment.COUNTRY_RESULT, this) { _, result ->
+            (result.getSerializable(CountryListFragment.COUNTRY_RESULT) as Country?)?.let {
+                country = it
+                findViewById<TextView>(R.id.countryName).text = it.name
+            }
+        }
     }
 
     override fun onDestroy() {

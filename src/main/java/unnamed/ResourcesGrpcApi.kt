@@ -7,6 +7,7 @@ package unnamed
 import java.util.Locale
 import systems.ajax.mobilegw.grpc.v1.resource.GetCountriesRequest
 import systems.ajax.mobilegw.grpc.v1.resource.GetCountriesResponse
+import systems.ajax.mobilegw.grpc.v1.resource.ResourcesServiceGrpc.ResourcesServiceStub
 
 class ResourcesGrpcApi(
     val client: MobileGatewayClient
