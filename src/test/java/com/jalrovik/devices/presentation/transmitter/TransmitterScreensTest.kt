@@ -24,11 +24,11 @@ class TransmitterScreensTest {
         screens.tap("Settings")
         assertEquals(R.id.transmitterSettings, screens.destination())
         assertTrue(screens.texts().containsAll(listOf("External contact mode", "Normally closed", "Intrusion alarm")))
-        assertFalse(screens.texts().contains("If accelerometer triggered"))
+        assertFalse(screens.texts().contains("If the accelerometer is triggered"))
 
         screens.switchOf("Alert if moved").performClick()
         screens.idle()
         assertTrue(screens.stored().getBoolean("accelAware"))
-        assertTrue(screens.switchOf("If accelerometer triggered").isEnabled)
+        assertTrue(screens.switchOf("If the accelerometer is triggered").isEnabled)
     }
 }

@@ -32,7 +32,7 @@ class ServiceScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         val root = activity.window.decorView
         val texts = ViewTree.visibleTexts(root).map { it.text.toString() }
-        assertTrue(texts.containsAll(listOf("Hub time zone", "GMT+00:00 UTC", "Led brightness", "Hub logs", "Enabled", "Advanced settings", "Server connection", "Light indication")))
+        assertTrue(texts.containsAll(listOf("Hub time zone", "GMT+00:00 UTC", "LED brightness", "Hub logs", "Enabled", "Advanced settings", "Server connection", "Light indication")))
 
         val switch = ViewTree.nextOfType(root, ViewTree.findText(root, "Firmware auto update"), CompoundButton::class.java)
         assertTrue(switch.isChecked)

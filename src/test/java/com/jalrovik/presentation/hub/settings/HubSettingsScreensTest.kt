@@ -58,13 +58,13 @@ class HubSettingsScreensTest {
         // The base-station indication switches need the hub's support.
         assertNull(ViewTree.findText(activity.window.decorView, "External power failure"))
 
-        switchAfter(activity, "Tamper for post alarm").performClick()
+        switchAfter(activity, "Tamper alarm").performClick()
         idle()
 
         assertTrue(storedHub().getBoolean("tamperAlarmEnabled"))
         assertTrue(storedHub().getBoolean("confirmedAlarmEnabled"))
         assertTrue(App.getRealm().where(AXHub::class.java).equalTo("objectId", 1).findFirst()!!.isTamperAlarmEnabled)
-        assertTrue(switchAfter(activity, "Tamper for post alarm").isChecked)
+        assertTrue(switchAfter(activity, "Tamper alarm").isChecked)
         assertFalse(switchAfter(activity, "Single intrusion alarm").isChecked)
     }
 
@@ -99,14 +99,14 @@ class HubSettingsScreensTest {
 
     @Test
     fun armingDisarmingSwitchesTwoStageArming() {
-        val activity = flip("Arming disarming", "Two step arming")
+        val activity = flip("Arming and disarming", "Two-step arming")
         assertTrue(storedHub().getBoolean("twoStageArmingEnabled"))
-        assertTrue(switchAfter(activity, "Two step arming").isChecked)
+        assertTrue(switchAfter(activity, "Two-step arming").isChecked)
     }
 
     @Test
     fun serverConnectionReportsConnectionLossAsMalfunction() {
-        flip("Server connection", "Connection lost as mulfunction")
+        flip("Server connection", "Connection loss as a malfunction")
         assertTrue(storedHub().getBoolean("connectionLostAsMalfunction"))
     }
 
@@ -125,7 +125,7 @@ class HubSettingsScreensTest {
 
     @Test
     fun sirensSoundOnAnOpenLid() {
-        flip("Sirens", "If lid is open hub or detector")
+        flip("Sirens", "If the lid of the hub or a detector is open")
         assertTrue(storedHub().getBoolean("activeIfTamper"))
     }
 
@@ -151,7 +151,7 @@ class HubSettingsScreensTest {
 
     @Test
     fun ethernetTurnsTheAdapterOn() {
-        val activity = flip("Ethernet", "Connection via ethernet")
+        val activity = flip("Ethernet", "Connection via Ethernet")
         assertTrue(storedHub().getBoolean("ethernetEnabled"))
         assertTrue(ViewTree.findText(activity.window.decorView, "DHCP") != null)
     }
@@ -160,7 +160,7 @@ class HubSettingsScreensTest {
     fun autoBypassWarnsOfAShortTimer() {
         val activity = HubScreens.openSettings()
         open(activity, "Auto bypass")
-        assertTrue(ViewTree.findText(activity.window.decorView, "Auto bypass timer info") != null)
+        assertTrue(ViewTree.findText(activity.window.decorView, "After an alarm, the detector that raised it is bypassed once this time is up") != null)
     }
 
     @Test

@@ -28,7 +28,7 @@ class DeviceEthernetSettingsTest {
         screens.idle()
         assertEquals("192.168.1.41", screens.stored().getString("ethernetIp"))
 
-        screens.switchOf("Connection via ethernet").performClick()
+        screens.switchOf("Connection via Ethernet").performClick()
         screens.idle()
         assertFalse(screens.stored().getBoolean("ethernetEnabled"))
         assertFalse(screens.texts().contains("IP address"))

@@ -46,16 +46,16 @@ class UserResetAfterAlarmScreenTest {
         tap(activity, "Reset after alarm")
 
         assertTrue(switchAfter(activity, "Confirmed intrusion alarm").isChecked)
-        assertFalse(switchAfter(activity, "Tamper for post alarm").isChecked)
+        assertFalse(switchAfter(activity, "Tamper alarm").isChecked)
         // The hub has base-station indications: the power and connection rows show.
         assertNotNull(ViewTree.findText(activity.window.decorView, "External power failure"))
 
-        switchAfter(activity, "Tamper for post alarm").performClick()
+        switchAfter(activity, "Tamper alarm").performClick()
         idle()
 
         assertTrue(taras().getBoolean("restoreTamperAlarm"))
         assertTrue(taras().getBoolean("restoreConfirmedAlarm"))
         assertFalse(taras().getBoolean("restoreOtherMalfunctions"))
-        assertTrue(switchAfter(activity, "Tamper for post alarm").isChecked)
+        assertTrue(switchAfter(activity, "Tamper alarm").isChecked)
     }
 }
