@@ -15,7 +15,8 @@ import unnamed.Spacing
 
 /**
  * A settings slider from [min] to [max] in steps of [step], with the current value shown by the
- * formatter (or as the number). Moving it calls onChanged; letting go calls onEndChanged.
+ * formatter (or as the number, with its unit where [valueFormat] gives one). Moving it calls
+ * onChanged; letting go calls onEndChanged.
  */
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 open class SettingsSliderValue @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BaseItem(context, attrs) {
@@ -33,6 +34,8 @@ open class SettingsSliderValue @JvmOverloads constructor(context: Context, attrs
     @set:ModelProp var progress: Int = 0
     @set:ModelProp var tickCount: Int? = null
     @set:ModelProp(ModelProp.Option.DoNotHash) var formatter: SliderValueFormatter? = null
+    /** A string resource that shows the value with its unit, such as "5 s" from time_seconds. */
+    @set:ModelProp var valueFormat: Int? = null
     @set:ModelProp var showTopBorder: Boolean? = null
     @set:ModelProp var spacing: Spacing? = null
 
@@ -58,7 +61,7 @@ open class SettingsSliderValue @JvmOverloads constructor(context: Context, attrs
     // A step left unset (0) counts as 1, as in applyProps.
     private fun valueAt(position: Int) = min + position * step.coerceAtLeast(1)
 
-    private fun text(value: Int) = formatter?.format(value) ?: value.toString()
+    private fun text(value: Int) = formatter?.format(value) ?: valueFormat?.let { context.getString(it, value) } ?: value.toString()
 
     @TextProp
     fun setTitle(title: CharSequence?) {

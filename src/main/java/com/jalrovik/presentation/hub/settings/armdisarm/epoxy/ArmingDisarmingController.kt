@@ -79,6 +79,7 @@ class ArmingDisarmingController(
                 automationId(R.id.serviceArmingCompletionSlider)
                 showTopBorder(true)
                 title(R.string.second_stage_exit_timer)
+                valueFormat(R.string.time_seconds)
                 min(60)
                 max(240)
                 // If ticks include both ends, 37 ticks over 60..240 give 36 gaps of 5 (60, 65, …,
@@ -119,6 +120,7 @@ class ArmingDisarmingController(
                 automationId(R.id.serviceArmingDisarmingDetector)
                 showTopBorder(true)
                 title(R.string.bounce_timer)
+                valueFormat(R.string.time_seconds)
                 min(0)
                 max(5)
                 // Six ticks on 0..5 allow each whole value, which is narrowed to Byte on change.
@@ -141,6 +143,7 @@ class ArmingDisarmingController(
                 automationId(R.id.serviceArmingDelayTiming)
                 showTopBorder(true)
                 title(R.string.exit_timer)
+                valueFormat(R.string.time_seconds)
                 min(30)
                 max(60)
                 // Seven ticks over 30..60 mean steps of 5 if both ends are ticks.
@@ -163,6 +166,7 @@ class ArmingDisarmingController(
             automationId(R.id.serviceArmingDelayTransmission)
             showTopBorder(true)
             title(R.string.arc_alarm_delay_timer)
+            valueFormat(R.string.time_seconds)
             min(0)
             max(60)
             // Thirteen ticks over 0..60 likewise give steps of 5. The maximum of 60 keeps the Byte

@@ -48,6 +48,7 @@ class AutoBypassController(
             automationId(R.id.serviceAutoBypassTimerSeekbar)
             showTopBorder(true)
             title(R.string.auto_bypass_timer)
+            valueFormat(R.string.time_minutes)
             min(0)
             max(60)
             progress(data.autoBypassTimer.toInt())

@@ -72,6 +72,7 @@ class FireDetectorsController(
                 automationId(R.id.interconnectDelaySeekBar)
                 showTopBorder(true)
                 title(R.string.interconnect_delay_timer)
+                valueFormat(R.string.time_minutes)
                 minText(R.string.off)
                 // The slider works in whole minutes from 0 to 5, with six ticks, one per minute,
                 // and the 0 end is labelled with the off text.

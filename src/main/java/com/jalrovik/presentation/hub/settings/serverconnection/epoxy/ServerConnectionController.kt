@@ -47,6 +47,7 @@ class ServerConnectionController(
                     id("hubOfflineAlarm")
                     showTopBorder(true)
                     title(R.string.rise_alarm_delay_when_hub_goes_offline)
+                    valueFormat(R.string.time_seconds)
                     min(30)
                     max(600)
                     tickCount(58)
@@ -68,6 +69,7 @@ class ServerConnectionController(
                     id("hubPingPeriod")
                     showTopBorder(true)
                     title(R.string.hub_server_ping_interval)
+                    valueFormat(R.string.time_seconds)
                     min(10)
                     max(300)
                     tickCount(30)
@@ -162,6 +164,7 @@ class ServerConnectionController(
                     automationId(R.id.connectionLossDelaySlider)
                     showTopBorder(true)
                     title(R.string.channel_lost_delay)
+                    valueFormat(R.string.time_minutes)
                     // Bounds are in minutes, so 3..30 covers 180..1800 seconds of stored delay.
                     min(3)
                     max(30)
