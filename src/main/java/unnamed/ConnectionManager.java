@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import com.jalrovik.App;
+import com.jalrovik.geofence.GeofenceRegistrationWorker;
 import com.jalrovik.realm.AccountSync;
 
 import cloud.CloudException;
@@ -19,6 +21,8 @@ public class ConnectionManager {
         try {
             AccountSync.sync(CloudServer.get().getAccount());
             connected = true;
+            // Signed in: the hubs' geofences go to the location service.
+            GeofenceRegistrationWorker.enqueue(App.getContext());
         } catch (CloudException e) {
             connected = false;
         }

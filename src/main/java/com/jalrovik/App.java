@@ -9,6 +9,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+
 import dagger.android.AndroidInjector;
 import dagger.android.HasAndroidInjector;
 import io.realm.Realm;
@@ -18,7 +21,7 @@ import unnamed.ConnectionManager;
 import unnamed.FeatureFlag;
 import unnamed.LoginRepository;
 
-public class App extends Application implements HasAndroidInjector {
+public class App extends Application implements HasAndroidInjector, Configuration.Provider {
     /** Shows the widget's settings button, which opens the widget's hub chooser. */
     public static boolean widgetSettingsEnabled;
 
@@ -44,6 +47,13 @@ public class App extends Application implements HasAndroidInjector {
     @Override
     public AndroidInjector<Object> androidInjector() {
         return AppGraph.of(this)::inject;
+    }
+
+    /** WorkManager starts on first use with this: the graph's factory makes the geofence workers. */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().setWorkerFactory(AppGraph.of(this).getWorkerFactory()).build();
     }
 
     public static Context getContext() {

@@ -9,6 +9,9 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -28,6 +31,10 @@ import com.jalrovik.devices.presentation.transmitter.info.TransmitterInfoFragmen
 import com.jalrovik.devices.presentation.wireinputmt.info.WireInputMtInfoFragment
 import com.jalrovik.devices.presentation.lightswitchsingle.info.LightSwitchInfoFragment
 import com.jalrovik.devices.presentation.commons.hub.InHubContextActivity
+import com.jalrovik.geofence.GeofenceRegistrationWorker
+import com.jalrovik.geofence.GeofenceRegistrationWorkerFactory
+import com.jalrovik.geofence.GeofenceUnregisterWorker
+import com.jalrovik.geofence.GeofenceUnregisterWorkerFactory
 import com.jalrovik.hub.framework.HubContextService
 import com.jalrovik.hub.presentation.groups.root.GroupsActivity
 import com.jalrovik.hub.presentation.rooms.root.RoomSettingsMviActivity
@@ -93,6 +100,18 @@ class AppGraph(val application: Application) {
     val houseSettingsRepository = HouseSettingsRepository()
 
     private val injectorFactories = HashMap<Class<*>, AndroidInjector.Factory<*>>()
+
+    /** Makes the app's workers: the geofence registration and removal. */
+    val workerFactory = object : WorkerFactory() {
+        override fun createWorker(context: Context, workerClassName: String, params: WorkerParameters): ListenableWorker? =
+            when (workerClassName) {
+                GeofenceRegistrationWorker::class.java.name ->
+                    GeofenceRegistrationWorkerFactory.create { unnamed.GeofenceRegistrar(context) }.get().create(context, params)
+                GeofenceUnregisterWorker::class.java.name ->
+                    GeofenceUnregisterWorkerFactory.create { unnamed.GeofenceUnregistrar(context) }.get().create(context, params)
+                else -> null
+            }
+    }
 
     init {
         StringProvider.init(application)

@@ -2,7 +2,9 @@
  * Stand-in for the phone: starts the app (App and its MAIN/LAUNCHER activity) under Robolectric,
  * with the account file named by -Daccount for the cloud stand-in, and takes typed commands on
  * stdin. Activities the app starts are started in turn, bound services are bound, and dialogs are
- * shown on top of the screen. Run by the pom's "drive" profile (see the README), not by mvn test.
+ * shown on top of the screen. It also plays the home screen (the app's widget, placed through the
+ * widget provider) and the location service (geofence transitions). Run by the pom's "drive" profile
+ * (see the README), not by mvn test.
  */
 package com.jalrovik;
 
@@ -10,17 +12,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalrovik.hub.framework.HubContextService;
+import com.jalrovik.pro.R;
+import com.jalrovik.ui.widget.Widget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -41,16 +52,22 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A tall phone: the driver reads and taps what is on screen and does not scroll.
 @Config(qualifiers = "w360dp-h1400dp")
 public class Launch {
-    private static final String COMMANDS = "screen | tap TEXT | type TEXT VALUE | check TEXT | back | shot FILE | quit";
+    private static final String COMMANDS = "screen | tap TEXT | type TEXT VALUE | check TEXT | back | shot FILE"
+            + " | widget | geofence enter|exit HUB | notifications | quit";
 
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     private PrintStream out;
+    /** The app's widget once the `widget` command placed it, and whether the home screen shows. */
+    private int widgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
+    private boolean onHomeScreen;
+    private String lastToast;
 
     @Test
     public void run() throws Exception {
@@ -96,16 +113,49 @@ public class Launch {
     private boolean command(String cmd, String arg) throws Exception {
         switch (cmd) {
             case "screen":
-                printScreen();
+                if (onHomeScreen) printWidget(); else printScreen();
                 return true;
             case "tap": {
-                TextView view = ViewTree.findText(window(), arg);
+                if (onHomeScreen) return tapWidget(arg);
+                View view = ViewTree.findView(window(), arg);
                 if (view == null) {
                     out.println("no view shows '" + arg + "'");
                     return true;
                 }
                 ViewTree.clickTarget(view).performClick();
                 return settle();
+            }
+            case "widget": {
+                if (widgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
+                    widgetId = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).createWidget(Widget.class, R.layout.widget);
+                }
+                onHomeScreen = true;
+                idle();
+                printWidget();
+                return true;
+            }
+            case "geofence": {
+                // The location service's report of a transition across a hub's geofence.
+                String[] parts = arg.split("\\s+", 2);
+                Integer hubId = parts.length < 2 ? null : Geofences.hubId(parts[1]);
+                if (hubId == null || !(parts[0].equals("enter") || parts[0].equals("exit"))) {
+                    out.println("usage: geofence enter|exit HUB (a hub's name)");
+                    return true;
+                }
+                Context context = RuntimeEnvironment.getApplication();
+                Geofences.runJob(context, Geofences.transition(context, parts[0].equals("enter"), hubId));
+                idle();
+                out.println("sent: " + arg);
+                return true;
+            }
+            case "notifications": {
+                NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+                List<Notification> posted = shadowOf(manager).getAllNotifications();
+                if (posted.isEmpty()) out.println("no notifications");
+                for (Notification notification : posted) {
+                    out.println("* " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+                }
+                return true;
             }
             case "type": {
                 String[] parts = splitLabel(arg);
@@ -129,6 +179,12 @@ public class Launch {
                 return settle();
             }
             case "back": {
+                if (onHomeScreen) {
+                    // From the home screen back to the app's screen.
+                    onHomeScreen = false;
+                    printScreen();
+                    return true;
+                }
                 Dialog dialog = dialog();
                 if (dialog != null) {
                     dialog.onBackPressed();
@@ -146,6 +202,57 @@ public class Launch {
                 out.println("unknown command: " + cmd + " (" + COMMANDS + ")");
                 return true;
         }
+    }
+
+    /** Taps a widget button: the pending intent its view sends. */
+    private boolean tapWidget(String label) {
+        View button = null;
+        for (View view : ViewTree.widgetViews(widget())) {
+            if (button == null && label.equals(view instanceof TextView ? widgetLabel(view) : String.valueOf(view.getContentDescription()))) button = view;
+        }
+        if (button == null || !ViewTree.clickTarget(button).isEnabled()) {
+            out.println("the widget shows no '" + label + "' to tap");
+            return true;
+        }
+        ViewTree.clickTarget(button).performClick();
+        settleInBackground();
+        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+            printToast();
+            printWidget();
+            return true;
+        }
+        onHomeScreen = false;
+        return settle();
+    }
+
+    private View widget() {
+        return shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).getViewFor(widgetId);
+    }
+
+    /** The widget's texts and buttons, as the home screen shows them. */
+    private void printWidget() {
+        out.println("--- widget ---");
+        for (View view : ViewTree.widgetViews(widget())) {
+            if (!(view instanceof TextView) && !view.isEnabled()) continue;
+            boolean tappable = ViewTree.clickTarget(view).isClickable() && ViewTree.clickTarget(view).isEnabled();
+            out.println((tappable ? "[tap]  " : "       ") + widgetLabel(view));
+        }
+    }
+
+    /** A widget view's text, or an icon's description and the picture it shows (its state). */
+    private static String widgetLabel(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        String label = view.getContentDescription() == null ? "" : view.getContentDescription().toString();
+        Drawable picture = view instanceof ImageView ? ((ImageView) view).getDrawable() : null;
+        int id = picture == null ? 0 : shadowOf(picture).getCreatedFromResId();
+        return id == 0 ? label : (label + " (" + view.getResources().getResourceEntryName(id) + ")").trim();
+    }
+
+    /** A toast the app showed since the last one printed. */
+    private void printToast() {
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) out.println("toast: " + toast);
+        lastToast = toast;
     }
 
     /** "LABEL VALUE", or "\"LABEL WITH SPACES\" VALUE". */
@@ -170,7 +277,7 @@ public class Launch {
 
     /** Lets the app run, starts what it started and drops what it finished; false when nothing is left. */
     private boolean settle() {
-        idle();
+        settleInBackground();
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 while (!activities.isEmpty()) activities.pop().pause().stop().destroy();
@@ -186,6 +293,7 @@ public class Launch {
             out.println("the app has no screen left");
             return false;
         }
+        printToast();
         printScreen();
         return true;
     }
@@ -200,6 +308,19 @@ public class Launch {
             throw new IllegalStateException(e);
         }
         idle();
+    }
+
+    /** Lets the app run; requests answered on a background thread come back to the main thread a moment later. */
+    private static void settleInBackground() {
+        idle();
+        for (int i = 0; i < 5; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            idle();
+        }
     }
 
     private static void idle() {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -40,6 +41,34 @@ public final class ViewTree {
             if (tv.getText().toString().contains(text)) return tv;
         }
         return null;
+    }
+
+    /** The view showing the text, else a visible view whose content description is the text (an icon button). */
+    public static View findView(View root, String text) {
+        TextView shown = findText(root, text);
+        if (shown != null) return shown;
+        List<View> all = new ArrayList<>();
+        flatten(root, all);
+        for (View v : all) {
+            if (v.getContentDescription() != null && v.getContentDescription().toString().equals(text)) return v;
+        }
+        return null;
+    }
+
+    /**
+     * A widget's texts, described icons and pictures, in tree order. Its views are the home screen's and not in
+     * the app's window, so visibility is each view's own and its parents'.
+     */
+    public static List<View> widgetViews(View root) {
+        List<View> out = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return out;
+        if (root instanceof TextView ? ((TextView) root).getText().length() > 0
+                : root.getContentDescription() != null || root instanceof ImageView && ((ImageView) root).getDrawable() != null) out.add(root);
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) out.addAll(widgetViews(g.getChildAt(i)));
+        }
+        return out;
     }
 
     /** The first visible view of the class at or after the given view in tree order. */

@@ -5,7 +5,10 @@
 package com.jalrovik.geofence
 
 import android.content.Context
+import androidx.work.ExistingWorkPolicy
 import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import javax.inject.Provider
@@ -23,5 +26,17 @@ class GeofenceRegistrationWorker(
     class Factory(private val registrar: Provider<GeofenceRegistrar>) {
         fun create(context: Context, params: WorkerParameters): ListenableWorker =
             GeofenceRegistrationWorker(context, params, registrar.get())
+    }
+
+    companion object {
+        /** The geofence work runs in the order it was queued, registering and removing in turn. */
+        const val WORK = "geofences"
+
+        @JvmStatic
+        fun enqueue(context: Context) {
+            WorkManager.getInstance(context).enqueueUniqueWork(
+                WORK, ExistingWorkPolicy.APPEND_OR_REPLACE, OneTimeWorkRequest.from(GeofenceRegistrationWorker::class.java),
+            )
+        }
     }
 }

@@ -5,7 +5,10 @@
 package com.jalrovik.geofence
 
 import android.content.Context
+import androidx.work.ExistingWorkPolicy
 import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import javax.inject.Provider
@@ -26,5 +29,14 @@ class GeofenceUnregisterWorker(
     class Factory(private val unregistrar: Provider<GeofenceUnregistrar>) {
         fun create(context: Context, params: WorkerParameters): ListenableWorker =
             GeofenceUnregisterWorker(context, params, unregistrar.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun enqueue(context: Context) {
+            WorkManager.getInstance(context).enqueueUniqueWork(
+                GeofenceRegistrationWorker.WORK, ExistingWorkPolicy.APPEND_OR_REPLACE, OneTimeWorkRequest.from(GeofenceUnregisterWorker::class.java),
+            )
+        }
     }
 }

@@ -6,9 +6,14 @@
  */
 package com.jalrovik.realm;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.jalrovik.App;
+import com.jalrovik.geofence.GeofenceUnregisterWorker;
 import com.jalrovik.realm.model.AXAccess;
 import com.jalrovik.realm.model.AXAccount;
 import com.jalrovik.realm.model.AXCompany;
@@ -21,6 +26,7 @@ import com.jalrovik.realm.model.AXSession;
 import com.jalrovik.realm.model.AXScenario;
 import com.jalrovik.realm.model.AXUser;
 import com.jalrovik.realm.model.AXWifi;
+import com.jalrovik.sessions.SessionAlertActivity;
 import com.jalrovik.utils.AndroidUtils;
 
 import org.json.JSONArray;
@@ -30,8 +36,10 @@ import org.json.JSONObject;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -47,6 +55,10 @@ public final class AccountSync {
         try (Realm realm = Realm.getInstance(App.getAjaxConfig())) {
             AXHub active = realm.where(AXHub.class).equalTo("isActive", true).findFirst();
             int activeId = active != null ? active.getObjectId() : -1;
+            Set<Integer> gone = new HashSet<>();
+            for (AXHub hub : realm.where(AXHub.class).findAll()) {
+                gone.add(hub.getObjectId());
+            }
             realm.executeTransaction(r -> {
                 try {
                     r.delete(AXAccount.class);
@@ -68,11 +80,16 @@ public final class AccountSync {
                         JSONObject hub = hubs.getJSONObject(i);
                         hub.put("isActive", found ? hub.getInt("objectId") == activeId : i == 0);
                         writeHub(r, hub);
+                        gone.remove(hub.getInt("objectId"));
                     }
                 } catch (JSONException e) {
                     throw new IllegalStateException("Bad account answer", e);
                 }
             });
+            // Hubs that left the account take their geofences with them.
+            if (!gone.isEmpty()) {
+                GeofenceUnregisterWorker.enqueue(App.getContext());
+            }
         }
         // Signed in, with this account's hubs: the widget checks both again.
         AndroidUtils.updateWidget(2);
@@ -118,19 +135,42 @@ public final class AccountSync {
         }
     }
 
-    /** h4: replaces the stored sessions of the account with those the cloud answered. */
+    /**
+     * Replaces the stored sessions of the account with those the cloud answered. A session marked
+     * new that was not stored before is a new sign-in: its alert opens, as a tap on its notification would.
+     */
     public static void writeSessions(JSONArray sessions) {
+        List<JSONObject> signIns = new ArrayList<>();
         try (Realm realm = Realm.getInstance(App.getAjaxConfig())) {
             realm.executeTransaction(r -> {
                 try {
+                    Set<Long> seen = new HashSet<>();
+                    for (AXSession session : r.where(AXSession.class).findAll()) {
+                        seen.add(session.getSessionId());
+                    }
                     r.delete(AXSession.class);
                     for (int i = 0; sessions != null && i < sessions.length(); i++) {
-                        fill(r.copyToRealm(new AXSession()), sessions.getJSONObject(i));
+                        JSONObject session = sessions.getJSONObject(i);
+                        fill(r.copyToRealm(new AXSession()), session);
+                        if (session.optBoolean("new") && !seen.contains(session.getLong("sessionId"))) {
+                            signIns.add(session);
+                        }
                     }
                 } catch (JSONException e) {
                     throw new IllegalStateException("Bad sessions answer", e);
                 }
             });
+        }
+        Context context = App.getContext();
+        for (JSONObject session : signIns) {
+            Intent alert = new Intent(context, SessionAlertActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .putExtra("sessionId", session.optLong("sessionId"))
+                    .putExtra("application", session.optString("application"))
+                    .putExtra("clientOs", session.optString("clientOs"))
+                    .putExtra("clientDeviceModel", session.optString("clientDeviceModel"))
+                    .putExtra("lastConnectionIp", session.optString("lastConnectionIp"))
+                    .putExtra("isLegacySession", session.optBoolean("isLegacySession"));
+            new Handler(Looper.getMainLooper()).post(() -> context.startActivity(alert));
         }
     }
 

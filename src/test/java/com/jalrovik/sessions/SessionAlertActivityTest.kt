@@ -33,6 +33,25 @@ class SessionAlertActivityTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
+    fun aNewSignInInTheAccountOpensItsAlertWithTheWholeSessionId() {
+        TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7, 'tfaEnabled': false}, 'hubs': [],"
+            + " 'sessions': [{'sessionId': 4100000001, 'application': 'Web', 'new': true}, {'sessionId': 6, 'application': 'Phone'}]}")
+        App.getConnectionManager().connect()
+        idle()
+
+        val alert = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(SessionAlertActivity::class.java.name, alert.component!!.className)
+        Robolectric.buildActivity(SessionAlertActivity::class.java, alert).setup()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+
+        assertEquals(listOf(6L), App.getRealm().where(AXSession::class.java).findAll().map { it.sessionId })
+        // Only a session not seen before opens an alert: the answer to the kill starts none.
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    @Test
     fun theAlertDescribesTheSessionAndTerminatingItEndsItInTheCloud() {
         val intent = Intent(RuntimeEnvironment.getApplication(), SessionAlertActivity::class.java)
             .putExtra("sessionId", 5L).putExtra("application", "Web").putExtra("clientOs", "Linux").putExtra("clientDeviceModel", "")

@@ -166,6 +166,15 @@ public class WidgetTest {
     }
 
     @Test
+    public void aTapOnThePlacedWidgetsButtonSendsItsPendingIntent() throws Exception {
+        Widget.lastUpdateTime = System.currentTimeMillis() - 3000;
+        view(R.id.arm).performClick();
+        settle();
+        assertEquals(1, cloudHub(0).getInt("state"));
+        assertEquals(R.drawable.ic_widget_arm_active, icon(R.id.state));
+    }
+
+    @Test
     public void troubledDevicesOpenTheDialogAndArmAnywayForcesTheHub() throws Exception {
         account(HOME + ", 'armPreventionMode': 1, 'rooms': [{'objectId': 1, 'roomName': 'Hall'}],"
                 + " 'devices': [{'objectId': 3, 'deviceName': 'Door', 'roomIdBound': 1, 'online': 1, 'reedContactAware': true, 'reedClosed': 0}]}");

@@ -8,6 +8,7 @@ package com.jalrovik.hub.presentation.geofence
 import android.icu.util.LocaleData
 import android.icu.util.ULocale
 import com.jalrovik.App
+import com.jalrovik.geofence.GeofenceRegistrationWorker
 import com.jalrovik.presentation.hub.settings.HubSettingsScreenFragment
 import com.jalrovik.presentation.hub.settings.user.HubUserRepository
 import com.jalrovik.realm.model.AXGeofence
@@ -29,6 +30,7 @@ class GeofenceGpsFragment : HubSettingsScreenFragment() {
                         .put("longitude", stored?.longitude).put("radius", radius),
                 ),
             )
+            GeofenceRegistrationWorker.enqueue(requireContext())
             Unit
         }
     }

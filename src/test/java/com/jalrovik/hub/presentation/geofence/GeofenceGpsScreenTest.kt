@@ -2,10 +2,12 @@ package com.jalrovik.hub.presentation.geofence
 
 import android.os.Looper
 import android.widget.SeekBar
+import androidx.work.WorkManager
 import cloud.CloudServer
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
+import com.jalrovik.geofence.GeofenceRegistrationWorker
 import com.jalrovik.hub.presentation.devicescreens.HubActivity
 import com.jalrovik.hub.presentation.devicescreens.HubScreens
 import org.junit.Assert.assertEquals
@@ -40,11 +42,15 @@ class GeofenceGpsScreenTest {
 
         // A phone in the US reads the radius in feet; the user drags the thumb 100 m further out.
         assertNotNull(ViewTree.findText(activity.window.decorView, "300 ft"))
+        val before = WorkManager.getInstance(activity).getWorkInfosForUniqueWork(GeofenceRegistrationWorker.WORK).get().map { it.id }
         slider.progress += 100
         shadowOf(slider).onSeekBarChangeListener.onProgressChanged(slider, slider.progress, true)
         idle()
 
         assertEquals(1090, geofence().getInt("radius"))
+        // The new circle goes to the location service in the background.
+        val queued = WorkManager.getInstance(activity).getWorkInfosForUniqueWork(GeofenceRegistrationWorker.WORK).get()
+        assertTrue(queued.map { it.id }.toSet().containsAll(before) && queued.size > before.size)
         assertTrue(geofence().getBoolean("enabled"))
         assertEquals("50.45", geofence().getString("latitude"))
     }

@@ -1,6 +1,7 @@
 /*
  * The bypass of a device, reached from its settings: the mode picker renders the device as Realm
- * holds it, and the mode picked is sent to the cloud, whose answer re-renders it.
+ * holds it, and the mode picked is sent to the cloud, whose answer re-renders it. The toolbar's
+ * help opens the bypass help page.
  */
 package com.jalrovik.devices.presentation.commons.bypass
 
@@ -8,10 +9,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.widget.Toolbar
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalrovik.devices.presentation.commons.bypass.epoxy.DeviceBypassEpoxyController
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
+import com.jalrovik.pro.R
 import com.jalrovik.realm.model.AXDevice
 import com.jalrovik.ui.base.BaseFragment
 import io.realm.RealmChangeListener
@@ -22,6 +27,7 @@ import unnamed.BypassStates
 import unnamed.Device
 import unnamed.DeviceRepository
 import unnamed.ToastOnFailure
+import unnamed.navigateSafe
 
 class DeviceBypassFragment : BaseFragment() {
     private val repository = DeviceRepository()
@@ -30,9 +36,19 @@ class DeviceBypassFragment : BaseFragment() {
     private val controller = DeviceBypassEpoxyController { _, mode -> save(mode) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply {
-            layoutManager = LinearLayoutManager(inflater.context)
-            adapter = controller.adapter
+        LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(Toolbar(inflater.context).apply {
+                inflateMenu(R.menu.device_bypass)
+                setOnMenuItemClickListener {
+                    findNavController().navigateSafe(R.id.to_bypass_help)
+                    true
+                }
+            })
+            addView(RecyclerView(inflater.context).apply {
+                layoutManager = LinearLayoutManager(inflater.context)
+                adapter = controller.adapter
+            })
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
