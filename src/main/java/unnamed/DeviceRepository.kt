@@ -78,4 +78,17 @@ class DeviceRepository {
             HubSecurityClient.getInstance().scanBus(hubId, callback)
         }
     }
+
+    /**
+     * Has the wired input's multi-transmitter measure the input's resistance over the hub channel,
+     * and stores the result on the device: the value, or -1 when the measurement gave none.
+     */
+    fun measureResistance(hubId: Int, deviceId: Int) {
+        val input = device(hubId, deviceId).firstOrNull() ?: return
+        App.getConnectionManager().runWithConnection("MtrResistance") {
+            MtrResistanceCommand(input.assignedMtr, input.wireInput, 10, App.getConnectionManager().hubChannel) { _, value, _ ->
+                App.getRealm().executeTransaction { input.factResistance = value ?: -1 }
+            }.run()
+        }
+    }
 }

@@ -575,6 +575,10 @@ public class AXDevice extends RealmObject {
         return factResistance;
     }
 
+    public void setFactResistance(int factResistance) {
+        this.factResistance = factResistance;
+    }
+
     // A siren's or keypad's beeps (beepOnArming above is its beep when arming and disarming), and a
     // detector's chimes: the sound (its hub code) and whether its external detector triggers them.
     private boolean beepOnPerimeterArming;

@@ -9,6 +9,7 @@ import com.jalrovik.devices.presentation.wireinputmt.info.epoxy.WireInputMtInfoC
 import com.jalrovik.pro.R
 import unnamed.Device
 import unnamed.DeviceInfoContract
+import unnamed.DeviceRepository
 import unnamed.MalfunctionDialogFragment
 import unnamed.MviModel
 
@@ -19,6 +20,7 @@ class WireInputMtInfoFragment : BaseDeviceInfoFragment() {
         WireInputMtInfoController(
             requireContext(),
             { mviModel.process(DeviceInfoContract.Intent.SettingsClicked) },
+            { DeviceRepository().measureResistance(it.hubId, it.deviceId) },
             ::onMalfunctionClicked,
         )
     }

@@ -35,4 +35,14 @@ class WireInputMtInfoTest {
         val dialog = ShadowAlertDialog.getLatestDialog() as AlertDialog
         assertTrue(shadowOf(dialog).message.toString().startsWith("Wire resistance out of range"))
     }
+
+    @Test
+    fun measuringShowsTheResistanceTheMultiTransmitterReads() {
+        val screens = DeviceScreens("{'objectId': 38, 'deviceName': 'Device under test', 'roomIdBound': 1, 'online': 1, 'objectType': 38,"
+            + " 'assignedMtr': 2, 'wireInput': 1, 'extSensorsType': 4, 'factResistance': 220, 'wireResistance': 120},"
+            + " {'objectId': 2, 'deviceName': 'Basement MT', 'roomIdBound': 1, 'online': 1, 'objectType': 36}")
+        screens.tap("Measure")
+        val texts = screens.texts()
+        assertEquals("120 Ω", texts[texts.indexOf("Average wire resistance") + 1])
+    }
 }

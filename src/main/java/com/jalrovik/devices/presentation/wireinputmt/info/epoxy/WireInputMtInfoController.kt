@@ -11,6 +11,7 @@ package com.jalrovik.devices.presentation.wireinputmt.info.epoxy
 
 import android.content.Context
 import androidx.annotation.IdRes
+import com.jalrovik.athenadesign.epoxy.buttons.rowButton
 import com.jalrovik.devices.presentation.commons.device.info.epoxy.DeviceInfoController
 import com.jalrovik.pro.R
 import unnamed.OperatorBehavior as ButtonEnabledMode
@@ -36,6 +37,7 @@ import unnamed.infoTitleSecondary
 class WireInputMtInfoController(
     context: Context,
     onSettingsClicked: () -> Unit,
+    private val onMeasureClicked: (Device.WireInputMt) -> Unit,
     val onMalfunctionClicked: () -> Unit
 ) : DeviceInfoController<Device.WireInputMt>(context, onSettingsClicked) {
 
@@ -313,6 +315,12 @@ class WireInputMtInfoController(
                         )
                     }
                 )
+            }
+            rowButton {
+                id("measure resistance")
+                itemEnabled(isOnline)
+                textTitle(R.string.measure_resistance)
+                onClick { onMeasureClicked(device) }
             }
         }
     }

@@ -55,8 +55,10 @@ public class MtrResistanceCommand extends AbstractHubCommand {
                     // 0xFFFF becomes 65535 rather than -1.
                     var result = Short.toUnsignedInt(ByteUtils.bytestoShort(value));
                     this.notifylistener("Received mtr resistance result", 2, result, CommonResultCode.COMMON_EXECUTED.getCode());
+                    return;
                 } else if (receivedKey.byteValue() == MtrMessageType.MEASURE_MTR_NO_RESULT.getKey()) {
                     this.notifylistener("Measure mtr resistance - no result ", 0, DeviceResultCode.MEASURE_MTR_NO_RESULT.getCode());
+                    return;
                 }
             } else {  // если не ответ mtr, то прерывание и выброс исключения
                 if (this.checkError(response)) return;
