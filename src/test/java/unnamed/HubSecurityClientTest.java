@@ -61,6 +61,8 @@ public class HubSecurityClientTest {
         assertEquals(1, App.getRealm().where(AXHub.class).equalTo("objectId", 5).findFirst().getHubStateWithGroups());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList(1), seenStates);
+        // Realm's store outlives the test: a listener left on hub 5 would fire for later tests' accounts.
+        hubs.removeAllChangeListeners();
     }
 
     @Test
