@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.jalrovik.hub.framework.HubContextService;
@@ -100,11 +101,12 @@ public class Launch {
                 return true;
             case "tap": {
                 TextView view = ViewTree.findText(window(), arg);
-                if (view == null) {
+                View target = view != null ? ViewTree.clickTarget(view) : described(arg);
+                if (target == null) {
                     out.println("no view shows '" + arg + "'");
                     return true;
                 }
-                ViewTree.clickTarget(view).performClick();
+                target.performClick();
                 return settle();
             }
             case "type": {
@@ -233,5 +235,17 @@ public class Launch {
                     : ViewTree.clickTarget(tv).isClickable() ? "[tap]  " : "       ";
             out.println(mark + tv.getText());
         }
+        // Icon buttons, by their description
+        for (ImageButton button : ViewTree.allOfType(window(), ImageButton.class)) {
+            if (button.getContentDescription() != null) out.println("[tap]  " + button.getContentDescription());
+        }
+    }
+
+    /** The icon button on screen described as text. */
+    private View described(String text) {
+        for (ImageButton button : ViewTree.allOfType(window(), ImageButton.class)) {
+            if (text.equals(String.valueOf(button.getContentDescription()))) return button;
+        }
+        return null;
     }
 }

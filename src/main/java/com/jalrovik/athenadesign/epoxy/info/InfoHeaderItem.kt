@@ -22,7 +22,7 @@ import unnamed.ButtonIcon
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class InfoHeaderItem @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BaseItem(context, attrs) {
     private val image = ImageView(context)
-    private val settings = ImageButton(context)
+    private val settings = ImageButton(context).apply { contentDescription = resources.getString(R.string.settings) }
 
     @set:ModelProp var largeImage: String? = null
     @set:ModelProp var online: Boolean = false
