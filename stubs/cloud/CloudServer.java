@@ -668,6 +668,61 @@ public final class CloudServer {
         }
     }
 
+    // Installation companies: the hub's companies with "installationPermissions" (systemSettings,
+    // armDisarm, viewCameras) have installer access; one with "hubLocked" has locked the hub.
+
+    /** The company with installer access to the hub, for a user of the hub. */
+    public synchronized JSONObject getInstallerCompany(int hubId, int companyId) throws CloudException {
+        try {
+            return copy(installerCompany(hubId, companyId, false));
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    /** Sets the company's permissions on the hub. Answers the hub. */
+    public synchronized JSONObject setInstallerCompanyPermissions(int hubId, int companyId, JSONObject permissions) throws CloudException {
+        try {
+            installerCompany(hubId, companyId, true).put("installationPermissions", permissions);
+            return copy(hub(hubId));
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    /** Ends the company's installer access to the hub. Answers the hub. */
+    public synchronized JSONObject cancelInstallerCompanyAccess(int hubId, int companyId) throws CloudException {
+        try {
+            installerCompany(hubId, companyId, true).put("installationPermissions", JSONObject.NULL);
+            return copy(hub(hubId));
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    /**
+     * The hub's company with installer access, for a user of the hub; without that access it
+     * answers Company_access_revoked0. Only the hub's admin changes it, and not while the company
+     * has locked the hub (Company_hub_locked0).
+     */
+    private JSONObject installerCompany(int hubId, int companyId, boolean change) throws CloudException, JSONException {
+        JSONObject hub = usersHub(hubId);
+        if (change && !user(hub, account.getJSONObject("user").getInt("objectId")).optBoolean("master")) {
+            throw new CloudException("Com_no_access0", null);
+        }
+        JSONArray companies = hub.optJSONArray("companies");
+        for (int i = 0; companies != null && i < companies.length(); i++) {
+            JSONObject company = companies.getJSONObject(i);
+            if (company.getInt("objectId") == companyId && company.optJSONObject("installationPermissions") != null) {
+                if (change && company.optBoolean("hubLocked")) {
+                    throw new CloudException("Company_hub_locked0", null);
+                }
+                return company;
+            }
+        }
+        throw new CloudException("Company_access_revoked0", null);
+    }
+
     // Adding devices: a multi-transmitter's wired device, and the devices on a Fibra hub's bus.
 
     /**

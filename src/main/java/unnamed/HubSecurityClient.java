@@ -286,6 +286,37 @@ public final class HubSecurityClient {
         }
     }
 
+    // Installation companies
+
+    /** The hub's company with installer access: its name and its "installationPermissions". */
+    public void getInstallerCompany(int hubId, int companyId, RequestCallback callback) {
+        try {
+            callback.onSuccess(new RequestResponse(CloudServer.get().getInstallerCompany(hubId, companyId)));
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    /** Sends the company's new permissions on the hub and stores the hub it answers with. */
+    public void setInstallerCompanyPermissions(int hubId, int companyId, JSONObject permissions, RequestCallback callback) {
+        callback.onProgress("Permissions of company " + companyId + " on hub " + hubId);
+        try {
+            answer(CloudServer.get().setInstallerCompanyPermissions(hubId, companyId, permissions), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    /** Ends the company's installer access to the hub and stores the hub it answers with. */
+    public void cancelInstallerCompanyAccess(int hubId, int companyId, RequestCallback callback) {
+        callback.onProgress("Cancel access of company " + companyId + " to hub " + hubId);
+        try {
+            answer(CloudServer.get().cancelInstallerCompanyAccess(hubId, companyId), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
     // Adding devices: a multi-transmitter's wired device, and the devices on a Fibra hub's bus.
 
     /** Asks the Fibra hub which devices its bus has that it has not added; the answer holds them under "devices". */

@@ -35,6 +35,9 @@ import com.jalrovik.ui.activity.DashboardActivity
 import com.jalrovik.presentation.hub.settings.reportzonerestore.ReportZoneRestoreActivity
 import com.jalrovik.presentation.hub.settings.resetafteralarm.ResetAfterAlarmFragment
 import com.jalrovik.presentation.hub.settings.resetafteralarm.ResetAfterAlarmMviViewModel
+import com.jalrovik.b2b.installercompany.presentation.settings.ARG_COMPANY_ID
+import com.jalrovik.b2b.installercompany.presentation.settings.InstallerCompanySettingsFragment
+import com.jalrovik.b2b.installercompany.presentation.settings.InstallerCompanySettingsViewModel
 import com.jalrovik.hub.presentation.privacy.PrivacyActivity
 import com.jalrovik.hub.presentation.privacy.companies.permissions.CompanyPrivacySettingsFragment
 import com.jalrovik.hub.presentation.privacy.devicelist.PrivacyDeviceListFragment
@@ -193,6 +196,13 @@ class AppGraph(val application: Application) {
         bind(ResetAfterAlarmFragment::class.java) { fragment ->
             AndroidInjector {
                 fragment.resetAfterMviModel = ViewModelProvider(fragment, ResetAfterAlarmMviViewModel.Factory(HubRepository(), hubId(fragment)))[ResetAfterAlarmMviViewModel::class.java]
+            }
+        }
+        bind(InstallerCompanySettingsFragment::class.java) { fragment ->
+            AndroidInjector {
+                fragment.settingsMviModel = ViewModelProvider(
+                    fragment, InstallerCompanySettingsViewModel.Factory(hubId(fragment), fragment.requireArguments().getInt(ARG_COMPANY_ID)),
+                )[InstallerCompanySettingsViewModel::class.java]
             }
         }
         bind(ReportZoneRestoreActivity::class.java) { activity ->

@@ -1,7 +1,8 @@
 /*
  * Realm model: a security company of a hub with its privacy permissions: when it may take photos
  * on request (podAccessType: ALWAYS, WHEN_ARMED, AFTER_ALARM for availabilityTime minutes, or
- * DISABLED) and whether it may watch the hub's cameras.
+ * DISABLED) and whether it may watch the hub's cameras. A company with installer access has its
+ * permissions on the hub as JSON (installationPermissions, else null) and may have a logo.
  */
 package com.jalrovik.realm.model;
 
@@ -14,6 +15,8 @@ public class AXCompany extends RealmObject {
     private String podAccessType;
     private int availabilityTime;
     private boolean streamCameraAccess;
+    private String logoUrl;
+    private String installationPermissions;
 
     public int getObjectId() {
         return objectId;
@@ -33,5 +36,13 @@ public class AXCompany extends RealmObject {
 
     public boolean isStreamCameraAccess() {
         return streamCameraAccess;
+    }
+
+    public String getLogoUrl() {
+        return logoUrl;
+    }
+
+    public String getInstallationPermissions() {
+        return installationPermissions;
     }
 }

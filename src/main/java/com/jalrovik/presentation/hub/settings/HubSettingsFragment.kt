@@ -1,7 +1,7 @@
 /*
  * The hub's settings list: one navigation row per settings screen of the hub graph (and, on a Fibra
- * hub, adding its bus devices), then the hub's screens that are activities of their own (Wi-Fi,
- * privacy, service).
+ * hub, adding its bus devices), a row per installation company of the hub, then the hub's screens
+ * that are activities of their own (Wi-Fi, privacy, service).
  */
 package com.jalrovik.presentation.hub.settings
 
@@ -10,11 +10,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalrovik.athenadesign.epoxy.BaseEpoxyController
 import com.jalrovik.athenadesign.epoxy.settings.settingsNavigationTitlePrimary
+import com.jalrovik.b2b.installercompany.presentation.settings.ARG_COMPANY_ID
 import com.jalrovik.devices.presentation.commons.hub.InHubContextActivity
 import com.jalrovik.hub.presentation.privacy.PrivacyActivity
 import com.jalrovik.hub.presentation.service.root.ServiceActivity
@@ -23,6 +25,7 @@ import com.jalrovik.pro.R
 import com.jalrovik.ui.base.BaseFragment
 import unnamed.Hub
 import unnamed.HubRepository
+import unnamed.PrivacyRepository
 import unnamed.isFibra
 import unnamed.navigateSafe
 
@@ -70,6 +73,19 @@ class HubSettingsFragment : BaseFragment() {
                     onClicked { findNavController().navigateSafe(R.id.to_bus_help) }
                 }
             }
+            // Each company with installer access to the hub opens its settings.
+            PrivacyRepository().companies((requireActivity() as InHubContextActivity).deviceHubId)
+                .filter { it.installationPermissions != null }
+                .forEach { company ->
+                    installerCompanyNavigation {
+                        id("installer company ${company.objectId}")
+                        logoUrl(company.logoUrl)
+                        companyName(company.companyName.orEmpty())
+                        onClicked {
+                            findNavController().navigateSafe(R.id.to_installer_company_settings, bundleOf(ARG_COMPANY_ID to company.objectId))
+                        }
+                    }
+                }
             activities.forEach { (title, activity) ->
                 settingsNavigationTitlePrimary {
                     id(title)

@@ -17,7 +17,9 @@ import androidx.lifecycle.coroutineScope
 import androidx.navigation.fragment.findNavController
 import com.jalrovik.b2b.installercompany.R
 import com.jalrovik.b2b.installercompany.presentation.settings.epoxy.InstallerCompanySettingsController
+import com.jalrovik.ui.base.BaseFragment
 import unnamed.HubPermissions
+import unnamed.whenEventFrom
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
