@@ -82,4 +82,23 @@ class InstallerCompanySettingsScreenTest {
         assertTrue(switchAfter("Arm disarm").isChecked)
         assertTrue(permissions(2).getBoolean("armDisarm"))
     }
+
+    @Test
+    fun aRefusedSaveShowsItsMessageAndThenTheStoredPermissions() {
+        TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 1, 'hubName': 'Home', 'serverConnection': 1,"
+            + " 'users': [{'objectId': 7, 'userName': 'Ann'}],"
+            + " 'companies': [{'objectId': 51, 'companyName': 'Brightline', 'installationPermissions': {'systemSettings': true}}]}]}")
+        App.getConnectionManager().connect()
+        activity = HubScreens.openSettings()
+
+        tap("Brightline")
+        switchAfter("System settings").performClick()
+        back()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertNotNull(ViewTree.findText(dialog.window!!.decorView, "You have no access to do this"))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        HubScreens.idle()
+        assertTrue(switchAfter("System settings").isChecked)
+        assertTrue(permissions(0).getBoolean("systemSettings"))
+    }
 }
