@@ -61,6 +61,8 @@ public class HubSecurityClientTest {
         assertEquals(1, App.getRealm().where(AXHub.class).equalTo("objectId", 5).findFirst().getHubStateWithGroups());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList(1), seenStates);
+        // The store outlives the test: later tests' commits must not reach this listener.
+        hubs.removeAllChangeListeners();
     }
 
     @Test
