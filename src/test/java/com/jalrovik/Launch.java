@@ -25,6 +25,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -353,6 +354,10 @@ public class Launch {
             String mark = tv instanceof EditText ? "[type] " : tv instanceof CompoundButton ? (((CompoundButton) tv).isChecked() ? "[on]   " : "[off]  ")
                     : ViewTree.clickTarget(tv).isClickable() ? "[tap]  " : "       ";
             out.println(mark + tv.getText());
+        }
+        // Icon buttons, by their description
+        for (ImageButton button : ViewTree.allOfType(window(), ImageButton.class)) {
+            if (button.getContentDescription() != null) out.println("[tap]  " + button.getContentDescription());
         }
     }
 }
