@@ -73,13 +73,13 @@ class InstallerCompanySettingsScreenTest {
         assertFalse("brightline" in texts())
 
         tap("Nordwatch")
-        switchAfter("Arm disarm").performClick()
+        switchAfter("Arm and disarm").performClick()
         back()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Roll back changes", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         HubScreens.idle()
-        assertTrue(switchAfter("Arm disarm").isChecked)
+        assertTrue(switchAfter("Arm and disarm").isChecked)
         assertTrue(permissions(2).getBoolean("armDisarm"))
     }
 
