@@ -64,13 +64,17 @@ public final class CloudServer {
     /**
      * Arms or disarms the hub, or the given groups for SELECTIVE_ARM and SELECTIVE_DISARM, as the
      * account's user. Arming with open, offline or tampered devices fails while the hub's arm
-     * prevention mode is on, unless the mode is 1 and the command is forced. Answers the hub.
+     * prevention mode is on, unless the mode is 1 and the command is forced. A hub its service
+     * provider blocked (blockedByProvider) takes no command. Answers the hub.
      */
     public synchronized JSONObject setSecurity(int hubId, String mode, List<Integer> groupIds, boolean force) throws CloudException {
         try {
             JSONObject hub = hub(hubId);
             if (user(hub, account.getJSONObject("user").getInt("objectId")) == null) {
                 throw new CloudException("Com_no_access0", null);
+            }
+            if (hub.optBoolean("blockedByProvider")) {
+                throw new CloudException("Security_hub_blocked0", null);
             }
             boolean arming = !mode.equals("DISARM") && !mode.equals("SELECTIVE_DISARM");
             int prevention = hub.optInt("armPreventionMode");

@@ -203,6 +203,12 @@ class AppGraph(val application: Application) {
                 )
             }
         }
+        // The arming dialog's model, for the refusal the dialog was opened with.
+        bind(com.jalrovik.ui.dialog.ArmingDialogFragment::class.java) { fragment ->
+            AndroidInjector {
+                fragment.mviModel = ViewModelProvider(fragment, unnamed.ArmingMviViewModel.Factory(HubSecurityClient.getInstance(), fragment.initialState()))[unnamed.ArmingMviViewModel::class.java]
+            }
+        }
         // As Hilt does for @AndroidEntryPoint fragments: each fragment of the app's activities gets
         // its fields from its bound injector when it attaches.
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {

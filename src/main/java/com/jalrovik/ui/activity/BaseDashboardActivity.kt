@@ -32,6 +32,7 @@ import com.jalrovik.realm.model.AXAccess
 import com.jalrovik.realm.model.AXAccount
 import com.jalrovik.realm.model.AXHub
 import com.jalrovik.realm.model.AXUser
+import com.jalrovik.ui.fragment.HubControlFragment
 import com.jalrovik.ui.view.widget.AjaxActionBar
 import com.jalrovik.ui.view.widget.BottomNavigation
 import io.realm.Realm
@@ -191,6 +192,12 @@ abstract class BaseDashboardActivity : InHubContextActivity() {
                             startActivity(Intent(requireContext(), GroupsActivity::class.java).putExtra("hubId", requireArguments().getInt("hubId")))
                         }
                     }, 1)
+                }
+                // The control page arms, night-arms and disarms the hub, or raises a panic.
+                if (title == R.string.page_control && savedInstanceState == null) {
+                    childFragmentManager.beginTransaction()
+                        .replace(R.id.device_list_container, HubControlFragment.newInstance(requireArguments().getInt("hubId")))
+                        .commit()
                 }
                 // The rooms page lists the hub's rooms, each opening its settings.
                 if (title == R.string.page_rooms && savedInstanceState == null) {

@@ -15,9 +15,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.jalrovik.App;
+import com.jalrovik.account.presentation.root.AccountActivity;
 import com.jalrovik.pro.R;
 import com.jalrovik.realm.model.AXAccess;
 import com.jalrovik.realm.model.AXAccount;
@@ -232,6 +234,19 @@ public class DashboardActivity extends BaseDashboardActivity implements MviProvi
     public void setUpDrawer()
     {
         setDrawerLocked(drawerLocked);
+
+        // The drawer lists the account's hubs, then the account; the action bar's menu opens it
+        // unless it is locked.
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        HubList.fill(this, findViewById(R.id.drawer_hubs));
+        findViewById(R.id.drawer_account).setOnClickListener(v -> {
+            drawer.closeDrawer(GravityCompat.START, false);
+            startActivity(new Intent(this, AccountActivity.class));
+        });
+        findViewById(R.id.action_bar_menu).setOnClickListener(v -> {
+            if (drawer.getDrawerLockMode(GravityCompat.START) == DrawerLayout.LOCK_MODE_UNLOCKED)
+                drawer.openDrawer(GravityCompat.START, false);
+        });
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.jalrovik.App
 import com.jalrovik.pro.R
+import com.jalrovik.ui.dialog.ArmingDialogFragment
 import com.jalrovik.utils.AndroidUtils
 import unnamed.ArmingController
 import unnamed.HubSecurityClient
@@ -32,7 +33,7 @@ open class BaseFragment : Fragment() {
     /** Redraws the fragment from Realm. */
     open fun update() {}
 
-    /** Sends the mode for the hub, or for the given groups; the fragment redraws with the hub's answer, a failure shows its message. */
+    /** Sends the mode for the hub, or for the given groups; the fragment redraws with the hub's answer, troubled devices open the arming dialog, another failure shows its message. */
     fun sendArmCommand(hubId: Int, mode: ArmingController.ArmMode, code: Int, groups: List<Int>?, force: Boolean) {
         App.getConnectionManager().runWithConnection("ArmCommand") {
             HubSecurityClient.getInstance().setHubSecurity(hubId, mode, code, groups, force, object : RequestCallback {
@@ -43,7 +44,10 @@ open class BaseFragment : Fragment() {
                 override fun onFail(error: RequestError) {
                     Log.e(error, "Cannot $mode hub $hubId")
                     AndroidUtils.runOnUiThread {
-                        Toast.makeText(App.getContext(), AndroidUtils.codeToMessage(error.code), Toast.LENGTH_LONG).show()
+                        // Troubled devices open the arming dialog, which can arm anyway.
+                        if (!ArmingDialogFragment.show(this@BaseFragment, hubId, mode, groups, error)) {
+                            Toast.makeText(App.getContext(), AndroidUtils.codeToMessage(error.code), Toast.LENGTH_LONG).show()
+                        }
                     }
                 }
 
