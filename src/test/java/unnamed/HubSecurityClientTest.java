@@ -61,6 +61,8 @@ public class HubSecurityClientTest {
         assertEquals(1, App.getRealm().where(AXHub.class).equalTo("objectId", 5).findFirst().getHubStateWithGroups());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList(1), seenStates);
+        // Realm outlives the test: a listener left behind would fire in later tests' accounts.
+        hubs.removeAllChangeListeners();
     }
 
     @Test
