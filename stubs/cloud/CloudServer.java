@@ -27,6 +27,8 @@ public final class CloudServer {
     private static String loadedFrom;
 
     private final JSONObject account;
+    /** When the account was read: a device's history counts its readings' times back from it. */
+    private final long readAt = System.currentTimeMillis();
 
     private CloudServer(JSONObject account) {
         this.account = account;
@@ -780,6 +782,30 @@ public final class CloudServer {
                 throw new CloudException("Sim_ussd_no_answer0", null);
             }
             return new JSONObject().put("ussdResult", operator.getString(code));
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    // An air monitor's history: "history" [{minutesAgo, temperature, humidity, co2}], its past
+    // readings, each taken minutesAgo before the account was read.
+
+    /**
+     * The device's readings taken in [from, to) (epoch ms), oldest first, for a user of the hub.
+     * Answers them under "points", each with its "time".
+     */
+    public synchronized JSONObject getHistory(int hubId, int deviceId, long from, long to) throws CloudException {
+        try {
+            JSONArray history = device(hubId, deviceId).optJSONArray("history");
+            java.util.TreeMap<Long, JSONObject> points = new java.util.TreeMap<>();
+            for (int i = 0; history != null && i < history.length(); i++) {
+                JSONObject reading = history.getJSONObject(i);
+                long time = readAt - reading.getLong("minutesAgo") * 60_000L;
+                if (time >= from && time < to) {
+                    points.put(time, copy(reading).put("time", time));
+                }
+            }
+            return new JSONObject().put("points", new JSONArray(points.values()));
         } catch (JSONException e) {
             throw new IllegalStateException("Bad account data", e);
         }

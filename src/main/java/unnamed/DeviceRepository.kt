@@ -8,6 +8,7 @@ import com.jalrovik.App
 import com.jalrovik.realm.model.AXDevice
 import io.realm.RealmResults
 import org.json.JSONObject
+import java.time.Instant
 
 class DeviceRepository {
 
@@ -23,6 +24,13 @@ class DeviceRepository {
     fun save(device: Device, callback: RequestCallback) {
         App.getConnectionManager().runWithConnection("DeviceSettings") {
             HubSecurityClient.getInstance().setDeviceSettings(device.hubId, device.toSettingsJson(), callback)
+        }
+    }
+
+    /** Asks for the device's readings taken in [from, to); the answer holds them under "points", oldest first. */
+    fun history(hubId: Int, deviceId: Int, from: Instant, to: Instant, callback: RequestCallback) {
+        App.getConnectionManager().runWithConnection("History") {
+            HubSecurityClient.getInstance().getHistory(hubId, deviceId, from.toEpochMilli(), to.toEpochMilli(), callback)
         }
     }
 

@@ -68,6 +68,16 @@ public final class HubSecurityClient {
         }
     }
 
+    /** Asks for the device's readings taken in [from, to) (epoch ms); the answer holds them under "points", oldest first. */
+    public void getHistory(int hubId, int deviceId, long from, long to, RequestCallback callback) {
+        callback.onProgress("History of device " + deviceId + " on hub " + hubId);
+        try {
+            callback.onSuccess(new RequestResponse(CloudServer.get().getHistory(hubId, deviceId, from, to)));
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
     // Device tests (h6)
     /** Starts the zone test of the device on the named sensors, or stops it when sensors is null. */
     public void setZoneTest(int hubId, int deviceId, String sensors, RequestCallback callback) {

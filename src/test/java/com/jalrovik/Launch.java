@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.jalrovik.hub.framework.HubContextService;
@@ -44,10 +45,10 @@ import java.util.Deque;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// A tall phone: the driver reads and taps what is on screen and does not scroll.
+// A tall phone: the driver reads and taps what is on screen, and scrolls only when told to.
 @Config(qualifiers = "w360dp-h1400dp")
 public class Launch {
-    private static final String COMMANDS = "screen | tap TEXT | type TEXT VALUE | check TEXT | back | shot FILE | quit";
+    private static final String COMMANDS = "screen | tap TEXT | type TEXT VALUE | check TEXT | slide TEXT STEPS | scroll start|end TEXT | back | shot FILE | quit";
 
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     private PrintStream out;
@@ -126,6 +127,39 @@ public class Launch {
                 }
                 box.performClick();
                 out.println(arg + ": " + (box.isChecked() ? "on" : "off"));
+                return settle();
+            }
+            case "slide": {
+                String[] parts = splitLabel(arg);
+                TextView view = ViewTree.findText(window(), parts[0]);
+                SeekBar bar = view == null ? null : ViewTree.nextOfType(window(), view, SeekBar.class);
+                if (bar == null) {
+                    out.println("no slider at '" + parts[0] + "'");
+                    return true;
+                }
+                // As a finger would: take the thumb, move it, let go.
+                SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+                listener.onStartTrackingTouch(bar);
+                bar.setProgress(Integer.parseInt(parts[1]));
+                listener.onProgressChanged(bar, bar.getProgress(), true);
+                listener.onStopTrackingTouch(bar);
+                out.println(parts[0] + ": " + bar.getProgress() + " of " + bar.getMax());
+                return settle();
+            }
+            case "scroll": {
+                String[] parts = arg.split("\\s+", 2);
+                View box = parts.length < 2 ? null : ViewTree.findText(window(), parts[1]);
+                while (box != null && !box.canScrollHorizontally(1) && !box.canScrollHorizontally(-1)
+                        && !box.canScrollVertically(1) && !box.canScrollVertically(-1)) {
+                    box = box.getParent() instanceof View ? (View) box.getParent() : null;
+                }
+                if (box == null) {
+                    out.println("nothing scrolls at '" + arg + "'");
+                    return true;
+                }
+                int by = parts[0].equals("start") ? -1_000_000 : 1_000_000;
+                if (box.canScrollHorizontally(1) || box.canScrollHorizontally(-1)) box.scrollBy(by, 0);
+                else box.scrollBy(0, by);
                 return settle();
             }
             case "back": {

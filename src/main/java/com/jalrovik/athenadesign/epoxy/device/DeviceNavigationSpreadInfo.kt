@@ -2,18 +2,23 @@ package com.jalrovik.athenadesign.epoxy.device
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.airbnb.epoxy.AfterPropsSet
+import com.airbnb.epoxy.CallbackProp
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import unnamed.LifeQualityModel
 import unnamed.LifeQualityValue
 
-/** A device row that spreads out an air monitor's readings: temperature, humidity and CO2. */
+/** A device row that spreads out an air monitor's readings: temperature, humidity and CO2, each tappable. */
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class DeviceNavigationSpreadInfo @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : DeviceNavigationItem(context, attrs) {
     @set:ModelProp var lifeQualityInfoModel: LifeQualityModel? = null
+
+    /** Called with the reading the user taps. */
+    @set:CallbackProp var onReadingClick: ((LifeQualityValue) -> Unit)? = null
 
     private val values = List(3) { TextView(context) }
 
@@ -37,5 +42,8 @@ class DeviceNavigationSpreadInfo @JvmOverloads constructor(context: Context, att
             else -> model.mainDeviceMissed
         }
         view.setTextColor(context.getColor(value.infoStatus.color))
+        val onClick = onReadingClick
+        view.setOnClickListener(if (onClick == null) null else View.OnClickListener { onClick(value) })
+        view.isClickable = onClick != null
     }
 }

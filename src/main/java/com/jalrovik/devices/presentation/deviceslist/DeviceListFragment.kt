@@ -1,6 +1,7 @@
 /*
  * The dashboard's devices page list: the hub's devices from Realm, redrawn on every change; a tap
- * on a device opens its screens; a row's switch acts through the row's MVI model.
+ * on a device opens its screens, one on an air monitor's reading its chart; a row's switch acts
+ * through the row's MVI model.
  */
 package com.jalrovik.devices.presentation.deviceslist
 
@@ -24,9 +25,11 @@ class DeviceListFragment : BaseFragment() {
     private val listener = RealmChangeListener<RealmResults<AXDevice>> { update() }
     /** The dashboard's provider of the rows' MVI models (set by the app graph). */
     private val controller by lazy(LazyThreadSafetyMode.NONE) {
-        DeviceListController(requireContext(), (requireActivity() as MviProviderOwner).mviProvider) { deviceId ->
-            startActivity(DeviceActivity.intent(requireContext(), hubId, deviceId))
-        }
+        DeviceListController(
+            requireContext(), (requireActivity() as MviProviderOwner).mviProvider,
+            { deviceId -> startActivity(DeviceActivity.intent(requireContext(), hubId, deviceId)) },
+            { deviceId, tab -> startActivity(DeviceActivity.chartIntent(requireContext(), hubId, deviceId, tab)) },
+        )
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

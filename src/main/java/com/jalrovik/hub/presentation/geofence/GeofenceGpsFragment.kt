@@ -5,8 +5,6 @@
  */
 package com.jalrovik.hub.presentation.geofence
 
-import android.icu.util.LocaleData
-import android.icu.util.ULocale
 import com.jalrovik.App
 import com.jalrovik.presentation.hub.settings.HubSettingsScreenFragment
 import com.jalrovik.presentation.hub.settings.user.HubUserRepository
@@ -14,7 +12,7 @@ import com.jalrovik.realm.model.AXGeofence
 import com.jalrovik.realm.model.AXHub
 import org.json.JSONObject
 import unnamed.GeofenceGpsContract
-import unnamed.MeasurementSystem
+import unnamed.GetMeasurementSystem
 
 class GeofenceGpsFragment : HubSettingsScreenFragment() {
     private var geofence: AXGeofence? = null
@@ -35,11 +33,10 @@ class GeofenceGpsFragment : HubSettingsScreenFragment() {
 
     override fun render(hub: AXHub) {
         geofence = App.getRealm().where(AXGeofence::class.java).equalTo("hubIdBound", hub.objectId).findFirst()
-        val imperial = LocaleData.getMeasurementSystem(ULocale.getDefault()) == LocaleData.MeasurementSystem.US
         controller.setData(
             GeofenceGpsContract.State(
                 geofence?.radius ?: 0,
-                if (imperial) MeasurementSystem.IMPERIAL else MeasurementSystem.METRIC,
+                GetMeasurementSystem()(),
                 HubUserRepository().me(hub.objectId)?.isMaster == true,
             ),
         )

@@ -1,7 +1,7 @@
 /*
  * The screens of one device (its info, settings and their sub-screens) in the device navigation
  * graph. The intent names the hub and the device (EXTRA_HUB_ID, EXTRA_DEVICE_ID); the graph
- * starts at the info screen of the device's kind.
+ * starts at the info screen of the device's kind, or at an air monitor's chart (EXTRA_CHART_TAB).
  */
 package com.jalrovik.devices.presentation.commons.device
 
@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.jalrovik.pro.R
 import unnamed.ButtonStates
+import unnamed.ChartMvi
 import unnamed.Device
 import unnamed.DeviceRepository
 
@@ -38,13 +39,17 @@ class DeviceActivity : AppCompatActivity() {
         }
         val kind = DeviceRepository().device(hubId, objectId).firstOrNull()?.objectType?.toInt()
         val graph = host.navController.navInflater.inflate(R.navigation.nav_device)
-        START[kind]?.let { graph.startDestination = it }
+        // A reading tapped on an air monitor's row opens its chart.
+        (if (intent.hasExtra(EXTRA_CHART_TAB)) R.id.lifeQualityChart else START[kind])?.let { graph.startDestination = it }
         host.navController.setGraph(graph, intent.extras)
     }
 
     companion object {
         const val EXTRA_HUB_ID = "hubId"
         const val EXTRA_DEVICE_ID = "deviceId"
+
+        /** The reading (a ChartMvi.Tab's name) whose chart the activity opens at. */
+        const val EXTRA_CHART_TAB = "chartTab"
 
         /** The object type of a multi-transmitter, whose wired inputs are devices of their own. */
         const val MULTI_TRANSMITTER_OBJECT_TYPE = 36
@@ -82,5 +87,8 @@ class DeviceActivity : AppCompatActivity() {
         fun intent(context: Context, hubId: Int, deviceId: Int): Intent = Intent(context, DeviceActivity::class.java)
             .putExtra(EXTRA_HUB_ID, hubId)
             .putExtra(EXTRA_DEVICE_ID, deviceId)
+
+        fun chartIntent(context: Context, hubId: Int, deviceId: Int, tab: ChartMvi.Tab): Intent =
+            intent(context, hubId, deviceId).putExtra(EXTRA_CHART_TAB, tab.name)
     }
 }

@@ -1,12 +1,14 @@
 /*
  * The settings screen of an air monitor: its comfort ranges, notifications, LED, calibration and
- * tests, rendered from Realm; changes are saved through the cloud stand-in. Scenarios opens the
- * device's scenario list.
+ * tests, rendered from Realm; changes are saved through the cloud stand-in. A comfort range opens
+ * its level control, Scenarios the device's scenario list.
  */
 package com.jalrovik.devices.presentation.lifequality.settings
 
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.jalrovik.devices.presentation.commons.device.settings.epoxy.DeviceSettingsEpoxyController
+import com.jalrovik.devices.presentation.lifequality.comfort_range.LifeQualityComfortRangeFragment
 import com.jalrovik.devices.presentation.lifequality.settings.epoxy.LifeQualitySettingsEpoxyController
 import com.jalrovik.devices.presentation.lightswitchsingle.settings.DeviceSettingsScreenFragment
 import com.jalrovik.pro.R
@@ -18,7 +20,9 @@ class LifeQualitySettingsFragment : DeviceSettingsScreenFragment() {
         if (device !is Device.LifeQuality) null else LifeQualitySettingsEpoxyController(
             onDeviceSettingsChanged = { save(it as Device) }, onRoomClick = {}, onNavigateToUserGuide = {}, onBypass = {}, onUnpair = {},
             onLimitExceeded = {}, context = requireContext(), onNotificationsClick = {}, onSensitivityClick = {}, onLedClick = {},
-            onSignalTestClick = {}, onCalibrationClick = {}, onLQInfoSettingClick = {}, onWingsSignalTestClick = {},
+            onSignalTestClick = {}, onCalibrationClick = {},
+            onLQInfoSettingClick = { findNavController().navigateSafe(R.id.to_comfort_range, bundleOf(LifeQualityComfortRangeFragment.ARG_RANGE to it.javaClass.simpleName)) },
+            onWingsSignalTestClick = {},
             onClearAirMonitorDataHistoryClick = {}, onScenariosClick = { findNavController().navigateSafe(R.id.to_scenarios) },
         )
 }

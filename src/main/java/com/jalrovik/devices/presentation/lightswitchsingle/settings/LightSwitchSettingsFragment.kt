@@ -82,6 +82,8 @@ abstract class DeviceSettingsScreenFragment : BaseFragment() {
 
     override fun onDestroyView() {
         results?.removeChangeListener(listener)
+        // A view made anew (back from a sub-screen) gets a controller of its own.
+        controller = null
         super.onDestroyView()
     }
 }
