@@ -61,6 +61,8 @@ public class HubSecurityClientTest {
         assertEquals(1, App.getRealm().where(AXHub.class).equalTo("objectId", 5).findFirst().getHubStateWithGroups());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList(1), seenStates);
+        // The Realm stand-in outlives the test: later accounts have no hub 5.
+        hubs.removeAllChangeListeners();
     }
 
     @Test

@@ -79,8 +79,8 @@ class LifeQualityScreensTest {
         val bar = upperBar()
         val listener = shadowOf(bar).onSeekBarChangeListener
         listener.onStartTrackingTouch(bar)
-        bar.progress = 10
-        listener.onProgressChanged(bar, 10, true)
+        bar.progress = 5
+        listener.onProgressChanged(bar, 5, true)
         listener.onStopTrackingTouch(bar)
         idle()
         assertTrue(texts().toString(), texts().containsAll(listOf("Up to 1400 ppm", RuntimeEnvironment.getApplication().getString(R.string.air_monitor_co_decr_high))))
@@ -90,7 +90,7 @@ class LifeQualityScreensTest {
         assertTrue(texts().toString(), texts().contains("Up to 1400 ppm"))
         ViewTree.clickTarget(ViewTree.findText(settings.window.decorView, "CO2 level")).performClick()
         idle()
-        assertEquals(10, upperBar().progress)
+        assertEquals(5, upperBar().progress)
     }
 
     /** The dashboard of the user's hub "Home", whose rooms and devices hubKeys gives. */

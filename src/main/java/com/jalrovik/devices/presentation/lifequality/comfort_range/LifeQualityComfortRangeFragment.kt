@@ -99,7 +99,7 @@ class LifeQualityComfortRangeFragment : BaseFragment() {
         private fun LifeQualityComfortRangeType.config() = when (this) {
             is LifeQualityComfortRangeType.Temperature -> ComfortRangeControlConfig(5, this, 10..30, 10..30, 1, 2)
             is LifeQualityComfortRangeType.Humidity -> ComfortRangeControlConfig(10, this, 20..80, 20..80, 5, 10)
-            is LifeQualityComfortRangeType.Airquality -> ComfortRangeControlConfig(400, this, 400..2400, 400..2400, 100, 0)
+            is LifeQualityComfortRangeType.Airquality -> ComfortRangeControlConfig(400, this, 400..2400, 400..2400, 200, 0)
             LifeQualityComfortRangeType.None -> ComfortRangeControlConfig(1, this, 0..0, 0..0, 1, 0)
         }
     }
