@@ -6,6 +6,7 @@
 package com.jalrovik.hub.presentation.geofence
 
 import com.jalrovik.App
+import com.jalrovik.geofence.GeofenceRegistrationWorker
 import com.jalrovik.presentation.hub.settings.HubSettingsScreenFragment
 import com.jalrovik.presentation.hub.settings.user.HubUserRepository
 import com.jalrovik.realm.model.AXGeofence
@@ -27,6 +28,7 @@ class GeofenceGpsFragment : HubSettingsScreenFragment() {
                         .put("longitude", stored?.longitude).put("radius", radius),
                 ),
             )
+            GeofenceRegistrationWorker.enqueue(requireContext())
             Unit
         }
     }
