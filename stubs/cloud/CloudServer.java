@@ -27,6 +27,7 @@ public final class CloudServer {
     private static String loadedFrom;
 
     private final JSONObject account;
+    private VideoEdges video;
 
     private CloudServer(JSONObject account) {
         this.account = account;
@@ -59,6 +60,17 @@ public final class CloudServer {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The cloud's video side (the hubs' cameras and NVRs) for the account; fails with Com_no_account0 without one. */
+    public synchronized VideoEdges video() throws CloudException {
+        if (account == null) {
+            throw new CloudException("Com_no_account0", null);
+        }
+        if (video == null) {
+            video = new VideoEdges(account);
+        }
+        return video;
     }
 
     /**

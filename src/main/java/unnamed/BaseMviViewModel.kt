@@ -39,7 +39,7 @@ abstract class BaseMviViewModel<Intent : Any, Result : BaseMviViewModel.MviResul
     init {
         viewModelScope.launch {
             merge(initialIntents, intents.receiveAsFlow()).applyOnIntents()
-                .flatMapConcat { intentProcessor(stateFlow.value, it) }
+                .flatMapResults { intentProcessor(stateFlow.value, it) }
                 .collect { result ->
                     val state = reducer(stateFlow.value, result)
                     stateFlow.value = state
@@ -54,4 +54,7 @@ abstract class BaseMviViewModel<Intent : Any, Result : BaseMviViewModel.MviResul
 
     /** Hook for operators on the intent stream before it reaches the processor (e.g. throttling). */
     open fun Flow<Intent>.applyOnIntents(): Flow<Intent> = this
+
+    /** Hook for how the intents' result flows join: by default one after another, each to its end. */
+    open fun Flow<Intent>.flatMapResults(transform: suspend (Intent) -> Flow<Result>): Flow<Result> = flatMapConcat(transform)
 }

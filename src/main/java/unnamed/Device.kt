@@ -390,6 +390,7 @@ sealed class Device : DeviceState, DeviceInfo {
             )
             ButtonStates.Device.OBJECT_TYPE -> ButtonStates.Device(DeviceCommon.of(ax), ax.associatedUserId,
                 FalsePressMode.values().getOrElse(ax.falsePress) { FalsePressMode.OFF }, ax.isAlarmWithSiren)
+            VideoEdgeDevice.OBJECT_TYPE -> VideoEdgeDevice(DeviceBase(ax))
             else -> null
         }?.apply {
             testingState = ZoneTestingState.of(ax.zoneTestState)

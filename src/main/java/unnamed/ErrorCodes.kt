@@ -40,3 +40,12 @@ sealed class Result<out T> {
 
     data class Error(val value: ErrorCodes) : Result<Nothing>()
 }
+
+/** The value of a success; [value] in place of an error. */
+fun <T> Result<T>.onResultErrorReturn(value: T): T = if (this is Result.Success) this.value else value
+
+/** A failure the app finds itself, before asking the cloud. */
+sealed class DomainError : ErrorCodes() {
+    /** Told to the user as the string resource's text. */
+    data class Message(@androidx.annotation.StringRes val messageRes: Int) : DomainError()
+}

@@ -308,6 +308,56 @@ public final class HubSecurityClient {
         }
     }
 
+    // Cameras: the video edges (cameras and NVRs) of a hub, and the settings of their channels.
+
+    /** Tells the callback the hub's video edges ("hubId", "edges") now and after each change, until the returned stop runs. */
+    public Runnable watchVideoEdges(int hubId, RequestCallback callback) {
+        try {
+            return CloudServer.get().video().watchVideoEdges(hubId, answer -> callback.onSuccess(new RequestResponse(answer)));
+        } catch (CloudException e) {
+            fail(e, callback);
+            return () -> { };
+        }
+    }
+
+    /** Tells the callback what the edge's media device is busy with ("states") now and after each change, until the returned stop runs. */
+    public Runnable watchMediaDeviceStates(String edgeGuid, String mediaDeviceGuid, RequestCallback callback) {
+        try {
+            return CloudServer.get().video().watchMediaDeviceStates(edgeGuid, mediaDeviceGuid, answer -> callback.onSuccess(new RequestResponse(answer)));
+        } catch (CloudException e) {
+            fail(e, callback);
+            return () -> { };
+        }
+    }
+
+    /** The settings of the channel that the edge's media device streams ("channelId", "settings"). */
+    public void getChannelSettings(String edgeGuid, String mediaDeviceGuid, RequestCallback callback) {
+        try {
+            callback.onSuccess(new RequestResponse(CloudServer.get().video().channelSettings(edgeGuid, mediaDeviceGuid)));
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    /** What each channel of the edge's media device can take ("channels": channelId, capabilities). */
+    public void getMediaDevice(String edgeGuid, String mediaDeviceGuid, RequestCallback callback) {
+        try {
+            callback.onSuccess(new RequestResponse(CloudServer.get().video().mediaDevice(edgeGuid, mediaDeviceGuid)));
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    /** Asks the edge's media device to take a channel's settings ("channelId", "settings"); it sets up until it has. */
+    public void setDesiredSettings(String edgeGuid, String mediaDeviceGuid, JSONObject desired, RequestCallback callback) {
+        callback.onProgress("Settings of channel " + desired.optString("channelId") + " of " + mediaDeviceGuid);
+        try {
+            callback.onSuccess(new RequestResponse(CloudServer.get().video().setDesiredSettings(edgeGuid, mediaDeviceGuid, desired)));
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
     private static void answer(JSONObject hub, RequestCallback callback) {
         AccountSync.writeHub(hub);
         callback.onSuccess(new RequestResponse(hub));

@@ -25,6 +25,7 @@ object StringProvider {
     fun messageForFailure(failure: ErrorCodes): String = when (failure) {
         is ErrorCodes.MessageError -> failure.errorMessage
         is AccessDeniedFailure -> getString(R.string.access_denied)
+        is DomainError.Message -> getString(failure.messageRes)
         is ErrorCodes.NotFound -> getString(R.string.not_found)
         else -> getString(R.string.something_went_wrong)
     }

@@ -4,6 +4,8 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import javax.inject.Provider
 
 class ViewModelDependency(val creators: Map<Class<out ViewModel>, Provider<out ViewModel>>)
@@ -29,3 +31,7 @@ class ViewModelProviderModule {
 
     fun provideViewModelFactory(registry: ViewModelDependency): MviFactory = viewModelFactory(registry)
 }
+
+/** The owner's view model of the class, made by [create] the first time it is asked for. */
+inline fun <reified T : ViewModel> ViewModelStoreOwner.viewModelOf(crossinline create: () -> T): T =
+    ViewModelProvider(this, ViewModelProviderModule().viewModelFactory(ViewModelDependency(mapOf(T::class.java to Provider { create() }))))[T::class.java]

@@ -86,6 +86,21 @@ import unnamed.ViewModelFactoryProvider
 import unnamed.ViewModelFactoryProvider2
 import unnamed.ViewModelProviderModule
 import unnamed.ViewModelQualifier
+import com.jalrovik.video.presentation.channels.ChannelStreamFragment
+import com.jalrovik.video.presentation.settings.QualityAndBandwidthSettingsFragment
+import com.jalrovik.video.rtc.player.entity.PlayerState
+import unnamed.ChannelSettingsById
+import unnamed.ChannelStreamMvi
+import unnamed.ChannelStreamViewModel
+import unnamed.MediaDeviceById
+import unnamed.MediaDeviceStatesByIdUpdatesProvider
+import unnamed.QualityAndBandwidthSettingsIntentProcessor
+import unnamed.QualityAndBandwidthSettingsState
+import unnamed.QualityAndBandwidthSettingsViewModel
+import unnamed.SetDesiredSettings
+import unnamed.SubscribeVideoEdgeListProcessor
+import unnamed.VideoEdgeListUpdates
+import unnamed.viewModelOf
 
 class AppGraph(val application: Application) {
 
@@ -201,6 +216,28 @@ class AppGraph(val application: Application) {
                     activity,
                     ViewModelProvider(activity, ReportZoneRestoreMviViewModel.Factory(HubRepository(), activity.deviceHubId))[ReportZoneRestoreMviViewModel::class.java],
                 )
+            }
+        }
+        // Cameras: a video edge's channel list, and a channel's quality and bandwidth settings.
+        bind(ChannelStreamFragment::class.java) { fragment ->
+            AndroidInjector {
+                val activity = fragment.requireActivity() as DeviceActivity
+                fragment.mviModel = fragment.viewModelOf {
+                    ChannelStreamViewModel(
+                        ChannelStreamMvi.State(PlayerState.WebRtcSource.Channel(activity.objectId, ""), isSingle = false, isActive = true, isNvrLimited = true),
+                        SubscribeVideoEdgeListProcessor(VideoEdgeListUpdates(activity.hubId)),
+                    )
+                }
+            }
+        }
+        bind(QualityAndBandwidthSettingsFragment::class.java) { fragment ->
+            AndroidInjector {
+                fragment.mviModel = fragment.viewModelOf {
+                    QualityAndBandwidthSettingsViewModel(
+                        QualityAndBandwidthSettingsState(fragment.videoEdgeGuid, fragment.mediaDeviceId),
+                        QualityAndBandwidthSettingsIntentProcessor(ChannelSettingsById(), MediaDeviceById(), SetDesiredSettings(), MediaDeviceStatesByIdUpdatesProvider()),
+                    )
+                }
             }
         }
         // As Hilt does for @AndroidEntryPoint fragments: each fragment of the app's activities gets

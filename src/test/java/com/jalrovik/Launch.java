@@ -39,6 +39,7 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
@@ -47,7 +48,7 @@ import java.util.Deque;
 // A tall phone: the driver reads and taps what is on screen and does not scroll.
 @Config(qualifiers = "w360dp-h1400dp")
 public class Launch {
-    private static final String COMMANDS = "screen | tap TEXT | type TEXT VALUE | check TEXT | back | shot FILE | quit";
+    private static final String COMMANDS = "screen | tap TEXT | type TEXT VALUE | check TEXT | back | wait SECONDS | shot FILE | quit";
 
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     private PrintStream out;
@@ -135,6 +136,11 @@ public class Launch {
                 } else {
                     activities.peek().get().onBackPressed();
                 }
+                return settle();
+            }
+            case "wait": {
+                // The phone's clock runs on: what the app or a stand-in set for later happens.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(arg.isEmpty() ? 1 : Long.parseLong(arg)));
                 return settle();
             }
             case "shot": {

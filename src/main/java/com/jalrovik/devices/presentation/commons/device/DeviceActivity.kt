@@ -14,6 +14,7 @@ import com.jalrovik.pro.R
 import unnamed.ButtonStates
 import unnamed.Device
 import unnamed.DeviceRepository
+import unnamed.VideoEdgeDevice
 
 class DeviceActivity : AppCompatActivity() {
 
@@ -74,6 +75,8 @@ class DeviceActivity : AppCompatActivity() {
             Device.LifeQuality.OBJECT_TYPE to R.id.lifeQualitySettings,
             // The range extender has no info screen either.
             Device.RangeExtender.OBJECT_TYPE to R.id.rangeExtenderSettings,
+            // A video edge (a camera or an NVR): its channels.
+            VideoEdgeDevice.OBJECT_TYPE to R.id.channelStream,
         )
 
         /** The kinds of device that have screens here. */

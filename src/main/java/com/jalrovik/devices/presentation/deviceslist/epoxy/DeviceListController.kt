@@ -15,6 +15,7 @@ import unnamed.Device
 import unnamed.LifeQualityDevice
 import unnamed.MviModelProvider
 import unnamed.OnButtonClickListener
+import unnamed.VideoCamera
 import unnamed.cancelRecyclerScope
 
 class DeviceListController(
@@ -37,6 +38,7 @@ class DeviceListController(
                 is Device.LightSwitchSingleDevice, is Device.DualLightSwitch, is Device.LightSwitchThreeWay ->
                     buildLightSwitchDevice(listId, index, device, device.isOnline, debugMode = true, onDeviceClicked = onDeviceClicked)
                 is LifeQualityDevice -> buildLQ(listId, device, device.isOnline, onDeviceClicked)
+                is VideoCamera -> buildVideoCameraDevice(listId, device, debugMode = false, onDeviceClicked, onCameraSettingsClicked = { onDeviceClicked(it.asDevice()) })
                 else -> buildDevice(ax)
             }
         }

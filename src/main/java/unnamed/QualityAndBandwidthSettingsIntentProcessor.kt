@@ -7,6 +7,7 @@
  */
 package unnamed
 
+import com.jalrovik.pro.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -147,7 +148,7 @@ class QualityAndBandwidthSettingsIntentProcessor(
                 // The edge guid is sent as hex, and the stored channel settings are copied with
                 // the edited video settings in place of their own.
                 when (val saveResult = setDesiredSettings(
-                    HexFormatter.toHex(state.videoEdgeGuid),
+                    HexUtils.toHex(state.videoEdgeGuid),
                     state.mediaDeviceId,
                     result.copy(videoSettings = videoSettings)
                 )) {
