@@ -60,6 +60,8 @@ public class HubSecurityClientTest {
         assertEquals(1, App.getRealm().where(AXHub.class).equalTo("objectId", 5).findFirst().getState());
         assertEquals(1, App.getRealm().where(AXHub.class).equalTo("objectId", 5).findFirst().getHubStateWithGroups());
         shadowOf(Looper.getMainLooper()).idle();
+        // The in-memory Realm outlives the test: its listener must not hear later tests' accounts.
+        hubs.removeAllChangeListeners();
         assertEquals(Collections.singletonList(1), seenStates);
     }
 
