@@ -52,6 +52,7 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
@@ -62,7 +63,7 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h1400dp")
 public class Launch {
     private static final String COMMANDS = "screen | tap TEXT | type TEXT VALUE | check TEXT | slide TEXT STEPS | scroll start|end TEXT"
-            + " | back | shot FILE | widget | geofence enter|exit HUB | notifications | quit";
+            + " | back | wait SECONDS | shot FILE | widget | geofence enter|exit HUB | notifications | quit";
 
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     private PrintStream out;
@@ -226,6 +227,11 @@ public class Launch {
                 } else {
                     activities.peek().get().onBackPressed();
                 }
+                return settle();
+            }
+            case "wait": {
+                // The phone's clock runs on: what the app or a stand-in set for later happens.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(arg.isEmpty() ? 1 : Long.parseLong(arg)));
                 return settle();
             }
             case "shot": {

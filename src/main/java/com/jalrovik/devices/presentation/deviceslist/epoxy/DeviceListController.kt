@@ -20,6 +20,7 @@ import unnamed.LifeQualityDevice
 import unnamed.LifeQualityValue
 import unnamed.MviModelProvider
 import unnamed.OnButtonClickListener
+import unnamed.VideoCamera
 import unnamed.cancelRecyclerScope
 
 class DeviceListController(
@@ -51,6 +52,7 @@ class DeviceListController(
                         }
                     }.buildLQ(listId, device, device.isOnline, onDeviceClicked)
                 }
+                is VideoCamera -> buildVideoCameraDevice(listId, device, debugMode = false, onDeviceClicked, onCameraSettingsClicked = { onDeviceClicked(it.asDevice()) })
                 else -> buildDevice(ax)
             }
         }
