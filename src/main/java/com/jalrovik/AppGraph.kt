@@ -36,6 +36,9 @@ import com.jalrovik.presentation.hub.settings.reportzonerestore.ReportZoneRestor
 import com.jalrovik.presentation.hub.settings.resetafteralarm.ResetAfterAlarmFragment
 import com.jalrovik.presentation.hub.settings.resetafteralarm.ResetAfterAlarmMviViewModel
 import com.jalrovik.hub.presentation.privacy.PrivacyActivity
+import com.jalrovik.hub.presentation.user.root.UsersActivity
+import com.jalrovik.hub.presentation.user.userlist.UserListFragment
+import com.jalrovik.presentation.hub.settings.user.HubUserRepository
 import com.jalrovik.hub.presentation.privacy.companies.permissions.CompanyPrivacySettingsFragment
 import com.jalrovik.hub.presentation.privacy.devicelist.PrivacyDeviceListFragment
 import unnamed.AnalyticsTracker
@@ -80,6 +83,8 @@ import unnamed.SignalTestComponent
 import unnamed.StreamVideoWithHubObject
 import unnamed.StringProvider
 import unnamed.UriStringProvider
+import unnamed.UserListFragmentMviModule
+import unnamed.UserListMviViewModel
 import unnamed.ViewModelDependency
 import unnamed.ViewModelFactoryModule
 import unnamed.ViewModelFactoryProvider
@@ -193,6 +198,16 @@ class AppGraph(val application: Application) {
         bind(ResetAfterAlarmFragment::class.java) { fragment ->
             AndroidInjector {
                 fragment.resetAfterMviModel = ViewModelProvider(fragment, ResetAfterAlarmMviViewModel.Factory(HubRepository(), hubId(fragment)))[ResetAfterAlarmMviViewModel::class.java]
+            }
+        }
+        // Users: the list's model, built through its module for the UsersActivity's hub.
+        bind(UserListFragment::class.java) { fragment ->
+            AndroidInjector {
+                val module = UserListFragmentMviModule()
+                val activity = fragment.requireActivity() as UsersActivity
+                val viewModel = UserListMviViewModel(module.provideIntent(), module.provideState(activity), HubUserRepository(), HubRepository())
+                fragment.mviModel = module.provideMviModel(fragment, module.provideViewModelFactory(viewModel))
+                fragment.actions = module.provideOnAddUser(fragment.mviModel)
             }
         }
         bind(ReportZoneRestoreActivity::class.java) { activity ->

@@ -107,6 +107,10 @@ public class Launch {
                 ViewTree.clickTarget(view).performClick();
                 return settle();
             }
+            case "tapimage": {
+                ViewTree.allOfType(window(), android.widget.ImageButton.class).get(0).performClick();
+                return settle();
+            }
             case "type": {
                 String[] parts = splitLabel(arg);
                 EditText field = field(parts[0]);

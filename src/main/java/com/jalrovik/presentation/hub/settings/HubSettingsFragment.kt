@@ -1,7 +1,7 @@
 /*
  * The hub's settings list: one navigation row per settings screen of the hub graph (and, on a Fibra
- * hub, adding its bus devices), then the hub's screens that are activities of their own (Wi-Fi,
- * privacy, service).
+ * hub, adding its bus devices), then the hub's screens that are activities of their own (users,
+ * Wi-Fi, privacy, service).
  */
 package com.jalrovik.presentation.hub.settings
 
@@ -18,6 +18,7 @@ import com.jalrovik.athenadesign.epoxy.settings.settingsNavigationTitlePrimary
 import com.jalrovik.devices.presentation.commons.hub.InHubContextActivity
 import com.jalrovik.hub.presentation.privacy.PrivacyActivity
 import com.jalrovik.hub.presentation.service.root.ServiceActivity
+import com.jalrovik.hub.presentation.user.root.UsersActivity
 import com.jalrovik.hub.presentation.wifi.root.WiFiSettingsActivity
 import com.jalrovik.pro.R
 import com.jalrovik.ui.base.BaseFragment
@@ -41,12 +42,12 @@ class HubSettingsFragment : BaseFragment() {
         R.string.sirens to R.id.to_sirens,
         R.string.fire_detectors to R.id.to_fire_detectors,
         R.string.auto_bypass to R.id.to_auto_bypass,
-        R.string.users to R.id.to_hub_users,
         R.string.geofence to R.id.to_geofence,
     )
 
     /** Each row: its title and the activity that opens, for the hub. */
     private val activities = listOf(
+        R.string.users to UsersActivity::class.java,
         R.string.wi_fi to WiFiSettingsActivity::class.java,
         R.string.privacy to PrivacyActivity::class.java,
         R.string.service to ServiceActivity::class.java,

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.ImageButton
 import com.jalrovik.ViewTree
+import com.jalrovik.hub.presentation.user.root.UsersActivity
 import com.jalrovik.ui.activity.DashboardActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -26,5 +27,12 @@ object HubScreens {
     fun openSettings(): HubActivity = openHub().also {
         ViewTree.allOfType(it.window.decorView, ImageButton::class.java).first().performClick()
         idle()
+    }
+
+    /** The settings list, then its Users row: the hub's users list. */
+    fun openUsers(): UsersActivity {
+        val settings = openSettings()
+        ViewTree.clickTarget(ViewTree.findText(settings.window.decorView, "Users")).performClick()
+        return Robolectric.buildActivity(UsersActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get().also { idle() }
     }
 }

@@ -9,6 +9,7 @@ import com.jalrovik.App
 import com.jalrovik.realm.model.AXAccount
 import com.jalrovik.realm.model.AXHub
 import com.jalrovik.realm.model.AXUser
+import io.realm.RealmResults
 import org.json.JSONObject
 import unnamed.FeatureFlag
 import unnamed.HubSecurityClient
@@ -16,9 +17,9 @@ import unnamed.RequestCallback
 
 class HubUserRepository {
 
-    /** The hub's users, invites left out. */
-    fun users(hubId: Int): List<AXUser> =
-        App.getRealm().where(AXUser::class.java).equalTo("hubIdBound", hubId).findAll().filter { !it.isPending }
+    /** The hub's users and pending invites, live. */
+    fun users(hubId: Int): RealmResults<AXUser> =
+        App.getRealm().where(AXUser::class.java).equalTo("hubIdBound", hubId).sort("objectId").findAll()
 
     fun user(hubId: Int, userId: Int): AXUser? =
         App.getRealm().where(AXUser::class.java).equalTo("hubIdBound", hubId).equalTo("objectId", userId).findFirst()
@@ -94,6 +95,11 @@ class HubUserRepository {
     /** Sends the changed fields of the user (objectId and the fields). */
     fun save(hubId: Int, changes: JSONObject, callback: RequestCallback) = App.getConnectionManager().runWithConnection("UserSettings") {
         HubSecurityClient.getInstance().setUser(hubId, changes, callback)
+    }
+
+    /** Invites the e-mail's owner to the hub; the invite comes back through Realm. */
+    fun invite(hubId: Int, email: String, callback: RequestCallback) = App.getConnectionManager().runWithConnection("InviteUsers") {
+        HubSecurityClient.getInstance().inviteUsers(hubId, listOf(email), callback)
     }
 
     fun delete(hubId: Int, userId: Int, callback: RequestCallback) = App.getConnectionManager().runWithConnection("DeleteUser") {

@@ -6,8 +6,8 @@ import cloud.CloudServer
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
-import com.jalrovik.hub.presentation.devicescreens.HubActivity
 import com.jalrovik.hub.presentation.devicescreens.HubScreens
+import com.jalrovik.hub.presentation.user.root.UsersActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -23,12 +23,12 @@ class UserSettingsScreenTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun tap(activity: HubActivity, text: String) {
+    private fun tap(activity: UsersActivity, text: String) {
         ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, text)).performClick()
         idle()
     }
 
-    private fun switchAfter(activity: HubActivity, label: String) =
+    private fun switchAfter(activity: UsersActivity, label: String) =
         ViewTree.nextOfType(activity.window.decorView, ViewTree.findText(activity.window.decorView, label), CompoundButton::class.java)
 
     private fun taras() = CloudServer.get().account.getJSONArray("hubs").getJSONObject(0).getJSONArray("users").getJSONObject(1)
@@ -39,9 +39,8 @@ class UserSettingsScreenTest {
             + " 'camerasSupported': true, 'gsmEnabled': true,"
             + " 'users': [{'objectId': 7, 'userName': 'Ann', 'master': true}, {'objectId': 8, 'userName': 'Taras', 'userMail': 'taras@example.com', 'panic_button': true}]}]}")
         App.getConnectionManager().connect()
-        val activity = HubScreens.openSettings()
+        val activity = HubScreens.openUsers()
 
-        tap(activity, "Users")
         tap(activity, "Taras")
 
         assertTrue(switchAfter(activity, "Panic button").isChecked)
