@@ -27,6 +27,9 @@ public final class CloudServer {
     private static String loadedFrom;
 
     private final JSONObject account;
+    /** When the account was read: a device's history counts its readings' times back from it. */
+    private final long readAt = System.currentTimeMillis();
+    private VideoEdges video;
 
     private CloudServer(JSONObject account) {
         this.account = account;
@@ -61,16 +64,31 @@ public final class CloudServer {
         }
     }
 
+    /** The cloud's video side (the hubs' cameras and NVRs) for the account; fails with Com_no_account0 without one. */
+    public synchronized VideoEdges video() throws CloudException {
+        if (account == null) {
+            throw new CloudException("Com_no_account0", null);
+        }
+        if (video == null) {
+            video = new VideoEdges(account);
+        }
+        return video;
+    }
+
     /**
      * Arms or disarms the hub, or the given groups for SELECTIVE_ARM and SELECTIVE_DISARM, as the
      * account's user. Arming with open, offline or tampered devices fails while the hub's arm
-     * prevention mode is on, unless the mode is 1 and the command is forced. Answers the hub.
+     * prevention mode is on, unless the mode is 1 and the command is forced. A hub its service
+     * provider blocked (blockedByProvider) takes no command. Answers the hub.
      */
     public synchronized JSONObject setSecurity(int hubId, String mode, List<Integer> groupIds, boolean force) throws CloudException {
         try {
             JSONObject hub = hub(hubId);
             if (user(hub, account.getJSONObject("user").getInt("objectId")) == null) {
                 throw new CloudException("Com_no_access0", null);
+            }
+            if (hub.optBoolean("blockedByProvider")) {
+                throw new CloudException("Security_hub_blocked0", null);
             }
             boolean arming = !mode.equals("DISARM") && !mode.equals("SELECTIVE_DISARM");
             int prevention = hub.optInt("armPreventionMode");
@@ -668,6 +686,61 @@ public final class CloudServer {
         }
     }
 
+    // Installation companies: the hub's companies with "installationPermissions" (systemSettings,
+    // armDisarm, viewCameras) have installer access; one with "hubLocked" has locked the hub.
+
+    /** The company with installer access to the hub, for a user of the hub. */
+    public synchronized JSONObject getInstallerCompany(int hubId, int companyId) throws CloudException {
+        try {
+            return copy(installerCompany(hubId, companyId, false));
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    /** Sets the company's permissions on the hub. Answers the hub. */
+    public synchronized JSONObject setInstallerCompanyPermissions(int hubId, int companyId, JSONObject permissions) throws CloudException {
+        try {
+            installerCompany(hubId, companyId, true).put("installationPermissions", permissions);
+            return copy(hub(hubId));
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    /** Ends the company's installer access to the hub. Answers the hub. */
+    public synchronized JSONObject cancelInstallerCompanyAccess(int hubId, int companyId) throws CloudException {
+        try {
+            installerCompany(hubId, companyId, true).put("installationPermissions", JSONObject.NULL);
+            return copy(hub(hubId));
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    /**
+     * The hub's company with installer access, for a user of the hub; without that access it
+     * answers Company_access_revoked0. Only the hub's admin changes it, and not while the company
+     * has locked the hub (Company_hub_locked0).
+     */
+    private JSONObject installerCompany(int hubId, int companyId, boolean change) throws CloudException, JSONException {
+        JSONObject hub = usersHub(hubId);
+        if (change && !user(hub, account.getJSONObject("user").getInt("objectId")).optBoolean("master")) {
+            throw new CloudException("Com_no_access0", null);
+        }
+        JSONArray companies = hub.optJSONArray("companies");
+        for (int i = 0; companies != null && i < companies.length(); i++) {
+            JSONObject company = companies.getJSONObject(i);
+            if (company.getInt("objectId") == companyId && company.optJSONObject("installationPermissions") != null) {
+                if (change && company.optBoolean("hubLocked")) {
+                    throw new CloudException("Company_hub_locked0", null);
+                }
+                return company;
+            }
+        }
+        throw new CloudException("Company_access_revoked0", null);
+    }
+
     // Adding devices: a multi-transmitter's wired device, and the devices on a Fibra hub's bus.
 
     /**
@@ -780,6 +853,30 @@ public final class CloudServer {
                 throw new CloudException("Sim_ussd_no_answer0", null);
             }
             return new JSONObject().put("ussdResult", operator.getString(code));
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
+    // An air monitor's history: "history" [{minutesAgo, temperature, humidity, co2}], its past
+    // readings, each taken minutesAgo before the account was read.
+
+    /**
+     * The device's readings taken in [from, to) (epoch ms), oldest first, for a user of the hub.
+     * Answers them under "points", each with its "time".
+     */
+    public synchronized JSONObject getHistory(int hubId, int deviceId, long from, long to) throws CloudException {
+        try {
+            JSONArray history = device(hubId, deviceId).optJSONArray("history");
+            java.util.TreeMap<Long, JSONObject> points = new java.util.TreeMap<>();
+            for (int i = 0; history != null && i < history.length(); i++) {
+                JSONObject reading = history.getJSONObject(i);
+                long time = readAt - reading.getLong("minutesAgo") * 60_000L;
+                if (time >= from && time < to) {
+                    points.put(time, copy(reading).put("time", time));
+                }
+            }
+            return new JSONObject().put("points", new JSONArray(points.values()));
         } catch (JSONException e) {
             throw new IllegalStateException("Bad account data", e);
         }

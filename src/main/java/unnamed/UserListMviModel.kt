@@ -58,7 +58,7 @@ class UserListMviViewModel(
     intent: UserListMviModel.Intent,
     state: UserListMviModel.State,
     private val repository: HubUserRepository,
-    private val hubs: HubRepository,
+    private val hubs: HubObjectsRepository,
 ) : ViewModel(), UserListMviModel {
 
     private val stateFlow = MutableStateFlow(state)
@@ -81,7 +81,7 @@ class UserListMviViewModel(
                 if (hub == null) {
                     stateFlow.value = stateFlow.value.copy(isLoading = true)
                     hub = hubs.hub(hubId).also { it.addChangeListener(hubListener) }
-                    users = repository.users(hubId).also { it.addChangeListener(usersListener) }
+                    users = hubs.users(hubId).also { it.addChangeListener(usersListener) }
                 }
                 read()
             }

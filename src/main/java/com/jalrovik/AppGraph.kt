@@ -9,6 +9,9 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -28,6 +31,10 @@ import com.jalrovik.devices.presentation.transmitter.info.TransmitterInfoFragmen
 import com.jalrovik.devices.presentation.wireinputmt.info.WireInputMtInfoFragment
 import com.jalrovik.devices.presentation.lightswitchsingle.info.LightSwitchInfoFragment
 import com.jalrovik.devices.presentation.commons.hub.InHubContextActivity
+import com.jalrovik.geofence.GeofenceRegistrationWorker
+import com.jalrovik.geofence.GeofenceRegistrationWorkerFactory
+import com.jalrovik.geofence.GeofenceUnregisterWorker
+import com.jalrovik.geofence.GeofenceUnregisterWorkerFactory
 import com.jalrovik.hub.framework.HubContextService
 import com.jalrovik.hub.presentation.groups.root.GroupsActivity
 import com.jalrovik.hub.presentation.rooms.root.RoomSettingsMviActivity
@@ -35,6 +42,9 @@ import com.jalrovik.ui.activity.DashboardActivity
 import com.jalrovik.presentation.hub.settings.reportzonerestore.ReportZoneRestoreActivity
 import com.jalrovik.presentation.hub.settings.resetafteralarm.ResetAfterAlarmFragment
 import com.jalrovik.presentation.hub.settings.resetafteralarm.ResetAfterAlarmMviViewModel
+import com.jalrovik.b2b.installercompany.presentation.settings.ARG_COMPANY_ID
+import com.jalrovik.b2b.installercompany.presentation.settings.InstallerCompanySettingsFragment
+import com.jalrovik.b2b.installercompany.presentation.settings.InstallerCompanySettingsViewModel
 import com.jalrovik.hub.presentation.privacy.PrivacyActivity
 import com.jalrovik.hub.presentation.user.root.UsersActivity
 import com.jalrovik.hub.presentation.user.userlist.UserListFragment
@@ -58,6 +68,7 @@ import unnamed.HelloIntentProcessor
 import unnamed.HelloReducer
 import unnamed.HelloViewModel
 import unnamed.HouseSettingsRepository
+import unnamed.HubObjectsRepository
 import unnamed.HubRepository
 import unnamed.HubSecurityClient
 import unnamed.HubViewModelStore
@@ -91,6 +102,21 @@ import unnamed.ViewModelFactoryProvider
 import unnamed.ViewModelFactoryProvider2
 import unnamed.ViewModelProviderModule
 import unnamed.ViewModelQualifier
+import com.jalrovik.video.presentation.channels.ChannelStreamFragment
+import com.jalrovik.video.presentation.settings.QualityAndBandwidthSettingsFragment
+import com.jalrovik.video.rtc.player.entity.PlayerState
+import unnamed.ChannelSettingsById
+import unnamed.ChannelStreamMvi
+import unnamed.ChannelStreamViewModel
+import unnamed.MediaDeviceById
+import unnamed.MediaDeviceStatesByIdUpdatesProvider
+import unnamed.QualityAndBandwidthSettingsIntentProcessor
+import unnamed.QualityAndBandwidthSettingsState
+import unnamed.QualityAndBandwidthSettingsViewModel
+import unnamed.SetDesiredSettings
+import unnamed.SubscribeVideoEdgeListProcessor
+import unnamed.VideoEdgeListUpdates
+import unnamed.viewModelOf
 
 class AppGraph(val application: Application) {
 
@@ -98,6 +124,18 @@ class AppGraph(val application: Application) {
     val houseSettingsRepository = HouseSettingsRepository()
 
     private val injectorFactories = HashMap<Class<*>, AndroidInjector.Factory<*>>()
+
+    /** Makes the app's workers: the geofence registration and removal. */
+    val workerFactory = object : WorkerFactory() {
+        override fun createWorker(context: Context, workerClassName: String, params: WorkerParameters): ListenableWorker? =
+            when (workerClassName) {
+                GeofenceRegistrationWorker::class.java.name ->
+                    GeofenceRegistrationWorkerFactory.create { unnamed.GeofenceRegistrar(context) }.get().create(context, params)
+                GeofenceUnregisterWorker::class.java.name ->
+                    GeofenceUnregisterWorkerFactory.create { unnamed.GeofenceUnregistrar(context) }.get().create(context, params)
+                else -> null
+            }
+    }
 
     init {
         StringProvider.init(application)
@@ -205,9 +243,16 @@ class AppGraph(val application: Application) {
             AndroidInjector {
                 val module = UserListFragmentMviModule()
                 val activity = fragment.requireActivity() as UsersActivity
-                val viewModel = UserListMviViewModel(module.provideIntent(), module.provideState(activity), HubUserRepository(), HubRepository())
+                val viewModel = UserListMviViewModel(module.provideIntent(), module.provideState(activity), HubUserRepository(), HubObjectsRepository())
                 fragment.mviModel = module.provideMviModel(fragment, module.provideViewModelFactory(viewModel))
                 fragment.actions = module.provideOnAddUser(fragment.mviModel)
+            }
+        }
+        bind(InstallerCompanySettingsFragment::class.java) { fragment ->
+            AndroidInjector {
+                fragment.settingsMviModel = ViewModelProvider(
+                    fragment, InstallerCompanySettingsViewModel.Factory(hubId(fragment), fragment.requireArguments().getInt(ARG_COMPANY_ID)),
+                )[InstallerCompanySettingsViewModel::class.java]
             }
         }
         bind(ReportZoneRestoreActivity::class.java) { activity ->
@@ -216,6 +261,34 @@ class AppGraph(val application: Application) {
                     activity,
                     ViewModelProvider(activity, ReportZoneRestoreMviViewModel.Factory(HubRepository(), activity.deviceHubId))[ReportZoneRestoreMviViewModel::class.java],
                 )
+            }
+        }
+        // The arming dialog's model, for the refusal the dialog was opened with.
+        bind(com.jalrovik.ui.dialog.ArmingDialogFragment::class.java) { fragment ->
+            AndroidInjector {
+                fragment.mviModel = ViewModelProvider(fragment, unnamed.ArmingMviViewModel.Factory(HubSecurityClient.getInstance(), fragment.initialState()))[unnamed.ArmingMviViewModel::class.java]
+            }
+        }
+        // Cameras: a video edge's channel list, and a channel's quality and bandwidth settings.
+        bind(ChannelStreamFragment::class.java) { fragment ->
+            AndroidInjector {
+                val activity = fragment.requireActivity() as DeviceActivity
+                fragment.mviModel = fragment.viewModelOf {
+                    ChannelStreamViewModel(
+                        ChannelStreamMvi.State(PlayerState.WebRtcSource.Channel(activity.objectId, ""), isSingle = false, isActive = true, isNvrLimited = true),
+                        SubscribeVideoEdgeListProcessor(VideoEdgeListUpdates(activity.hubId)),
+                    )
+                }
+            }
+        }
+        bind(QualityAndBandwidthSettingsFragment::class.java) { fragment ->
+            AndroidInjector {
+                fragment.mviModel = fragment.viewModelOf {
+                    QualityAndBandwidthSettingsViewModel(
+                        QualityAndBandwidthSettingsState(fragment.videoEdgeGuid, fragment.mediaDeviceId),
+                        QualityAndBandwidthSettingsIntentProcessor(ChannelSettingsById(), MediaDeviceById(), SetDesiredSettings(), MediaDeviceStatesByIdUpdatesProvider()),
+                    )
+                }
             }
         }
         // As Hilt does for @AndroidEntryPoint fragments: each fragment of the app's activities gets

@@ -2,7 +2,9 @@
  * Stand-in for the phone: starts the app (App and its MAIN/LAUNCHER activity) under Robolectric,
  * with the account file named by -Daccount for the cloud stand-in, and takes typed commands on
  * stdin. Activities the app starts are started in turn, bound services are bound, and dialogs are
- * shown on top of the screen. Run by the pom's "drive" profile (see the README), not by mvn test.
+ * shown on top of the screen. It also plays the home screen (the app's widget, placed through the
+ * widget provider) and the location service (geofence transitions). Run by the pom's "drive" profile
+ * (see the README), not by mvn test.
  */
 package com.jalrovik;
 
@@ -10,17 +12,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.jalrovik.hub.framework.HubContextService;
+import com.jalrovik.pro.R;
+import com.jalrovik.ui.widget.Widget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -39,18 +52,25 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// A tall phone: the driver reads and taps what is on screen and does not scroll.
+// A tall phone: the driver reads and taps what is on screen, and scrolls only when told to.
 @Config(qualifiers = "w360dp-h1400dp")
 public class Launch {
-    private static final String COMMANDS = "screen | tap TEXT | type TEXT VALUE | check TEXT | back | shot FILE | quit";
+    private static final String COMMANDS = "screen | tap TEXT | type TEXT VALUE | check TEXT | slide TEXT STEPS | scroll start|end TEXT"
+            + " | back | wait SECONDS | shot FILE | widget | geofence enter|exit HUB | notifications | quit";
 
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     private PrintStream out;
+    /** The app's widget once the `widget` command placed it, and whether the home screen shows. */
+    private int widgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
+    private boolean onHomeScreen;
+    private String lastToast;
 
     @Test
     public void run() throws Exception {
@@ -96,10 +116,11 @@ public class Launch {
     private boolean command(String cmd, String arg) throws Exception {
         switch (cmd) {
             case "screen":
-                printScreen();
+                if (onHomeScreen) printWidget(); else printScreen();
                 return true;
             case "tap": {
-                TextView view = ViewTree.findText(window(), arg);
+                if (onHomeScreen) return tapWidget(arg);
+                View view = ViewTree.findView(window(), arg);
                 if (view == null) {
                     out.println("no view shows '" + arg + "'");
                     return true;
@@ -107,9 +128,37 @@ public class Launch {
                 ViewTree.clickTarget(view).performClick();
                 return settle();
             }
-            case "tapimage": {
-                ViewTree.allOfType(window(), android.widget.ImageButton.class).get(0).performClick();
-                return settle();
+            case "widget": {
+                if (widgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
+                    widgetId = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).createWidget(Widget.class, R.layout.widget);
+                }
+                onHomeScreen = true;
+                idle();
+                printWidget();
+                return true;
+            }
+            case "geofence": {
+                // The location service's report of a transition across a hub's geofence.
+                String[] parts = arg.split("\\s+", 2);
+                Integer hubId = parts.length < 2 ? null : Geofences.hubId(parts[1]);
+                if (hubId == null || !(parts[0].equals("enter") || parts[0].equals("exit"))) {
+                    out.println("usage: geofence enter|exit HUB (a hub's name)");
+                    return true;
+                }
+                Context context = RuntimeEnvironment.getApplication();
+                Geofences.runJob(context, Geofences.transition(context, parts[0].equals("enter"), hubId));
+                idle();
+                out.println("sent: " + arg);
+                return true;
+            }
+            case "notifications": {
+                NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+                List<Notification> posted = shadowOf(manager).getAllNotifications();
+                if (posted.isEmpty()) out.println("no notifications");
+                for (Notification notification : posted) {
+                    out.println("* " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+                }
+                return true;
             }
             case "type": {
                 String[] parts = splitLabel(arg);
@@ -132,13 +181,57 @@ public class Launch {
                 out.println(arg + ": " + (box.isChecked() ? "on" : "off"));
                 return settle();
             }
+            case "slide": {
+                String[] parts = splitLabel(arg);
+                TextView view = ViewTree.findText(window(), parts[0]);
+                SeekBar bar = view == null ? null : ViewTree.nextOfType(window(), view, SeekBar.class);
+                if (bar == null) {
+                    out.println("no slider at '" + parts[0] + "'");
+                    return true;
+                }
+                // As a finger would: take the thumb, move it, let go.
+                SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+                listener.onStartTrackingTouch(bar);
+                bar.setProgress(Integer.parseInt(parts[1]));
+                listener.onProgressChanged(bar, bar.getProgress(), true);
+                listener.onStopTrackingTouch(bar);
+                out.println(parts[0] + ": " + bar.getProgress() + " of " + bar.getMax());
+                return settle();
+            }
+            case "scroll": {
+                String[] parts = arg.split("\\s+", 2);
+                View box = parts.length < 2 ? null : ViewTree.findText(window(), parts[1]);
+                while (box != null && !box.canScrollHorizontally(1) && !box.canScrollHorizontally(-1)
+                        && !box.canScrollVertically(1) && !box.canScrollVertically(-1)) {
+                    box = box.getParent() instanceof View ? (View) box.getParent() : null;
+                }
+                if (box == null) {
+                    out.println("nothing scrolls at '" + arg + "'");
+                    return true;
+                }
+                int by = parts[0].equals("start") ? -1_000_000 : 1_000_000;
+                if (box.canScrollHorizontally(1) || box.canScrollHorizontally(-1)) box.scrollBy(by, 0);
+                else box.scrollBy(0, by);
+                return settle();
+            }
             case "back": {
+                if (onHomeScreen) {
+                    // From the home screen back to the app's screen.
+                    onHomeScreen = false;
+                    printScreen();
+                    return true;
+                }
                 Dialog dialog = dialog();
                 if (dialog != null) {
                     dialog.onBackPressed();
                 } else {
                     activities.peek().get().onBackPressed();
                 }
+                return settle();
+            }
+            case "wait": {
+                // The phone's clock runs on: what the app or a stand-in set for later happens.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(arg.isEmpty() ? 1 : Long.parseLong(arg)));
                 return settle();
             }
             case "shot": {
@@ -150,6 +243,57 @@ public class Launch {
                 out.println("unknown command: " + cmd + " (" + COMMANDS + ")");
                 return true;
         }
+    }
+
+    /** Taps a widget button: the pending intent its view sends. */
+    private boolean tapWidget(String label) {
+        View button = null;
+        for (View view : ViewTree.widgetViews(widget())) {
+            if (button == null && label.equals(view instanceof TextView ? widgetLabel(view) : String.valueOf(view.getContentDescription()))) button = view;
+        }
+        if (button == null || !ViewTree.clickTarget(button).isEnabled()) {
+            out.println("the widget shows no '" + label + "' to tap");
+            return true;
+        }
+        ViewTree.clickTarget(button).performClick();
+        settleInBackground();
+        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+            printToast();
+            printWidget();
+            return true;
+        }
+        onHomeScreen = false;
+        return settle();
+    }
+
+    private View widget() {
+        return shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).getViewFor(widgetId);
+    }
+
+    /** The widget's texts and buttons, as the home screen shows them. */
+    private void printWidget() {
+        out.println("--- widget ---");
+        for (View view : ViewTree.widgetViews(widget())) {
+            if (!(view instanceof TextView) && !view.isEnabled()) continue;
+            boolean tappable = ViewTree.clickTarget(view).isClickable() && ViewTree.clickTarget(view).isEnabled();
+            out.println((tappable ? "[tap]  " : "       ") + widgetLabel(view));
+        }
+    }
+
+    /** A widget view's text, or an icon's description and the picture it shows (its state). */
+    private static String widgetLabel(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        String label = view.getContentDescription() == null ? "" : view.getContentDescription().toString();
+        Drawable picture = view instanceof ImageView ? ((ImageView) view).getDrawable() : null;
+        int id = picture == null ? 0 : shadowOf(picture).getCreatedFromResId();
+        return id == 0 ? label : (label + " (" + view.getResources().getResourceEntryName(id) + ")").trim();
+    }
+
+    /** A toast the app showed since the last one printed. */
+    private void printToast() {
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) out.println("toast: " + toast);
+        lastToast = toast;
     }
 
     /** "LABEL VALUE", or "\"LABEL WITH SPACES\" VALUE". */
@@ -174,7 +318,7 @@ public class Launch {
 
     /** Lets the app run, starts what it started and drops what it finished; false when nothing is left. */
     private boolean settle() {
-        idle();
+        settleInBackground();
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 while (!activities.isEmpty()) activities.pop().pause().stop().destroy();
@@ -190,6 +334,7 @@ public class Launch {
             out.println("the app has no screen left");
             return false;
         }
+        printToast();
         printScreen();
         return true;
     }
@@ -204,6 +349,19 @@ public class Launch {
             throw new IllegalStateException(e);
         }
         idle();
+    }
+
+    /** Lets the app run; requests answered on a background thread come back to the main thread a moment later. */
+    private static void settleInBackground() {
+        idle();
+        for (int i = 0; i < 5; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            idle();
+        }
     }
 
     private static void idle() {
@@ -236,6 +394,10 @@ public class Launch {
             String mark = tv instanceof EditText ? "[type] " : tv instanceof CompoundButton ? (((CompoundButton) tv).isChecked() ? "[on]   " : "[off]  ")
                     : ViewTree.clickTarget(tv).isClickable() ? "[tap]  " : "       ";
             out.println(mark + tv.getText());
+        }
+        // Icon buttons, by their description
+        for (ImageButton button : ViewTree.allOfType(window(), ImageButton.class)) {
+            if (button.getContentDescription() != null) out.println("[tap]  " + button.getContentDescription());
         }
     }
 }

@@ -9,17 +9,12 @@ import com.jalrovik.App
 import com.jalrovik.realm.model.AXAccount
 import com.jalrovik.realm.model.AXHub
 import com.jalrovik.realm.model.AXUser
-import io.realm.RealmResults
 import org.json.JSONObject
 import unnamed.FeatureFlag
 import unnamed.HubSecurityClient
 import unnamed.RequestCallback
 
 class HubUserRepository {
-
-    /** The hub's users and pending invites, live. */
-    fun users(hubId: Int): RealmResults<AXUser> =
-        App.getRealm().where(AXUser::class.java).equalTo("hubIdBound", hubId).sort("objectId").findAll()
 
     fun user(hubId: Int, userId: Int): AXUser? =
         App.getRealm().where(AXUser::class.java).equalTo("hubIdBound", hubId).equalTo("objectId", userId).findFirst()
