@@ -262,6 +262,23 @@ public final class CloudServer {
         }
     }
 
+    /** Unpairs one of the hub's devices, for a user of the hub: it leaves the hub's devices. Answers the hub. */
+    public synchronized JSONObject removeDevice(int hubId, int deviceId) throws CloudException {
+        try {
+            JSONObject device = device(hubId, deviceId);
+            JSONArray devices = hub(hubId).getJSONArray("devices");
+            for (int i = 0; i < devices.length(); i++) {
+                if (devices.getJSONObject(i) == device) {
+                    devices.remove(i);
+                    break;
+                }
+            }
+            return copy(hub(hubId));
+        } catch (JSONException e) {
+            throw new IllegalStateException("Bad account data", e);
+        }
+    }
+
     /** The hub's device, for a user of the hub. */
     private JSONObject device(int hubId, int deviceId) throws CloudException, JSONException {
         JSONObject hub = hub(hubId);

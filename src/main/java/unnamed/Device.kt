@@ -53,6 +53,10 @@ sealed class Device : DeviceState, DeviceInfo {
         internal set
     override val typeText: String get() = ""
 
+    /** Its radio link and delays, as the info screens show them. */
+    var links: DeviceLinks = DeviceLinks.NONE
+        internal set
+
     /** A detector whose antimasking the zone test can check on its own. */
     /** A light switch: its buttons are what scheduled and other scenarios act on (see ScenarioSettings). */
     interface LightSwitch : DeviceState, DeviceInfo
@@ -394,6 +398,7 @@ sealed class Device : DeviceState, DeviceInfo {
         }?.apply {
             testingState = ZoneTestingState.of(ax.zoneTestState)
             zoneTestSensors = SensorType.of(ax.zoneTestSensors)
+            links = DeviceLinks.of(ax)
         }
     }
 }

@@ -148,9 +148,10 @@ sealed class ActionDescription {
     data class Text(val text: String) : ActionDescription()
 }
 
-/** A row's switch as its MVI model drives it. */
+/** A row's switch as its MVI model drives it, and the words beside it (what it switches), if any. */
 interface RowSwitchModel {
     val checkedStates: StateFlow<Boolean>
+    val labels: StateFlow<String>? get() = null
     fun onCheckedChanged(checked: Boolean)
 }
 

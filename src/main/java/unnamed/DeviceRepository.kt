@@ -64,6 +64,21 @@ class DeviceRepository {
         }
     }
 
+    // A device's own fields that its settings rows change (room, group, codes, options), and unpairing.
+    /** Sends the fields of the device that change. */
+    fun change(hubId: Int, deviceId: Int, fields: JSONObject, callback: RequestCallback) {
+        App.getConnectionManager().runWithConnection("DeviceSettings") {
+            HubSecurityClient.getInstance().setDeviceSettings(hubId, fields.put("objectId", deviceId), callback)
+        }
+    }
+
+    /** Unpairs the device from the hub. */
+    fun remove(hubId: Int, deviceId: Int, callback: RequestCallback) {
+        App.getConnectionManager().runWithConnection("RemoveDevice") {
+            HubSecurityClient.getInstance().removeDevice(hubId, deviceId, callback)
+        }
+    }
+
     // Adding devices: a multi-transmitter's wired device, and the devices on a Fibra hub's bus.
     /** Adds the device (its fields) to the hub; the hub's answer comes back through Realm. */
     fun add(hubId: Int, device: JSONObject, callback: RequestCallback) {

@@ -299,6 +299,18 @@ public final class HubSecurityClient {
         }
     }
 
+    /** Unpairs the device from the hub; the device leaves Realm, and the hub it answers with is stored. */
+    public void removeDevice(int hubId, int deviceId, RequestCallback callback) {
+        callback.onProgress("Remove device " + deviceId + " from hub " + hubId);
+        try {
+            JSONObject hub = CloudServer.get().removeDevice(hubId, deviceId);
+            AccountSync.removeDevice(hubId, deviceId);
+            answer(hub, callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
     private static void answer(JSONObject hub, RequestCallback callback) {
         AccountSync.writeHub(hub);
         callback.onSuccess(new RequestResponse(hub));

@@ -93,11 +93,25 @@ class LightSwitchButtonMviModel(private val params: LightSwitchParams, private v
 
     private val stateFlow = MutableStateFlow(LightSwitchButtonState(params.initialState, params.side))
     private val checked = MutableStateFlow(params.initialState.isOn)
+    private val label = MutableStateFlow(labelOf(params.initialState))
     private val eventChannel = Channel<Event>(Channel.BUFFERED)
 
     override val states: StateFlow<LightSwitchButtonState> = stateFlow
     override val events: Flow<Event> = eventChannel.receiveAsFlow()
     override val checkedStates: StateFlow<Boolean> = checked
+    override val labels: StateFlow<String> = label
+
+    /** The button as the hub now reports it (the list redrawn from Realm). */
+    fun show(button: LightSwitchButton) {
+        stateFlow.value = LightSwitchButtonState(button, params.side)
+        checked.value = button.isOn
+        label.value = labelOf(button)
+    }
+
+    /** The button's name, else which of the switch's buttons it is. */
+    private fun labelOf(button: LightSwitchButton) = button.btnName.ifEmpty {
+        StringProvider.getString(if (params.side == LightSwitchButtonState.Side.FIRST) com.jalrovik.pro.R.string.first_button_lightswitch else com.jalrovik.pro.R.string.second_button_lightswitch)
+    }
 
     override fun onCheckedChanged(checked: Boolean) = process(Intent.Switch(checked))
 
@@ -132,17 +146,25 @@ class LightSwitchButtonMviModel(private val params: LightSwitchParams, private v
     }
 }
 
-/** The row models of one hub's device list, one for each row's parameters, kept while the list lives. */
+/**
+ * The row models of one hub's device list, kept while the list lives: one for each light switch
+ * button (its device and side), which takes the button's state of each redraw.
+ */
 class DeviceRowMviProvider(private val hubId: Int, private val repository: DeviceRepository = DeviceRepository()) : MviProvider {
     private val models = HashMap<Any, Any>()
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : Any> get(modelClass: KClass<T>, params: Any): T = models.getOrPut(params) {
-        when (modelClass) {
-            LightSwitchButtonMviModel::class -> LightSwitchButtonMviModel(params as LightSwitchParams, hubId, repository)
-            else -> throw IllegalArgumentException("No row model ${modelClass.simpleName} here")
+    override fun <T : Any> get(modelClass: KClass<T>, params: Any): T {
+        val key = (params as? LightSwitchParams)?.let { it.deviceId to it.side } ?: params
+        val model = models.getOrPut(key) {
+            when (modelClass) {
+                LightSwitchButtonMviModel::class -> LightSwitchButtonMviModel(params as LightSwitchParams, hubId, repository)
+                else -> throw IllegalArgumentException("No row model ${modelClass.simpleName} here")
+            }
         }
-    } as T
+        (model as? LightSwitchButtonMviModel)?.show((params as LightSwitchParams).initialState)
+        return model as T
+    }
 }
 
 /** Button [n] (1 or 2) of a light switch as Realm holds it. */

@@ -162,6 +162,9 @@ class AppGraph(val application: Application) {
         bind(WireInputMtInfoFragment::class.java) { fragment ->
             AndroidInjector { fragment.mviModel = deviceInfoModel(fragment) }
         }
+        bind(com.jalrovik.devices.presentation.keypad.info.KeypadInfoFragment::class.java) { fragment ->
+            AndroidInjector { fragment.mviModel = deviceInfoModel(fragment) }
+        }
         // Device tests (h6)
         bind(AttenuationTestFragment::class.java, AttenuationTestComponent.AttenuationTestComponentBuilder { fragment ->
             AttenuationTestComponent { fragment.repository = DeviceRepository() }

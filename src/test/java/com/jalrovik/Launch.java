@@ -23,6 +23,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -122,7 +123,7 @@ public class Launch {
                     out.println("no view shows '" + arg + "'");
                     return true;
                 }
-                ViewTree.clickTarget(view).performClick();
+                ViewTree.tap(view);
                 return settle();
             }
             case "widget": {
@@ -345,14 +346,22 @@ public class Launch {
     private void printScreen() {
         if (activities.isEmpty()) return;
         out.println("--- " + activities.peek().get().getClass().getSimpleName() + (dialog() != null ? " (dialog)" : "") + " ---");
-        for (TextView tv : ViewTree.visibleTexts(window())) {
+        for (View item : ViewTree.screenItems(window())) {
+            if (!(item instanceof TextView)) {
+                // A button that shows only an icon, by what it does.
+                out.println((item.isEnabled() ? "[tap]  " : "       ") + item.getContentDescription() + " (icon)");
+                continue;
+            }
+            TextView tv = (TextView) item;
             if (tv instanceof EditText && tv.getText().length() == 0) {
                 out.println("[type] (" + tv.getHint() + ")");
                 continue;
             }
             String mark = tv instanceof EditText ? "[type] " : tv instanceof CompoundButton ? (((CompoundButton) tv).isChecked() ? "[on]   " : "[off]  ")
-                    : ViewTree.clickTarget(tv).isClickable() ? "[tap]  " : "       ";
-            out.println(mark + tv.getText());
+                    : ViewTree.tappable(tv) ? "[tap]  " : "       ";
+            // A dialog's choice says whether it is the one picked.
+            boolean picked = ViewTree.listOf(tv) != null && tv instanceof Checkable && ((Checkable) tv).isChecked();
+            out.println(mark + tv.getText() + (picked ? " (picked)" : ""));
         }
     }
 }

@@ -3,6 +3,7 @@ package com.jalrovik;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -43,16 +44,63 @@ public final class ViewTree {
         return null;
     }
 
-    /** The view showing the text, else a visible view whose content description is the text (an icon button). */
+    /**
+     * The view showing exactly the text, else a visible view whose content description is the text
+     * (an icon button), else the first view whose text contains it.
+     */
     public static View findView(View root, String text) {
-        TextView shown = findText(root, text);
-        if (shown != null) return shown;
+        for (TextView tv : visibleTexts(root)) {
+            if (tv.getText().toString().equals(text)) return tv;
+        }
+        for (View v : described(root)) {
+            if (v.getContentDescription().toString().equals(text)) return v;
+        }
+        return findText(root, text);
+    }
+
+    /** The visible views that show no text of their own and say what they do (icon buttons), in tree order. */
+    public static List<View> described(View root) {
         List<View> all = new ArrayList<>();
         flatten(root, all);
+        List<View> out = new ArrayList<>();
         for (View v : all) {
-            if (v.getContentDescription() != null && v.getContentDescription().toString().equals(text)) return v;
+            if (!(v instanceof TextView) && v.getContentDescription() != null && v.isClickable()) out.add(v);
         }
-        return null;
+        return out;
+    }
+
+    /** What a screen shows, in tree order: its visible texts and its icon buttons that say what they do. */
+    public static List<View> screenItems(View root) {
+        List<View> shown = new ArrayList<>(visibleTexts(root));
+        shown.addAll(described(root));
+        List<View> all = new ArrayList<>();
+        flatten(root, all);
+        List<View> out = new ArrayList<>();
+        for (View v : all) {
+            if (shown.contains(v)) out.add(v);
+        }
+        return out;
+    }
+
+    /** The list (a dialog's choices) whose item the view is, if it is one. */
+    public static AdapterView<?> listOf(View v) {
+        return v.getParent() instanceof AdapterView ? (AdapterView<?>) v.getParent() : null;
+    }
+
+    /** Whether a tap on the view does something: it or an ancestor is clickable, or it is a list's item. */
+    public static boolean tappable(View v) {
+        return clickTarget(v).isClickable() || listOf(v) != null;
+    }
+
+    /** Taps the view: a list's item through its list (as a finger on a dialog's choice), else its click target. */
+    public static void tap(View v) {
+        AdapterView<?> list = listOf(v);
+        if (list == null) {
+            clickTarget(v).performClick();
+            return;
+        }
+        int position = list.getPositionForView(v);
+        list.performItemClick(v, position, list.getItemIdAtPosition(position));
     }
 
     /**

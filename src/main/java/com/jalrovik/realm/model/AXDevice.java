@@ -640,4 +640,50 @@ public class AXDevice extends RealmObject {
     public int getWireInput() {
         return wireInput;
     }
+
+    // The radio link and delays the info screens show: moving to another hub (migrating), the
+    // transmitter's power in percent, the range extender the device is routed through (rexIdBound,
+    // 0 none) and the delays in seconds; -1 where the device reports none.
+    private boolean migrating;
+    private int transmitterPower = -1;
+    private int rexIdBound;
+    private int delayWhenArming = -1;
+    private int delayWhenEntering = -1;
+
+    public boolean isMigrating() {
+        return migrating;
+    }
+
+    public int getTransmitterPower() {
+        return transmitterPower;
+    }
+
+    public int getRexIdBound() {
+        return rexIdBound;
+    }
+
+    public int getDelayWhenArming() {
+        return delayWhenArming;
+    }
+
+    public int getDelayWhenEntering() {
+        return delayWhenEntering;
+    }
+
+    // An air monitor's notifications, LED and comfort-range sensitivity (0 low, 1 normal, 2 high).
+    private boolean lqNotifications = true;
+    private boolean ledEnabled = true;
+    private int hysteresis = 1;
+
+    public boolean isLqNotifications() {
+        return lqNotifications;
+    }
+
+    public boolean isLedEnabled() {
+        return ledEnabled;
+    }
+
+    public int getHysteresis() {
+        return hysteresis;
+    }
 }

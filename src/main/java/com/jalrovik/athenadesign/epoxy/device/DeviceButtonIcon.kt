@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageButton
+import com.jalrovik.athenadesign.epoxy.showIcon
 import unnamed.DeviceStatus
 import unnamed.OnButtonClickListener
 import unnamed.OperatorBehavior
@@ -24,7 +25,7 @@ class DeviceButtonIcon @JvmOverloads constructor(context: Context, attrs: Attrib
 
     override fun bindDevice() {
         button.visibility = if (icon == null) View.GONE else View.VISIBLE
-        icon?.let { button.setImageResource(it) }
+        icon?.let { button.showIcon(it) }
         imageView.alpha = if (online == false) 0.5f else 1f
     }
 

@@ -8,6 +8,7 @@ import com.airbnb.epoxy.AfterPropsSet
 import com.airbnb.epoxy.CallbackProp
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
+import com.jalrovik.athenadesign.epoxy.showIcon
 import unnamed.OnButtonClickListener
 
 /** A device row (e.g. a video camera, its snapshot as image) with an icon button at its end. */
@@ -23,7 +24,7 @@ class DeviceNavigationButtonIcon @JvmOverloads constructor(context: Context, att
     fun applyProps() {
         clearBindings()
         button.visibility = if (icon == null) View.GONE else View.VISIBLE
-        icon?.let { button.setImageResource(it) }
+        icon?.let { button.showIcon(it) }
         button.setOnClickListener { onButtonClicked?.onClick() }
         applyDeviceProps(cameraSnapshot)
     }

@@ -90,6 +90,8 @@ abstract class DeviceNavigationItem @JvmOverloads constructor(context: Context, 
         isEnabled = (behavior ?: OperatorBehavior.INHERITED).isEnabled((itemEnabled ?: true) && deviceState?.active != false)
         model ?: return
         bindings += { scope -> scope.launch { model.checkedStates.collect { checked -> bindChecked(checked, model::onCheckedChanged) } } }
+        text = null
+        model.labels?.let { labels -> bindings += { scope -> scope.launch { labels.collect { text = it } } } }
     }
 
     private fun restartBindings() {

@@ -12,6 +12,7 @@ import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.bumptech.glide.Glide
 import com.jalrovik.athenadesign.epoxy.BaseItem
+import com.jalrovik.athenadesign.epoxy.showIcon
 import com.jalrovik.pro.R
 import unnamed.ButtonIcon
 
@@ -46,7 +47,7 @@ class InfoHeaderItem @JvmOverloads constructor(context: Context, attrs: Attribut
         val button = settingsButton
         settings.visibility = if (button == null) View.GONE else View.VISIBLE
         button?.let { b ->
-            settings.setImageResource(b.icon)
+            settings.showIcon(b.icon)
             settings.isEnabled = b.behavior.isEnabled(itemEnabled ?: true)
             settings.setOnClickListener { b.onClick() }
         }

@@ -20,6 +20,9 @@ import unnamed.Spacing
 open class InfoTitle @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BaseItem(context, attrs) {
     private val iconView = imageView()
     private val titleView = TextView(context)
+
+    /** The row's title as shown. */
+    protected val shownTitle: CharSequence get() = titleView.text
     private val valueView = TextView(context)
 
     @set:ModelProp var primary: Boolean = false

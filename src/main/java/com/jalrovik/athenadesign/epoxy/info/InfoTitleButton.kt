@@ -8,6 +8,7 @@ import android.widget.ImageButton
 import com.airbnb.epoxy.AfterPropsSet
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
+import com.jalrovik.athenadesign.epoxy.showIcon
 import com.jalrovik.pro.R
 import unnamed.ButtonIcon
 import unnamed.MiniButton
@@ -31,14 +32,14 @@ class InfoTitleButton @JvmOverloads constructor(context: Context, attrs: Attribu
         button.visibility = View.GONE
         buttonIcon?.let { b ->
             button.visibility = View.VISIBLE
-            button.setImageResource(b.icon)
+            button.showIcon(b.icon, shownTitle)
             button.setBackgroundColor(0)
             button.isEnabled = b.behavior.isEnabled(enabled)
             button.setOnClickListener { b.onClick() }
         }
         miniButton?.let { b ->
             button.visibility = View.VISIBLE
-            button.setImageResource(b.icon)
+            button.showIcon(b.icon, shownTitle)
             button.setBackgroundColor(context.getColor(if (b.style == MiniButtonStyle.ATTENTION) R.color.design_error else R.color.design_accent))
             button.isEnabled = enabled
             button.setOnClickListener { b.onClick() }

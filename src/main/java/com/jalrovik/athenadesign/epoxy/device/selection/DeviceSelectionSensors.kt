@@ -55,6 +55,7 @@ class DeviceSelectionSensors @JvmOverloads constructor(context: Context, attrs: 
         segments.orEmpty().forEach { segment ->
             segmentsView.addView(CheckBox(context).apply {
                 segment.automationId?.let { id = it }
+                setText(segment.textRes)
                 isEnabled = segment.selected
                 bindChecked(segment.checked) { segment.onChanged(it, segment.segmentIndex) }
             })

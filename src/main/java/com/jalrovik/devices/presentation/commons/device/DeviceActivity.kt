@@ -54,7 +54,7 @@ class DeviceActivity : AppCompatActivity() {
             Device.DualCurtainOutdoor.OBJECT_TYPE to R.id.dualCurtainOutdoorInfo,
             // Keypads, sirens, the fob, the button, LineProtect Fibra and the transmitter; a kind with
             // no info screen starts at its settings.
-            Device.Keypad.OBJECT_TYPE to R.id.keypadSettings,
+            Device.Keypad.OBJECT_TYPE to R.id.keypadInfo,
             Device.KeypadTouch.OBJECT_TYPE to R.id.keypadTouchSettings,
             Device.KeypadCombi.OBJECT_TYPE to R.id.keypadCombiInfo,
             Device.StreetSirenFibra.OBJECT_TYPE to R.id.streetSirenFibraSettings,

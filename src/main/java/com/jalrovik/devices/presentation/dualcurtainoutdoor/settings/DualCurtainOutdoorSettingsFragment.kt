@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.findNavController
 import com.jalrovik.pro.R
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
+import com.jalrovik.devices.presentation.commons.device.settings.DeviceSettingsRows
 import com.jalrovik.devices.presentation.dualcurtainoutdoor.settings.epoxy.DualCurtainOutdoorSettingsEpoxyController
 import com.jalrovik.realm.model.AXDevice
 import com.jalrovik.ui.base.BaseFragment
@@ -21,6 +22,7 @@ import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import unnamed.Device
 import unnamed.DeviceRepository
+import unnamed.DualCurtainSide
 import unnamed.StateDelegate
 import unnamed.navigateSafe
 import unnamed.ToastOnFailure
@@ -29,20 +31,36 @@ class DualCurtainOutdoorSettingsFragment : BaseFragment() {
     private val repository = DeviceRepository()
     private var device: RealmResults<AXDevice>? = null
     private val listener = RealmChangeListener<RealmResults<AXDevice>> { render() }
+    private val rows = DeviceSettingsRows(this)
 
     private val controller by lazy(LazyThreadSafetyMode.NONE) {
         DualCurtainOutdoorSettingsEpoxyController(
             onDeviceSettingsChanged = ::save,
-            onRoomClick = {},
-            onNavigateToUserGuide = {},
+            onRoomClick = { rows.pickRoom() },
+            onNavigateToUserGuide = { rows.openUserGuide() },
             onBypass = { findNavController().navigateSafe(R.id.to_bypass) },
-            onUnpair = {},
+            onUnpair = { rows.unpair() },
             onLimitExceeded = {},
             onSignalClick = { findNavController().navigateSafe(R.id.to_signal_test) },
             openZoneTestClick = { findNavController().navigateSafe(R.id.to_zone_test) },
             onAttenuationTestClick = { findNavController().navigateSafe(R.id.to_attenuation_test) },
-            onSideClicked = {},
+            onSideClicked = ::openSide,
         )
+    }
+
+    /** A side's settings: its sensitivity and its anti-masking, each picked from its options. */
+    private fun openSide(side: DualCurtainSide) {
+        val left = side == DualCurtainSide.LEFT
+        val sensor = controller.deviceState?.let { if (left) it.leftSensor else it.rightSensor } ?: return
+        val prefix = if (left) "left" else "right"
+        val antimasking = if (left) R.string.left_side_antimasking else R.string.right_side_antimasking
+        rows.pick(if (left) R.string.left_side else R.string.right_side, listOf(getString(R.string.sensitivity), getString(antimasking)), -1) {
+            if (it == 0) {
+                rows.pickOption(R.string.sensitivity, "${prefix}Sensitivity", DeviceSettingsRows.SENSITIVITIES, sensor.sensitivity)
+            } else {
+                rows.pickSwitch(antimasking, "${prefix}Antimasking", sensor.isAntimasking)
+            }
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -68,6 +86,8 @@ class DualCurtainOutdoorSettingsFragment : BaseFragment() {
 
     override fun onDestroyView() {
         device?.removeChangeListener(listener)
+        // The controller outlives the view: its adapter leaves the old list (Epoxy allows one at a time).
+        (view as RecyclerView).adapter = null
         super.onDestroyView()
     }
 }

@@ -1,4 +1,8 @@
-/* The touch keypad's settings screen; its NFC and BLE switches save the keypad at once. */
+/*
+ * The touch keypad's settings screen; its NFC and BLE switches save the keypad at once. Security,
+ * automation, emergency, display indication, firmware update and formatting an access device have
+ * no screen here.
+ */
 package com.jalrovik.devices.presentation.keypadtouch.settings
 
 import androidx.navigation.fragment.findNavController
@@ -12,18 +16,18 @@ class KeypadTouchSettingsFragment : BaseDeviceSettingsFragment<Device.KeypadTouc
     override val controller: KeypadTouchSettingsEpoxyController by lazy(LazyThreadSafetyMode.NONE) {
         KeypadTouchSettingsEpoxyController(
             onDeviceSettingsChanged = ::save,
-            onRoomClick = {},
-            onNavigateToUserGuide = {},
-            onBypass = {},
-            onUnpair = {},
+            onRoomClick = { rows.pickRoom() },
+            onNavigateToUserGuide = { rows.openUserGuide() },
+            onBypass = rows.open(R.id.to_bypass),
+            onUnpair = { rows.unpair() },
             onLimitExceeded = {},
             context = requireContext(),
-            onSignalTestClick = {},
-            onAttenuationTestClick = {},
-            onPasscodeClicked = {},
-            onDuressPasscodeClicked = {},
+            onSignalTestClick = rows.open(R.id.to_signal_test),
+            onAttenuationTestClick = rows.open(R.id.to_attenuation_test),
+            onPasscodeClicked = { rows.enterCode(R.string.passcode, "passcode") },
+            onDuressPasscodeClicked = { rows.enterCode(R.string.duress_passcode, "duressPasscode") },
             onFormatAccessDeviceClicked = {},
-            onWingsSignalTestClick = {},
+            onWingsSignalTestClick = rows.open(R.id.to_signal_test),
             onDisplayIndicationClick = {},
             onSoundIndicationClick = { findNavController().navigateSafe(R.id.to_beep_settings) },
             onControlClick = {},

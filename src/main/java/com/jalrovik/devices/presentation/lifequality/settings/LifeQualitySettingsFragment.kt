@@ -1,11 +1,12 @@
 /*
  * The settings screen of an air monitor: its comfort ranges, notifications, LED, calibration and
  * tests, rendered from Realm; changes are saved through the cloud stand-in. Scenarios opens the
- * device's scenario list.
+ * device's scenario list; notifications, the LED and the sensitivity are picked from their options.
  */
 package com.jalrovik.devices.presentation.lifequality.settings
 
 import androidx.navigation.fragment.findNavController
+import com.jalrovik.devices.presentation.commons.device.settings.DeviceSettingsRows
 import com.jalrovik.devices.presentation.commons.device.settings.epoxy.DeviceSettingsEpoxyController
 import com.jalrovik.devices.presentation.lifequality.settings.epoxy.LifeQualitySettingsEpoxyController
 import com.jalrovik.devices.presentation.lightswitchsingle.settings.DeviceSettingsScreenFragment
@@ -16,9 +17,13 @@ import unnamed.navigateSafe
 class LifeQualitySettingsFragment : DeviceSettingsScreenFragment() {
     override fun controllerFor(device: Device): DeviceSettingsEpoxyController<*>? =
         if (device !is Device.LifeQuality) null else LifeQualitySettingsEpoxyController(
-            onDeviceSettingsChanged = { save(it as Device) }, onRoomClick = {}, onNavigateToUserGuide = {}, onBypass = {}, onUnpair = {},
-            onLimitExceeded = {}, context = requireContext(), onNotificationsClick = {}, onSensitivityClick = {}, onLedClick = {},
-            onSignalTestClick = {}, onCalibrationClick = {}, onLQInfoSettingClick = {}, onWingsSignalTestClick = {},
-            onClearAirMonitorDataHistoryClick = {}, onScenariosClick = { findNavController().navigateSafe(R.id.to_scenarios) },
+            onDeviceSettingsChanged = { save(it as Device) }, onRoomClick = { rows.pickRoom() }, onNavigateToUserGuide = { rows.openUserGuide() },
+            onBypass = rows.open(R.id.to_bypass), onUnpair = { rows.unpair() }, onLimitExceeded = {}, context = requireContext(),
+            onNotificationsClick = { rows.pickSwitch(R.string.notifications, "lqNotifications", rows.device()?.isLqNotifications) },
+            onSensitivityClick = { rows.pickOption(R.string.sensitivity, "hysteresis", DeviceSettingsRows.SENSITIVITIES, rows.device()?.hysteresis) },
+            onLedClick = { rows.pickSwitch(R.string.lq_led_indication, "ledEnabled", rows.device()?.isLedEnabled) },
+            onSignalTestClick = rows.open(R.id.to_signal_test), onCalibrationClick = {}, onLQInfoSettingClick = {},
+            onWingsSignalTestClick = rows.open(R.id.to_signal_test), onClearAirMonitorDataHistoryClick = {},
+            onScenariosClick = { findNavController().navigateSafe(R.id.to_scenarios) },
         )
 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyController
 import com.jalrovik.App
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
+import com.jalrovik.devices.presentation.commons.device.settings.DeviceSettingsRows
 import com.jalrovik.devices.presentation.commons.device.settings.epoxy.DeviceSettingsEpoxyController
 import com.jalrovik.devices.presentation.lightswitchdouble.eventsettings.epoxy.LightSwitchDoubleEventSettingsEpoxyController
 import com.jalrovik.devices.presentation.lightswitchsingle.eventsettings.epoxy.LightSwitchSingleEventSettingsEpoxyController
@@ -43,11 +44,21 @@ abstract class DeviceSettingsScreenFragment : BaseFragment() {
     private val listener = RealmChangeListener<RealmResults<AXDevice>> { render() }
     private var controller: EpoxyController? = null
 
+    /** What the screen's shared rows (room, tests, user guide, unpairing, ...) do. */
+    protected val rows = DeviceSettingsRows(this)
+
     /** The screen's controller for the device's kind. */
     abstract fun controllerFor(device: Device): DeviceSettingsEpoxyController<*>?
 
+    /** The device as the screen's controller takes it. */
+    open fun shown(device: Device): Device = device
+
+    // A controller kept from an earlier view (back from a sub-screen) feeds the new one.
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply { layoutManager = LinearLayoutManager(inflater.context) }
+        RecyclerView(inflater.context).apply {
+            layoutManager = LinearLayoutManager(inflater.context)
+            adapter = controller?.adapter
+        }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val activity = requireActivity() as DeviceActivity
@@ -57,7 +68,7 @@ abstract class DeviceSettingsScreenFragment : BaseFragment() {
 
     @Suppress("UNCHECKED_CAST")
     private fun render() {
-        val device = results?.firstOrNull()?.let { Device.from(it) } ?: return
+        val device = results?.firstOrNull()?.let { Device.from(it) }?.let(::shown) ?: return
         val current = controller ?: controllerFor(device)?.also {
             controller = it
             (view as RecyclerView).adapter = it.adapter
@@ -82,6 +93,8 @@ abstract class DeviceSettingsScreenFragment : BaseFragment() {
 
     override fun onDestroyView() {
         results?.removeChangeListener(listener)
+        // The controller outlives the view: its adapter leaves the old list (Epoxy allows one at a time).
+        (view as RecyclerView).adapter = null
         super.onDestroyView()
     }
 }
@@ -90,16 +103,19 @@ class LightSwitchSettingsFragment : DeviceSettingsScreenFragment() {
     override fun controllerFor(device: Device): DeviceSettingsEpoxyController<*>? {
         val openEvents = { findNavController().navigateSafe(R.id.to_light_switch_events) }
         val openScenarios = { findNavController().navigateSafe(R.id.to_scenarios) }
+        val room = { rows.pickRoom() }
+        val unpair = { rows.unpair() }
+        val nameTooLong = { rows.nameTooLong() }
         return when (device) {
             is Device.LightSwitchThreeWay -> LightSwitchThreeWaySettingsEpoxyController(
-                onDeviceSettingsChanged = ::save, onRoomClick = {}, onNavigateToUserGuide = {}, onBypass = {}, onUnpair = {},
-                onLimitExceeded = {}, onNotificationsClick = {}, onPanelColorClick = {}, onScenariosClick = openScenarios, onSignalTestClick = {},
-                context = requireContext(),
+                onDeviceSettingsChanged = ::save, onRoomClick = room, onNavigateToUserGuide = { rows.openUserGuide() }, onBypass = rows.open(R.id.to_bypass),
+                onUnpair = unpair, onLimitExceeded = nameTooLong, onNotificationsClick = openEvents, onPanelColorClick = {}, onScenariosClick = openScenarios,
+                onSignalTestClick = rows.open(R.id.to_signal_test), context = requireContext(),
             )
             is Device.LightSwitchSingleDevice, is Device.DualLightSwitch -> LightSwitchSettingsEpoxyController(
-                onDeviceSettingsChanged = { save(it as Device) }, onRoomClick = {}, onNavigateToUserGuide = {}, onBypass = {}, onUnpair = {},
-                onLimitExceeded = {}, onNotificationsClick = openEvents, onScenariosClick = openScenarios, onSignalTestClick = {},
-                context = requireContext(),
+                onDeviceSettingsChanged = { save(it as Device) }, onRoomClick = room, onNavigateToUserGuide = { rows.openUserGuide() },
+                onBypass = rows.open(R.id.to_bypass), onUnpair = unpair, onLimitExceeded = nameTooLong, onNotificationsClick = openEvents,
+                onScenariosClick = openScenarios, onSignalTestClick = rows.open(R.id.to_signal_test), context = requireContext(),
             )
             else -> null
         }
@@ -113,4 +129,8 @@ class LightSwitchEventSettingsFragment : DeviceSettingsScreenFragment() {
         is Device.DualLightSwitch -> LightSwitchDoubleEventSettingsEpoxyController { save(it) }
         else -> null
     }
+
+    /** The two-way switch has one button, as the one-button switch has: its notifications are that button's. */
+    override fun shown(device: Device): Device =
+        if (device is Device.LightSwitchThreeWay) Device.LightSwitchSingleDevice(device.base, device.button1, device.settings) else device
 }

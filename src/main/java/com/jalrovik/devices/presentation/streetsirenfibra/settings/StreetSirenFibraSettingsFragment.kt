@@ -12,16 +12,17 @@ class StreetSirenFibraSettingsFragment : BaseDeviceSettingsFragment<Device.Stree
     override val controller by lazy(LazyThreadSafetyMode.NONE) {
         StreetSirenFibraSettingsEpoxyController(
             onDeviceSettingsChanged = ::save,
-            onRoomClick = {},
-            onNavigateToUserGuide = {},
-            onBypass = {},
-            onUnpair = {},
+            onRoomClick = { rows.pickRoom() },
+            onNavigateToUserGuide = { rows.openUserGuide() },
+            onBypass = rows.open(R.id.to_bypass),
+            onUnpair = { rows.unpair() },
             onLimitExceeded = {},
-            onVolumeTestClick = {},
-            onSignalTestClick = {},
-            onAttenuationTestClick = {},
+            // The siren sounds at its volume as the device's test of the zone test screen.
+            onVolumeTestClick = rows.open(R.id.to_zone_test),
+            onSignalTestClick = rows.open(R.id.to_signal_test),
+            onAttenuationTestClick = rows.open(R.id.to_attenuation_test),
             onBeepClick = { findNavController().navigateSafe(R.id.to_beep_settings) },
             context = requireContext(),
-        )
+        ).also { it.onGroupClick = { rows.pickGroup(R.string.group_associated_siren) } }
     }
 }

@@ -12,14 +12,15 @@ class TransmitterSettingsFragment : BaseDeviceSettingsFragment<Device.Transmitte
     override val controller by lazy(LazyThreadSafetyMode.NONE) {
         TransmitterSettingsEpoxyController(
             onDeviceSettingsChanged = ::save,
-            onRoomClick = {},
-            onNavigateToUserGuide = {},
-            onBypass = {},
-            onUnpair = {},
+            onRoomClick = { rows.pickRoom() },
+            onNavigateToUserGuide = { rows.openUserGuide() },
+            onBypass = rows.open(R.id.to_bypass),
+            onUnpair = { rows.unpair() },
             onLimitExceeded = {},
-            onSignalTestClick = {},
-            onAttenuationTestClick = {},
+            onSignalTestClick = rows.open(R.id.to_signal_test),
+            onAttenuationTestClick = rows.open(R.id.to_attenuation_test),
             onChimesClick = { findNavController().navigateSafe(R.id.to_chimes_settings) },
+            onLightIndicationClick = rows.open(R.id.to_zone_test),
         )
     }
 }

@@ -9,10 +9,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.jalrovik.pro.R
 import com.jalrovik.ui.base.BaseFragment
 import unnamed.DeviceInfoContract
 import unnamed.MviModel
+import unnamed.navigateSafe
 
 abstract class BaseDeviceInfoFragment : BaseFragment() {
     var binding: FragmentDeviceInfoBinding? = null
@@ -34,7 +37,9 @@ abstract class BaseDeviceInfoFragment : BaseFragment() {
     }
 
     /** Opens the device's settings. */
-    open fun openSettings() {}
+    open fun openSettings() {
+        findNavController().navigateSafe(R.id.to_settings)
+    }
 
     @JvmName("renderStateOf")
     fun <S> renderState(model: MviModel<*, *, S>, render: (S) -> Unit) = model.renderState(render)

@@ -30,6 +30,12 @@ abstract class BaseDeviceSettingsFragment<T : DeviceState>(private val kind: Cla
 
     abstract val controller: DeviceSettingsEpoxyController<T>
 
+    /** What the screen's shared rows (room, tests, user guide, unpairing, ...) do. */
+    protected val rows = DeviceSettingsRows(this)
+
+    /** The device as the screen shows it: the device itself, when it is of the screen's kind. */
+    open fun shown(device: Device): T? = device.takeIf(kind::isInstance)?.let(kind::cast)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         RecyclerView(inflater.context).apply {
             layoutManager = LinearLayoutManager(inflater.context)
@@ -43,7 +49,7 @@ abstract class BaseDeviceSettingsFragment<T : DeviceState>(private val kind: Cla
     }
 
     private fun render() {
-        val current = device?.firstOrNull()?.let { Device.from(it) }?.takeIf(kind::isInstance)?.let(kind::cast) ?: return
+        val current = device?.firstOrNull()?.let { Device.from(it) }?.let(::shown) ?: return
         controller.setData(StateDelegate.Content(current.isOnline, current))
     }
 
@@ -53,6 +59,8 @@ abstract class BaseDeviceSettingsFragment<T : DeviceState>(private val kind: Cla
 
     override fun onDestroyView() {
         device?.removeChangeListener(listener)
+        // The controller outlives the view: its adapter leaves the old list (Epoxy allows one at a time).
+        (view as RecyclerView).adapter = null
         super.onDestroyView()
     }
 }

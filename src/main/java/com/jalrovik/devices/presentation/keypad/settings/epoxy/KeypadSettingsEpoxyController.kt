@@ -27,6 +27,7 @@ class KeypadSettingsEpoxyController(
     private val onAttenuationTestClick: (Device.Keypad) -> Unit,
     private val onPasscodeClicked: (Device.Keypad) -> Unit,
     private val onDuressPasscodeClicked: (Device.Keypad) -> Unit,
+    private val onShowCalibrationClicked: (Device.Keypad) -> Unit = {},
 ) : DeviceSettingsEpoxyController<Device.Keypad>(
     onDeviceSettingsChanged,
     onRoomClick,
@@ -50,10 +51,6 @@ class KeypadSettingsEpoxyController(
         buildKeypadBrightness(device)
         buildKeypadButtonsVolume(device)
         buildCommonKeypadSirenPart(device)
-        // The calibration action passed to the test footer is an empty lambda, so tapping it does
-        // nothing for this keypad.
-        val onShowCalibrationClicked: (Device.Keypad) -> Unit = { }
-
         buildCommonFrameDeviceTestFooter(
             device,
             onSignalTestClick,

@@ -40,6 +40,7 @@ class TransmitterSettingsEpoxyController(
     private val onSignalTestClick: (Device.Transmitter) -> Unit,
     private val onAttenuationTestClick: (Device.Transmitter) -> Unit,
     private val onChimesClick: (Device.Transmitter) -> Unit,
+    private val onLightIndicationClick: (Device.Transmitter) -> Unit = {},
 ) : DeviceSettingsEpoxyController<Device.Transmitter>(
     onDeviceSettingsChanged = onDeviceSettingsChanged,
     onRoomClick = onRoomClick,
@@ -294,7 +295,7 @@ class TransmitterSettingsEpoxyController(
             device = device,
             onSignalTestClick = onSignalTestClick,
             onAttenuationTestClick = onAttenuationTestClick,
-            onLightIndicationClick = {},
+            onLightIndicationClick = onLightIndicationClick,
         )
 
         // The footer receives whatever showAjaxAttributes() returns on this build.

@@ -19,6 +19,7 @@ import unnamed.SpacingSize
 import unnamed.DeviceState
 import unnamed.IconSource
 import unnamed.ItemState
+import unnamed.formatTime
 import unnamed.infoTitleSecondary
 
 abstract class DeviceInfoController<T : DeviceState>(
@@ -80,8 +81,15 @@ abstract class DeviceInfoController<T : DeviceState>(
         }
     }
 
-    /** Nothing to warn of until devices can move between hubs. */
-    fun buildMigrationWarning() {}
+    /** A warning while the device moves to another hub. */
+    fun buildMigrationWarning() {
+        if ((currentData?.device as? Device)?.links?.migrating != true) return
+        infoTitleSecondary {
+            id("migration warning")
+            state(ItemState.stateFrom(R.drawable.ic_warning_m_base, true))
+            title(R.string.device_migration_warning)
+        }
+    }
 
     fun buildTemperatureSensorParts(device: T) {
         infoTitleSecondary {
@@ -101,11 +109,28 @@ abstract class DeviceInfoController<T : DeviceState>(
         }
     }
 
-    /** No transmitter power is reported for these devices yet. */
-    fun buildTransmissionPowerParts(device: T) {}
+    /** The power of the device's radio transmitter, when it reports one. */
+    fun buildTransmissionPowerParts(device: T) {
+        val power = (device as? Device)?.links?.transmitterPower ?: return
+        if (isNotApplicable(power.toShort())) return
+        infoTitleSecondary {
+            id("transmitter power")
+            itemEnabled(isOnline)
+            title(R.string.transmitter_power)
+            value(context.getString(R.string.percent_value, power))
+        }
+    }
 
-    /** No range extender routes these devices yet. */
-    fun buildRexConnection(device: T) {}
+    /** The range extender the device is routed through, if any. */
+    fun buildRexConnection(device: T) {
+        val rex = (device as? Device)?.links?.rexName ?: return
+        infoTitleSecondary {
+            id("rex connection")
+            itemEnabled(isOnline)
+            title(R.string.rex_connection)
+            value(rex)
+        }
+    }
 
     fun buildButtonBatteryParts(device: T) {
         infoTitleSecondary {
@@ -126,15 +151,36 @@ abstract class DeviceInfoController<T : DeviceState>(
         }
     }
 
-    /** No arming delays are reported for these devices yet. */
-    fun buildSensorDelayParts(device: T) {}
+    /** The delays the device gives when entering and when arming, those it reports. */
+    fun buildSensorDelayParts(device: T) {
+        val links = (device as? Device)?.links ?: return
+        delayRow("delay when entering", R.string.delay_when_entering, links.delayWhenEntering)
+        delayRow("delay when arming", R.string.delay_when_arming, links.delayWhenArming)
+    }
 
+    private fun delayRow(id: String, title: Int, seconds: Int) {
+        if (isNotApplicable(seconds.toShort())) return
+        infoTitleSecondary {
+            id(id)
+            itemEnabled(isOnline)
+            title(title)
+            value(seconds.formatTime(context))
+        }
+    }
+
+    /** The device's bypass in the words of its bypass screen (the hub's code: 0 none, 1 all, 2 lid only, 3 and 4 automatic). */
     fun buildBypassParts(device: T, extra: () -> Unit = {}) {
         infoTitleSecondary {
             id("bypass")
             itemEnabled(isOnline)
             title(R.string.bypass_mode)
-            value(if (device.bypass == 0) R.string.off else R.string.on)
+            value(when (device.bypass) {
+                1 -> R.string.bypass_on
+                2 -> R.string.bypass_tamper_on
+                3 -> R.string.bypass_on_automatically_by_numbers
+                4 -> R.string.bypass_on_automatically
+                else -> R.string.no
+            })
         }
         extra()
     }

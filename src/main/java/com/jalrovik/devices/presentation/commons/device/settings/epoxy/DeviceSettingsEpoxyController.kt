@@ -167,6 +167,9 @@ abstract class DeviceSettingsEpoxyController<T : DeviceState>(
 
     // Keypads, sirens, the SpaceControl fob, the button and the transmitter.
 
+    /** What a tap on the group row does; the screen sets it (the group picker). */
+    var onGroupClick: () -> Unit = {}
+
     /** The group the device belongs to. */
     fun buildGroupAssociatedParts(device: T, context: Context, @StringRes title: Int = R.string.groupAssociated) {
         settingsNavigationTitlePrimary {
@@ -175,6 +178,7 @@ abstract class DeviceSettingsEpoxyController<T : DeviceState>(
             itemEnabled(state?.isSettingsEnabled)
             title(title)
             subtitle((device as? CommonParts)?.groupName?.ifEmpty { null } ?: context.getString(R.string.no_data_full))
+            onClicked { onGroupClick() }
         }
     }
 
