@@ -12,7 +12,6 @@ import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.bumptech.glide.Glide
 import com.jalrovik.athenadesign.epoxy.BaseItem
-import com.jalrovik.athenadesign.epoxy.showIcon
 import com.jalrovik.pro.R
 import unnamed.ButtonIcon
 
@@ -23,7 +22,7 @@ import unnamed.ButtonIcon
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class InfoHeaderItem @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BaseItem(context, attrs) {
     private val image = ImageView(context)
-    private val settings = ImageButton(context)
+    private val settings = ImageButton(context).apply { contentDescription = resources.getString(R.string.settings) }
 
     @set:ModelProp var largeImage: String? = null
     @set:ModelProp var online: Boolean = false
@@ -47,7 +46,7 @@ class InfoHeaderItem @JvmOverloads constructor(context: Context, attrs: Attribut
         val button = settingsButton
         settings.visibility = if (button == null) View.GONE else View.VISIBLE
         button?.let { b ->
-            settings.showIcon(b.icon)
+            settings.setImageResource(b.icon)
             settings.isEnabled = b.behavior.isEnabled(itemEnabled ?: true)
             settings.setOnClickListener { b.onClick() }
         }

@@ -23,5 +23,9 @@ class KeypadCombiInfoTest {
         screens.idle()
         texts = screens.texts()
         assertEquals("No data", texts[texts.indexOf("Alarm duration") + 1])
+
+        // Its settings are the keypad's.
+        screens.tap("Settings")
+        assertEquals(com.jalrovik.pro.R.id.keypadSettings, screens.destination())
     }
 }

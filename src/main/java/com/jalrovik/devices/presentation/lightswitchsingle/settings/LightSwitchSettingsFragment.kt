@@ -53,12 +53,8 @@ abstract class DeviceSettingsScreenFragment : BaseFragment() {
     /** The device as the screen's controller takes it. */
     open fun shown(device: Device): Device = device
 
-    // A controller kept from an earlier view (back from a sub-screen) feeds the new one.
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply {
-            layoutManager = LinearLayoutManager(inflater.context)
-            adapter = controller?.adapter
-        }
+        RecyclerView(inflater.context).apply { layoutManager = LinearLayoutManager(inflater.context) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val activity = requireActivity() as DeviceActivity
@@ -93,8 +89,8 @@ abstract class DeviceSettingsScreenFragment : BaseFragment() {
 
     override fun onDestroyView() {
         results?.removeChangeListener(listener)
-        // The controller outlives the view: its adapter leaves the old list (Epoxy allows one at a time).
-        (view as RecyclerView).adapter = null
+        // A view made anew (back from a sub-screen) gets a controller of its own.
+        controller = null
         super.onDestroyView()
     }
 }
