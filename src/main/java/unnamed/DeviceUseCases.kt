@@ -32,7 +32,7 @@ class SaveDevice(private val repository: DeviceRepository) {
 
 /** Unpairs the device from its hub. */
 class RemoveDevice(private val repository: DeviceRepository) {
-    operator fun invoke(device: Device): Result<Unit> = request { repository.remove(device, it) }
+    operator fun invoke(device: Device): Result<Unit> = request { repository.remove(device.hubId, device.deviceId, it) }
 }
 
 /** What unpairing the device deletes with it (its scenarios), or null when nothing else. */

@@ -22,11 +22,10 @@ import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
-import android.widget.AbsListView;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -126,18 +125,7 @@ public class Launch {
                     out.println("no view shows '" + arg + "'");
                     return true;
                 }
-                // A row of a list (a dialog's choices) is tapped through its list, as a finger does.
-                View row = view;
-                while (row.getParent() instanceof View && !(row.getParent() instanceof AbsListView)) {
-                    row = (View) row.getParent();
-                }
-                if (row.getParent() instanceof AbsListView) {
-                    AbsListView list = (AbsListView) row.getParent();
-                    int position = list.getPositionForView(row);
-                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
-                } else {
-                    ViewTree.clickTarget(view).performClick();
-                }
+                ViewTree.tap(view);
                 return settle();
             }
             case "widget": {
@@ -398,18 +386,22 @@ public class Launch {
     private void printScreen() {
         if (activities.isEmpty()) return;
         out.println("--- " + activities.peek().get().getClass().getSimpleName() + (dialog() != null ? " (dialog)" : "") + " ---");
-        for (TextView tv : ViewTree.visibleTexts(window())) {
+        for (View item : ViewTree.screenItems(window())) {
+            if (!(item instanceof TextView)) {
+                // A button that shows only an icon, by what it does.
+                out.println((item.isEnabled() ? "[tap]  " : "       ") + item.getContentDescription() + " (icon)");
+                continue;
+            }
+            TextView tv = (TextView) item;
             if (tv instanceof EditText && tv.getText().length() == 0) {
                 out.println("[type] (" + tv.getHint() + ")");
                 continue;
             }
             String mark = tv instanceof EditText ? "[type] " : tv instanceof CompoundButton ? (((CompoundButton) tv).isChecked() ? "[on]   " : "[off]  ")
-                    : ViewTree.clickTarget(tv).isClickable() ? "[tap]  " : "       ";
-            out.println(mark + tv.getText());
-        }
-        // Icon buttons, by their description
-        for (ImageButton button : ViewTree.allOfType(window(), ImageButton.class)) {
-            if (button.getContentDescription() != null) out.println("[tap]  " + button.getContentDescription());
+                    : ViewTree.tappable(tv) ? "[tap]  " : "       ";
+            // A dialog's choice says whether it is the one picked.
+            boolean picked = ViewTree.listOf(tv) != null && tv instanceof Checkable && ((Checkable) tv).isChecked();
+            out.println(mark + tv.getText() + (picked ? " (picked)" : ""));
         }
     }
 }

@@ -72,5 +72,10 @@ class DeviceListFragmentTest {
         assertTrue(stored.getBoolean("button2On"))
         assertTrue(stored.getBoolean("button1On"))
         assertEquals(listOf(true, true), ViewTree.allOfType(root, CompoundButton::class.java).map { it.isChecked })
+
+        // Off again: the switch follows the light on every toggle.
+        ViewTree.allOfType(root, CompoundButton::class.java)[1].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true, false), ViewTree.allOfType(root, CompoundButton::class.java).map { it.isChecked })
     }
 }

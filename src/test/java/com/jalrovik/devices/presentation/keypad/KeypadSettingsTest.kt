@@ -15,6 +15,7 @@ class KeypadSettingsTest {
     @Test
     fun showsBrightnessAndSavesAutoLock() {
         val screens = DeviceScreens("{'objectId': 4, 'deviceName': 'Device under test', 'roomIdBound': 1, 'online': 1, 'objectType': 4, 'brightness': 2, 'buttonsVolume': 1}")
+        screens.tap("Settings")
         val texts = screens.texts()
         assertEquals("High", texts[texts.indexOf("Brightness") + 1])
         assertEquals("Quiet", texts[texts.indexOf("Buttons volume") + 1])

@@ -20,7 +20,7 @@ class DeviceScreens(device: String, hub: String = "") {
     init {
         TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 1, 'hubName': 'Home',"
             + " 'users': [{'objectId': 7, 'userName': 'Olena'}, {'objectId': 8, 'userName': 'Taras'}],"
-            + " 'rooms': [{'objectId': 1, 'roomName': 'Yard'}], 'devices': [$device]$hub}]}")
+            + " 'rooms': [{'objectId': 1, 'roomName': 'Yard'}, {'objectId': 2, 'roomName': 'Hall'}], 'devices': [$device]$hub}]}")
         App.getConnectionManager().connect()
     }
 
