@@ -194,7 +194,7 @@ public final class CloudServer {
         }
     }
 
-    // Device tests (h6)
+    // Device tests
     /**
      * Starts the zone test of one of the hub's devices on the named sensors, or stops it when
      * sensors is null, for a user of the hub; only an online device can be tested. Answers the hub.
@@ -213,7 +213,7 @@ public final class CloudServer {
         }
     }
 
-    // Scenarios (h6)
+    // Scenarios
     /** Turns one of the device's scenarios on or off, for a user of the hub. Answers the hub. */
     public synchronized JSONObject setScenarioEnabled(int hubId, int deviceId, int scenarioId, boolean enabled) throws CloudException {
         try {
@@ -499,7 +499,7 @@ public final class CloudServer {
         return hub;
     }
 
-    // h4: the hub's Wi-Fi, the account's sessions and two-factor sign-in, the installers' countries
+    // The hub's Wi-Fi, the account's sessions and two-factor sign-in, the installers' countries
 
     /** The networks in the hub's reach ("wifiNetworks": ssid, security, signal), without their passwords. */
     public synchronized JSONObject scanWifi(int hubId) throws CloudException {

@@ -46,7 +46,7 @@ interface DeviceState {
 
 sealed class Device : DeviceState, DeviceInfo {
 
-    // Zone and attenuation tests (h6): the test state the hub reports, and the type shown in the tests' headers.
+    // Zone and attenuation tests: the test state the hub reports, and the type shown in the tests' headers.
     override var testingState: ZoneTestingState? = ZoneTestingState.STOP
         internal set
     var zoneTestSensors: SensorType? = null

@@ -34,7 +34,7 @@ class DeviceRepository {
         }
     }
 
-    // Device tests (h6)
+    // Device tests
     /** Starts the device's zone test on the given sensors, or stops it with null. */
     fun setZoneTest(device: Device, sensors: SensorType?, callback: RequestCallback) {
         App.getConnectionManager().runWithConnection("ZoneTest") {
@@ -50,7 +50,7 @@ class DeviceRepository {
         }
     }
 
-    // Scenarios (h6)
+    // Scenarios
     /** Turns one of the device's scenarios on or off. */
     fun setScenarioEnabled(device: Device, scenarioId: Int, enabled: Boolean, callback: RequestCallback) {
         App.getConnectionManager().runWithConnection("Scenarios") {

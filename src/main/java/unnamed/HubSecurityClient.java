@@ -78,7 +78,7 @@ public final class HubSecurityClient {
         }
     }
 
-    // Device tests (h6)
+    // Device tests
     /** Starts the zone test of the device on the named sensors, or stops it when sensors is null. */
     public void setZoneTest(int hubId, int deviceId, String sensors, RequestCallback callback) {
         callback.onProgress("Zone test of device " + deviceId + " on hub " + hubId);
@@ -89,7 +89,7 @@ public final class HubSecurityClient {
         }
     }
 
-    // Scenarios (h6)
+    // Scenarios
     /** Turns the device's scenario on or off. */
     public void setScenarioEnabled(int hubId, int deviceId, int scenarioId, boolean enabled, RequestCallback callback) {
         callback.onProgress("Scenario " + scenarioId + " of device " + deviceId + " on hub " + hubId);
@@ -212,7 +212,7 @@ public final class HubSecurityClient {
         }
     }
 
-    // h4: the hub's Wi-Fi, the account's sessions and two-factor sign-in
+    // The hub's Wi-Fi, the account's sessions and two-factor sign-in
 
     /** Asks the hub which Wi-Fi networks it sees; the answer holds them under "networks". */
     public void scanWifi(int hubId, RequestCallback callback) {

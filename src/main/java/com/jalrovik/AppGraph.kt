@@ -189,14 +189,14 @@ class AppGraph(val application: Application) {
         bind(com.jalrovik.devices.presentation.keypad.info.KeypadInfoFragment::class.java) { fragment ->
             AndroidInjector { fragment.mviModel = deviceInfoModel(fragment) }
         }
-        // Device tests (h6)
+        // Device tests
         bind(AttenuationTestFragment::class.java, AttenuationTestComponent.AttenuationTestComponentBuilder { fragment ->
             AttenuationTestComponent { fragment.repository = DeviceRepository() }
         })
         bind(SignalTestFragment::class.java, SignalTestComponent.SignalTestComponentBuilder { fragment ->
             SignalTestComponent { fragment.repository = DeviceRepository() }
         })
-        // h4: sessions (the login alert), the installer's country picker
+        // Sessions (the login alert), the installer's country picker
         bind(com.jalrovik.sessions.SessionAlertActivity::class.java) { activity ->
             AndroidInjector {
                 activity.getTFA = unnamed.TfaProvider()

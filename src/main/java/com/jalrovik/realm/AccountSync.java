@@ -93,7 +93,7 @@ public final class AccountSync {
         }
         // Signed in, with this account's hubs: the widget checks both again.
         AndroidUtils.updateWidget(2);
-        // h4: the account's sessions
+        // The account's sessions
         writeSessions(account.optJSONArray("sessions"));
         JSONObject settings = account.optJSONObject("settings");
         if (settings != null) {

@@ -79,10 +79,10 @@ public class AXDevice extends RealmObject {
     private boolean rightAlwaysActive;
     private boolean rightAlarmIfMotionDetected;
     private boolean rightAlarmIfAntimasking;
-    // Zone test (h6): where the hub's test of this device stands, and the sensors it runs on.
+    // Zone test: where the hub's test of this device stands, and the sensors it runs on.
     private int zoneTestState;
     private String zoneTestSensors;
-    // Scenarios (h6): the device's scenarios as the hub keeps them, a JSON array.
+    // Scenarios: the device's scenarios as the hub keeps them, a JSON array.
     private String scenarios;
 
     public int getObjectId() {

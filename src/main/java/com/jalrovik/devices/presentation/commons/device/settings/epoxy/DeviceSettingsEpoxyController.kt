@@ -55,7 +55,7 @@ abstract class DeviceSettingsEpoxyController<T : DeviceState>(
     protected val onLimitExceeded: () -> Unit = {},
 ) : BaseTypedEpoxyController<StateDelegate.Content<T>>() {
 
-    // Shared device sub-screens (h6)
+    // Shared device sub-screens
     /**
      * Java's call shape of the default-argument constructor: a callback whose mask bit is set takes
      * its default (bits 1 to 5 for the callbacks after the first); no caller sets the flag.
