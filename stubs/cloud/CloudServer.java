@@ -363,6 +363,9 @@ public final class CloudServer {
     public synchronized JSONObject addHub(String hubName) throws CloudException {
         try {
             JSONObject user = account().getJSONObject("user");
+            if (!account.has("hubs")) {
+                account.put("hubs", new JSONArray());
+            }
             JSONArray hubs = account.getJSONArray("hubs");
             int hubId = 0x00A0_0001;
             for (int i = 0; i < hubs.length(); i++) {
@@ -485,7 +488,7 @@ public final class CloudServer {
 
     /**
      * Applies the hub's Wi-Fi settings for a user of the hub. A new network is joined when the hub
-     * sees it and, for a secured one, the password is its own; an empty name leaves the network.
+     * sees it (a network with no name is none it sees) and, for a secured one, the password is its own.
      * Answers the hub.
      */
     public synchronized JSONObject setWifi(int hubId, JSONObject settings, String password) throws CloudException {
@@ -507,15 +510,13 @@ public final class CloudServer {
                         network = seen.getJSONObject(i);
                     }
                 }
-                if (!ssid.isEmpty() && network == null) {
+                if (network == null) {
                     throw new CloudException("Wifi_network_not_found0", null);
                 }
-                if (network != null && !network.optString("security", "OPEN").equals("OPEN")
-                        && !network.optString("password").equals(password)) {
+                if (!network.optString("security", "OPEN").equals("OPEN") && !network.optString("password").equals(password)) {
                     throw new CloudException("Wifi_wrong_password0", null);
                 }
-                wifi.put("adapterOnline", network != null).put("signal", network == null ? 0 : network.optInt("signal"))
-                        .put("security", network == null ? "OPEN" : network.optString("security", "OPEN"));
+                wifi.put("adapterOnline", true).put("signal", network.optInt("signal")).put("security", network.optString("security", "OPEN"));
             }
             for (String key : new String[]{"enabled", "ssid", "connection", "ip", "mask", "gate", "dns"}) {
                 wifi.put(key, settings.get(key));

@@ -3,6 +3,7 @@
  */
 package unnamed
 
+import com.jalrovik.presentation.hub.settings.devices.HubDeviceSelection
 import com.jalrovik.realm.model.AXHub
 
 class ArmingDisarmingContract {
@@ -21,7 +22,7 @@ class ArmingDisarmingContract {
              * hub needs one, and a delay of at least 30 seconds before alarms are sent.
              */
             fun from(hub: AXHub): State {
-                val devicesCount = hub.secondStageDevicesCount
+                val devicesCount = HubDeviceSelection.SECOND_STAGE.ids(hub).size
                 val settings = HubSettingsModel.Section.ArmingDisarming.from(hub)
                 return State(hub.objectId, settings, devicesCount, devicesCount < 1, settings.remoteNotificationDelay < 30, hub.isKeypadDisarmingAvailable)
             }

@@ -8,34 +8,30 @@ class ContainerBuilder(private val collector: ModelCollector) {
     fun add(model: EpoxyModel<*>) = collector.add(model)
 }
 
-/** A section: its header rows, its rows and its footer rows; they reach the screen in that order. */
-class SectionBuilder {
-    internal val header = mutableListOf<EpoxyModel<*>>()
-    internal val content = mutableListOf<EpoxyModel<*>>()
-    internal val footer = mutableListOf<EpoxyModel<*>>()
-
+/**
+ * A section: its header rows, its rows and its footer rows. Each reaches the screen as it is added,
+ * so rows a controller adds itself between them keep their place.
+ */
+class SectionBuilder(private val container: ContainerBuilder) {
     fun add(model: EpoxyModel<*>) {
-        content += model
+        container.add(model)
     }
 }
 
 /** Adds the rows that [block] adds, grouped in containers and sections. */
 fun ModelCollector.containerContent(block: ContainerBuilder.() -> Unit) = ContainerBuilder(this).block()
 
-/** Adds a section: the header rows first, then the rows, then the footer rows. */
+/** Adds a section: its rows in the order its block adds them, the header first and the footer last. */
 fun ContainerBuilder.sectionRegular(block: SectionBuilder.() -> Unit) {
-    val section = SectionBuilder().apply(block)
-    (section.header + section.content + section.footer).forEach { add(it) }
+    SectionBuilder(this).block()
 }
 
-/** The section's header rows. */
-fun SectionBuilder.header(block: ModelCollector.() -> Unit) = block(collectorOf(header))
+/** The section's header rows, added before its rows. */
+fun SectionBuilder.header(block: ModelCollector.() -> Unit) = block(collector())
 
-/** The section's footer rows, shown after its rows. */
-fun SectionBuilder.footer(block: ModelCollector.() -> Unit) = block(collectorOf(footer))
+/** The section's footer rows, added after its rows. */
+fun SectionBuilder.footer(block: ModelCollector.() -> Unit) = block(collector())
 
-private fun collectorOf(models: MutableList<EpoxyModel<*>>) = object : ModelCollector {
-    override fun add(model: EpoxyModel<*>) {
-        models += model
-    }
+private fun SectionBuilder.collector() = object : ModelCollector {
+    override fun add(model: EpoxyModel<*>) = this@collector.add(model)
 }

@@ -1,10 +1,12 @@
 /*
  * A hub as its info and settings screens show it, built from the hub stored in Realm; its Wi-Fi
- * settings (the network it is joined to, or was last told to join) come from the hub's adapter.
+ * state and settings (the network it is joined to, or was last told to join) come from the hub's adapter.
  */
 package unnamed
 
+import com.jalrovik.App
 import com.jalrovik.realm.model.AXHub
+import com.jalrovik.realm.model.AXWifi
 
 data class Hub(
     val hexId: String,
@@ -105,7 +107,10 @@ data class Hub(
     val firmwareFooterText: String get() = "%d.%d.%d".format(firmware.version / 100000, firmware.version / 1000 % 100, firmware.version % 1000)
 
     companion object {
-        fun from(ax: AXHub) = Hub(
+        /** The hub as Realm holds it; its Wi-Fi state is its adapter's, where the adapter is stored. */
+        fun from(ax: AXHub) = from(ax, App.getRealm().where(AXWifi::class.java).equalTo("hubIdBound", ax.objectId).findFirst())
+
+        private fun from(ax: AXHub, wifi: AXWifi?) = Hub(
             hexId = Integer.toHexString(ax.objectId).uppercase(),
             hubSubType = HubSubType.of(ax.hubSubtype),
             subColor = ax.color,
@@ -121,12 +126,15 @@ data class Hub(
             isGprsEnabled = ax.isGsmEnabled,
             isGsmConnected = ax.isGsmConnected,
             gsmSignalLevel = ax.gsmSignalLevel,
-            isWifiEnabled = ax.isWifiEnabled,
-            isWifiConnected = ax.isWifiConnected,
-            wifiSignalLevel = ax.wifiSignalLevel,
+            isWifiEnabled = wifi?.enabled ?: ax.isWifiEnabled,
+            isWifiConnected = wifi?.let { it.enabled && it.adapterOnline } ?: ax.isWifiConnected,
+            wifiSignalLevel = wifi?.signal ?: ax.wifiSignalLevel,
             isEthConnected = ax.isEthConnected,
             wifiDisabledDueToHw = ax.isWifiDisabledDueToHw,
-            settings = Settings(Settings.Ethernet(ax.isEthernetEnabled), Settings.Bus(false, false, Settings.PowerSupply.UNKNOWN)),
+            settings = Settings(Settings.Ethernet(ax.isEthernetEnabled), Settings.Bus(
+                ax.isBusShortCircuit, ax.isBusOverVoltage,
+                Settings.PowerSupply.values().firstOrNull { it.name == ax.busPowerSupply } ?: Settings.PowerSupply.UNKNOWN,
+            )),
             isDoubleSimAvailable = ax.isSim2Available,
             sim1Number = ax.sim1.orEmpty(),
             sim2Number = ax.sim2.orEmpty(),

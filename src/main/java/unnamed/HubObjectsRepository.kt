@@ -29,20 +29,22 @@ class HubObjectsRepository {
     fun users(hubId: Int): RealmResults<AXUser> =
         App.getRealm().where(AXUser::class.java).equalTo("hubIdBound", hubId).sort("objectId").findAll()
 
-    /** Adds the room (id 0) or saves its new name. */
+    /** Adds the room (id 0) or saves its new name and picture. */
     fun saveRoom(hubId: Int, room: HubRoom, callback: RequestCallback) = send("SaveRoom") {
-        HubSecurityClient.getInstance().setHubObject(hubId, "rooms", JSONObject().put("objectId", room.id).put("roomName", room.name), callback)
+        HubSecurityClient.getInstance().setHubObject(
+            hubId, "rooms", JSONObject().put("objectId", room.id).put("roomName", room.name).put("imageUrl", room.imageUrl), callback,
+        )
     }
 
     fun deleteRoom(hubId: Int, roomId: Int, callback: RequestCallback) = send("DeleteRoom") {
         HubSecurityClient.getInstance().deleteHubObject(hubId, "rooms", roomId, callback)
     }
 
-    /** Adds the group (id 0) or saves its name and settings. */
+    /** Adds the group (id 0) or saves its name, picture and settings. */
     fun saveGroup(hubId: Int, group: Group, callback: RequestCallback) = send("SaveGroup") {
         HubSecurityClient.getInstance().setHubObject(
             hubId, "groups",
-            JSONObject().put("objectId", group.groupId).put("groupName", group.groupName)
+            JSONObject().put("objectId", group.groupId).put("groupName", group.groupName).put("imageUrl", group.imageUrl)
                 .put("bulkArmEnabled", group.groupSettings.bulkArmEnabled)
                 .put("bulkDisarmEnabled", group.groupSettings.bulkDisarmEnabled)
                 .put("twoStageArmingEnabled", group.groupSettings.twoStageArmingEnabled),

@@ -24,8 +24,8 @@ class MonitoringScreen {
 
         companion object {
             fun from(hub: AXHub) = State(
-                hub.objectId, HubSettings.Category.Settings.from(hub), true, true, hub.isWifiDisabledDueToHw,
-                hub.isCmsAvailable, hub.isCmsAvailable, hub.isCmsAvailable, false, hub.isCmsAvailable, hub.isCmsAvailable,
+                hub.objectId, HubSettings.Category.Settings.from(hub), hub.isCmsProtocolSupported, hub.isCmsIpSupported, hub.isWifiDisabledDueToHw,
+                hub.isCmsAvailable, hub.isCmsAvailable, hub.isCmsAvailable, hub.isBritishStandardSupported, hub.isCmsAvailable, hub.isCmsAvailable,
             )
         }
     }

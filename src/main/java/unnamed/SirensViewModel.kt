@@ -3,6 +3,7 @@
  */
 package unnamed
 
+import com.jalrovik.presentation.hub.settings.devices.HubDeviceSelection
 import com.jalrovik.realm.model.AXHub
 
 class SirensViewModel {
@@ -20,9 +21,9 @@ class SirensViewModel {
         companion object {
             fun from(hub: AXHub) = State(
                 hub.objectId, HubModel.Settings.SirensSettings.from(hub),
-                hub.isUlSirenSoundSupported, hub.isUlSirenSoundUnsupportedBySirens,
-                hub.isNfa2pSirenSoundSupported, hub.isNfa2pSirenSoundUnsupportedBySirens,
-                hub.isPostAlarmIndicationSupported, hub.postAlarmIndicationDevicesCount,
+                hub.isUlSirenSoundSupported, HubDeviceSelection.UL_UNSUPPORTED.ids(hub).isNotEmpty(),
+                hub.isNfa2pSirenSoundSupported, HubDeviceSelection.NFA2P_UNSUPPORTED.ids(hub).isNotEmpty(),
+                hub.isPostAlarmIndicationSupported, HubDeviceSelection.POST_ALARM_INDICATION.ids(hub).size,
                 // The keypad beeps are sound indications of the UL pattern.
                 hub.isUlSirenSoundSupported,
             )

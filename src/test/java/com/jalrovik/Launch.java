@@ -60,7 +60,7 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h1400dp")
 public class Launch {
     private static final String COMMANDS = "screen | tap TEXT | type TEXT VALUE | check TEXT | back | shot FILE"
-            + " | widget | geofence enter|exit HUB | notifications | quit";
+            + " | widget | geofence enter|exit HUB | notifications | pick NAME | quit";
 
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     private PrintStream out;
@@ -68,6 +68,8 @@ public class Launch {
     private int widgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
     private boolean onHomeScreen;
     private String lastToast;
+    /** The phone's image picker that the app opened, until `pick` answers it. */
+    private Intent picker;
 
     @Test
     public void run() throws Exception {
@@ -122,7 +124,19 @@ public class Launch {
                     out.println("no view shows '" + arg + "'");
                     return true;
                 }
-                ViewTree.clickTarget(view).performClick();
+                if (!(view instanceof TextView && tapLink((TextView) view, arg))) ViewTree.clickTarget(view).performClick();
+                return settle();
+            }
+            case "pick": {
+                // The phone's image picker hands back the picture of that name.
+                if (picker == null) {
+                    out.println("no image picker is open");
+                    return true;
+                }
+                shadowOf(activities.peek().get()).receiveResult(picker, Activity.RESULT_OK,
+                        new Intent().setData(android.net.Uri.parse("content://media/external/images/media/" + arg)));
+                picker = null;
+                out.println("picked: " + arg);
                 return settle();
             }
             case "widget": {
@@ -204,6 +218,18 @@ public class Launch {
         }
     }
 
+    /** Taps the link (a clickable span) over the words in a text, as a finger on them would; false when none is there. */
+    private static boolean tapLink(TextView view, String words) {
+        if (!(view.getText() instanceof android.text.Spanned)) return false;
+        android.text.Spanned text = (android.text.Spanned) view.getText();
+        int at = text.toString().indexOf(words);
+        android.text.style.ClickableSpan[] links = at < 0 ? new android.text.style.ClickableSpan[0]
+                : text.getSpans(at, at + words.length(), android.text.style.ClickableSpan.class);
+        if (links.length == 0) return false;
+        links[0].onClick(view);
+        return true;
+    }
+
     /** Taps a widget button: the pending intent its view sends. */
     private boolean tapWidget(String label) {
         View button = null;
@@ -279,6 +305,11 @@ public class Launch {
     private boolean settle() {
         settleInBackground();
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_GET_CONTENT.equals(next.getAction())) {
+                picker = next;
+                out.println("--- image picker (pick NAME) ---");
+                continue;
+            }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 while (!activities.isEmpty()) activities.pop().pause().stop().destroy();
             }

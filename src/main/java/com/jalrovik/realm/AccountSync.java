@@ -71,7 +71,8 @@ public final class AccountSync {
                     r.delete(AXCompany.class);
                     r.delete(AXPrivacyAccess.class);
                     fill(r.copyToRealm(new AXAccount()), account.getJSONObject("user"));
-                    JSONArray hubs = account.getJSONArray("hubs");
+                    // An account without hubs has none yet: the app opens the hub registration wizard.
+                    JSONArray hubs = account.has("hubs") ? account.getJSONArray("hubs") : new JSONArray();
                     boolean found = false;
                     for (int i = 0; i < hubs.length(); i++) {
                         found |= hubs.getJSONObject(i).getInt("objectId") == activeId;
@@ -193,6 +194,10 @@ public final class AccountSync {
         JSONArray devices = hub.optJSONArray("devices");
         for (int i = 0; devices != null && i < devices.length(); i++) {
             JSONObject device = devices.getJSONObject(i);
+            // A device whose room the hub no longer has is in no room.
+            if (rooms != null) {
+                device.put("roomNameBound", "");
+            }
             for (int j = 0; rooms != null && j < rooms.length(); j++) {
                 if (rooms.getJSONObject(j).getInt("objectId") == device.optInt("roomIdBound")) {
                     device.put("roomNameBound", rooms.getJSONObject(j).optString("roomName"));

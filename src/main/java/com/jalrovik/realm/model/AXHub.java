@@ -56,7 +56,8 @@ public class AXHub extends RealmObject {
     private int appExitTimer;
     private int remoteNotificationDelay;
     private boolean disarmingByKeypad;
-    private int secondStageDevicesCount;
+    // The devices chosen for a setting are kept as a JSON array of their ids, e.g. "[101, 104]".
+    private String secondStageDevices;
     private boolean keypadDisarmingAvailable;
     // Hub settings: server connection (delays in seconds).
     private int hubOfflineAlarm;
@@ -90,8 +91,8 @@ public class AXHub extends RealmObject {
     private boolean confirmedAlarmOnDelayedDevices;
     private boolean huDevicesPD6662;
     private int verificationTimeoutHU;
-    private int intrusionConfirmationDevicesCount;
-    private int holdUpConfirmationDevicesCount;
+    private String intrusionConfirmationDevices;
+    private String holdUpConfirmationDevices;
     private boolean fullAlarmConfirmation;
     // Hub state as the hub reports it: power, channels, signal levels (0-3, -32768 none), noise (dBm), monitoring.
     private int battery;
@@ -124,11 +125,12 @@ public class AXHub extends RealmObject {
     private boolean beepBatteryLow;
     private boolean beepDeviceOffline;
     private boolean ulSirenSoundSupported;
-    private boolean ulSirenSoundUnsupportedBySirens;
+    // The sirens that cannot play the UL or NFA2P pattern, as ids like the chosen devices.
+    private String ulSirenSoundUnsupportedSirens;
     private boolean nfa2pSirenSoundSupported;
-    private boolean nfa2pSirenSoundUnsupportedBySirens;
+    private String nfa2pSirenSoundUnsupportedSirens;
     private boolean postAlarmIndicationSupported;
-    private int postAlarmIndicationDevicesCount;
+    private String postAlarmIndicationDevices;
     // Hub settings: auto bypass (timer in minutes).
     private int autoBypassTimer;
     private int autoBypassCounter;
@@ -362,8 +364,8 @@ public class AXHub extends RealmObject {
         return disarmingByKeypad;
     }
 
-    public int getSecondStageDevicesCount() {
-        return secondStageDevicesCount;
+    public String getSecondStageDevices() {
+        return secondStageDevices;
     }
 
     public boolean isKeypadDisarmingAvailable() {
@@ -482,12 +484,12 @@ public class AXHub extends RealmObject {
         return verificationTimeoutHU;
     }
 
-    public int getIntrusionConfirmationDevicesCount() {
-        return intrusionConfirmationDevicesCount;
+    public String getIntrusionConfirmationDevices() {
+        return intrusionConfirmationDevices;
     }
 
-    public int getHoldUpConfirmationDevicesCount() {
-        return holdUpConfirmationDevicesCount;
+    public String getHoldUpConfirmationDevices() {
+        return holdUpConfirmationDevices;
     }
 
     public boolean isFullAlarmConfirmation() {
@@ -610,24 +612,24 @@ public class AXHub extends RealmObject {
         return ulSirenSoundSupported;
     }
 
-    public boolean isUlSirenSoundUnsupportedBySirens() {
-        return ulSirenSoundUnsupportedBySirens;
+    public String getUlSirenSoundUnsupportedSirens() {
+        return ulSirenSoundUnsupportedSirens;
     }
 
     public boolean isNfa2pSirenSoundSupported() {
         return nfa2pSirenSoundSupported;
     }
 
-    public boolean isNfa2pSirenSoundUnsupportedBySirens() {
-        return nfa2pSirenSoundUnsupportedBySirens;
+    public String getNfa2pSirenSoundUnsupportedSirens() {
+        return nfa2pSirenSoundUnsupportedSirens;
     }
 
     public boolean isPostAlarmIndicationSupported() {
         return postAlarmIndicationSupported;
     }
 
-    public int getPostAlarmIndicationDevicesCount() {
-        return postAlarmIndicationDevicesCount;
+    public String getPostAlarmIndicationDevices() {
+        return postAlarmIndicationDevices;
     }
 
     public int getAutoBypassTimer() {
@@ -854,5 +856,54 @@ public class AXHub extends RealmObject {
 
     public boolean isBusScanTriggeredFirst() {
         return busScanTriggeredFirst;
+    }
+
+    // A Fibra hub's bus lines: a short circuit, an overvoltage, and their power supply (ENABLED, DISABLED, UNKNOWN).
+    private boolean busShortCircuit;
+    private boolean busOverVoltage;
+    private String busPowerSupply;
+
+    public boolean isBusShortCircuit() {
+        return busShortCircuit;
+    }
+
+    public boolean isBusOverVoltage() {
+        return busOverVoltage;
+    }
+
+    public String getBusPowerSupply() {
+        return busPowerSupply;
+    }
+
+    // What the hub's firmware offers on the service and monitoring station screens.
+    private boolean timeZoneSupported;
+    private boolean brightnessSupported;
+    private boolean firmwareUpdateSupported;
+    private boolean cmsProtocolSupported;
+    private boolean cmsIpSupported;
+    private boolean britishStandardSupported;
+
+    public boolean isTimeZoneSupported() {
+        return timeZoneSupported;
+    }
+
+    public boolean isBrightnessSupported() {
+        return brightnessSupported;
+    }
+
+    public boolean isFirmwareUpdateSupported() {
+        return firmwareUpdateSupported;
+    }
+
+    public boolean isCmsProtocolSupported() {
+        return cmsProtocolSupported;
+    }
+
+    public boolean isCmsIpSupported() {
+        return cmsIpSupported;
+    }
+
+    public boolean isBritishStandardSupported() {
+        return britishStandardSupported;
     }
 }

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide
 import com.jalrovik.athenadesign.epoxy.BaseItem
 import com.jalrovik.pro.R
 import unnamed.ButtonIcon
+import unnamed.iconDescription
 
 /**
  * The head of an info screen: the object's large picture, faded while it is offline, with a
@@ -47,6 +48,7 @@ class InfoHeaderItem @JvmOverloads constructor(context: Context, attrs: Attribut
         settings.visibility = if (button == null) View.GONE else View.VISIBLE
         button?.let { b ->
             settings.setImageResource(b.icon)
+            settings.contentDescription = iconDescription(context, b.icon)
             settings.isEnabled = b.behavior.isEnabled(itemEnabled ?: true)
             settings.setOnClickListener { b.onClick() }
         }

@@ -12,6 +12,7 @@ import com.jalrovik.pro.R
 import unnamed.ButtonIcon
 import unnamed.MiniButton
 import unnamed.MiniButtonStyle
+import unnamed.iconDescription
 
 /**
  * An info row with a button at its end: an icon button ([buttonIcon]) or a small filled button
@@ -32,6 +33,7 @@ class InfoTitleButton @JvmOverloads constructor(context: Context, attrs: Attribu
         buttonIcon?.let { b ->
             button.visibility = View.VISIBLE
             button.setImageResource(b.icon)
+            button.contentDescription = iconDescription(context, b.icon)
             button.setBackgroundColor(0)
             button.isEnabled = b.behavior.isEnabled(enabled)
             button.setOnClickListener { b.onClick() }
@@ -39,6 +41,7 @@ class InfoTitleButton @JvmOverloads constructor(context: Context, attrs: Attribu
         miniButton?.let { b ->
             button.visibility = View.VISIBLE
             button.setImageResource(b.icon)
+            button.contentDescription = iconDescription(context, b.icon)
             button.setBackgroundColor(context.getColor(if (b.style == MiniButtonStyle.ATTENTION) R.color.design_error else R.color.design_accent))
             button.isEnabled = enabled
             button.setOnClickListener { b.onClick() }

@@ -53,8 +53,8 @@ public final class GeofenceGpsEpoxyController extends BaseTypedEpoxyController<G
             settingsSliderValueModel_.max(GeofenceUtils.getGeofenceMaxRadius(measurementSystem));
             settingsSliderValueModel_.minText(GeofenceUtils.getGeofenceMinText(measurementSystem));
             settingsSliderValueModel_.maxText(GeofenceUtils.getGeofenceMaxText(measurementSystem));
-            // The radius is kept in metres.
-            settingsSliderValueModel_.formatter(radius -> radius + " m");
+            // The radius is kept in metres and shown in the units of the state's measurement system.
+            settingsSliderValueModel_.formatter(radius -> GeofenceUtils.getRadiusText(measurementSystem, radius));
             // Forwards slider changes to the radius callback
             final class RadiusChangedCallback extends Lambda implements Function1 {
                 public RadiusChangedCallback() {

@@ -25,7 +25,7 @@ class ServiceScreenTest {
     @Test
     fun showsTheHubsServiceSettingsAndSavesAutoUpdateThroughTheCloud() {
         TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 1, 'hubName': 'Home', 'serverConnection': 1,"
-            + " 'users': [{'objectId': 7}], 'timeZone': 'UTC', 'ledBrightness': 7, 'firmwareAutoUpdate': true, 'logsState': 'ENABLED'}]}")
+            + " 'users': [{'objectId': 7}], 'timeZoneSupported': true, 'brightnessSupported': true, 'firmwareUpdateSupported': true, 'timeZone': 'UTC', 'ledBrightness': 7, 'firmwareAutoUpdate': true, 'logsState': 'ENABLED'}]}")
         App.getConnectionManager().connect()
         val intent = Intent(RuntimeEnvironment.getApplication(), ServiceActivity::class.java).putExtra("hubId", 1)
         val activity = Robolectric.buildActivity(ServiceActivity::class.java, intent).setup().get()

@@ -33,7 +33,7 @@ class SimSettingsScreenTest {
     @Test
     fun theCellularScreensFirstSimSavesItsApnChecksTheBalanceAndResetsTheTraffic() {
         TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 1, 'hubName': 'Home', 'serverConnection': 1,"
-            + " 'gsmEnabled': true, 'sim1Available': true, 'sim1': '+380501234567',"
+            + " 'gsmEnabled': true, 'sim1Available': true, 'sim1': '380501234567',"
             + " 'sim1Card': {'apn': 'internet', 'balanceCode': '*111#', 'incomingTraffic': 2048, 'outgoingTraffic': 1024},"
             + " 'sim1Ussd': {'*111#': 'Balance 42.00'}, 'users': [{'objectId': 7, 'master': true}]}]}")
         App.getConnectionManager().connect()

@@ -96,4 +96,7 @@ open class SettingsSliderValue @JvmOverloads constructor(context: Context, attrs
         applySpacing(spacing)
         internalApplyProps()
     }
+
+    // A greyed row's slider does not move either.
+    override fun onEnabledApplied(enabled: Boolean) = enableControl(seekBar, null, enabled)
 }

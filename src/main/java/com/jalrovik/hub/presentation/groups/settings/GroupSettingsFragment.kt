@@ -9,6 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -34,11 +36,17 @@ class GroupSettingsFragment : BaseFragment() {
     private val groupsListener = RealmChangeListener<RealmResults<AXGroup>> { render() }
     private val groupId get() = requireArguments().getInt("groupId")
 
+    // The phone's image picker: the picked picture becomes the group's.
+    private val pickImage: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.GetContent()) { picked ->
+        val group = controller.lastSetData?.group
+        if (picked != null && group != null) repository.saveGroup(hubId, group.copy(imageUrl = picked.toString()), ToastOnFailure(::render))
+    }
+
     private val controller by lazy(LazyThreadSafetyMode.NONE) {
         GroupSettingsController(
             onSettingsChanged = { repository.saveGroup(hubId, it, ToastOnFailure(::render)) },
             onLimitExceeded = { Toast.makeText(requireContext(), R.string.name_limit_exceeded, Toast.LENGTH_SHORT).show() },
-            onAddImageClick = {},
+            onAddImageClick = { pickImage.launch("image/*") },
             onDelete = { repository.deleteGroup(hubId, groupId, ToastOnFailure()) },
         )
     }

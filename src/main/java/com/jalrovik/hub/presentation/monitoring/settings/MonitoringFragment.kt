@@ -3,20 +3,22 @@
  */
 package com.jalrovik.hub.presentation.monitoring.settings
 
+import androidx.navigation.fragment.findNavController
 import com.jalrovik.hub.presentation.monitoring.settings.epoxy.MonitoringController
 import com.jalrovik.presentation.hub.settings.HubSettingsScreenFragment
 import com.jalrovik.presentation.hub.settings.reportzonerestore.ReportZoneRestoreActivity
+import com.jalrovik.pro.R
 import com.jalrovik.realm.model.AXHub
 import unnamed.MonitoringScreen
+import unnamed.navigateSafe
 
 class MonitoringFragment : HubSettingsScreenFragment() {
 
     override val controller by lazy(LazyThreadSafetyMode.NONE) {
-        // The British standard screen is not hosted here.
         MonitoringController(
             context = requireContext(),
             onSettingsChanged = { save(it.toJson()) },
-            onBritishStandartClicked = {},
+            onBritishStandartClicked = { findNavController().navigateSafe(R.id.to_british_standard) },
             onReportZoneRestoreClicked = { startActivity(ReportZoneRestoreActivity.intent(requireContext(), it)) },
         )
     }

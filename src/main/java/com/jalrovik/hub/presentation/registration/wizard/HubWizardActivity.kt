@@ -1,8 +1,8 @@
 /*
  * The hub registration wizard (LauncherActivity with "addHub", or an account with no hub): the
- * user switches the hub on and the cloud registers it; then its connection, rooms, devices and
- * users, each step rendered from Realm; at the end the new hub becomes the active one and its
- * dashboard opens.
+ * user switches the hub on and the cloud registers it; then its connection (the hub's Wi-Fi and
+ * Ethernet screens), rooms, devices and users (each opens their settings), each step rendered from
+ * Realm; at the end the new hub becomes the active one and its dashboard opens.
  */
 package com.jalrovik.hub.presentation.registration.wizard
 
@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyController
 import com.jalrovik.App
+import com.jalrovik.hub.presentation.devicescreens.HubActivity
 import com.jalrovik.hub.presentation.registration.wizard.alternateconnection.AlternateConnectionController
 import com.jalrovik.hub.presentation.registration.wizard.devices.HubWizardDevicesController
 import com.jalrovik.hub.presentation.registration.wizard.enablehub.EnableHubController
@@ -20,6 +21,8 @@ import com.jalrovik.hub.presentation.registration.wizard.hubadded.HubAddedContro
 import com.jalrovik.hub.presentation.registration.wizard.rooms.HubWizardRoomsController
 import com.jalrovik.hub.presentation.registration.wizard.users.HubWizardUsersController
 import com.jalrovik.hub.presentation.rooms.list.RoomListFragment
+import com.jalrovik.hub.presentation.wifi.root.WiFiSettingsActivity
+import com.jalrovik.presentation.hub.settings.user.UserSettingsFragment
 import com.jalrovik.pro.R
 import com.jalrovik.realm.model.AXHub
 import com.jalrovik.ui.activity.BaseActivity
@@ -27,6 +30,7 @@ import com.jalrovik.ui.activity.DashboardActivity
 import com.jalrovik.utils.AndroidUtils
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
+import unnamed.Hub
 import unnamed.HubDevice
 import unnamed.HubObjectsRepository
 import unnamed.HubRoom
@@ -40,6 +44,7 @@ import unnamed.RequestError
 import unnamed.RequestResponse
 import unnamed.ToastOnFailure
 import unnamed.WizardState
+import unnamed.isFibra
 
 class HubWizardActivity : BaseActivity() {
     private val repository = HubObjectsRepository()
@@ -53,15 +58,15 @@ class HubWizardActivity : BaseActivity() {
     private val enableHub = EnableHubController()
     private val hubAdded = HubAddedController()
     private val alternateConnection = AlternateConnectionController(
-        { Log.i("Wi-Fi of hub $it") },
-        { Log.i("Ethernet of hub $it") },
+        { startActivity(Intent(this, WiFiSettingsActivity::class.java).putExtra("hubId", it)) },
+        { startActivity(HubActivity.intent(this, it, R.id.ethernetSettings)) },
     )
     private val rooms = HubWizardRoomsController { startActivity(RoomListFragment.intent(this, it, 0)) }
-    private val devices = HubWizardDevicesController { Log.i("Add a device to hub $it") }
+    private val devices = HubWizardDevicesController(::addDevice)
     private val users = HubWizardUsersController(
         { show(Step.UsersSendInvites) },
         { Log.i("Add users of hub $hubId from contacts") },
-        { hub, user, _ -> Log.i("User $user of hub $hub") },
+        { hub, user, _ -> startActivity(HubActivity.intent(this, hub, R.id.userSettings).putExtra(UserSettingsFragment.ARG_USER_ID, user)) },
         { invitesText = it },
         { user -> App.getConnectionManager().runWithConnection("DeleteUser") { HubSecurityClient.getInstance().deleteUser(hubId, user.userId, ToastOnFailure()) } },
     )
@@ -145,6 +150,19 @@ class HubWizardActivity : BaseActivity() {
                 }
             }
             Step.Users -> finishWizard()
+        }
+    }
+
+    /**
+     * Adds a device as the app can for the hub: a Fibra hub the devices on its bus. Adding a radio
+     * device needs the device registration screens, which this app does not have.
+     */
+    private fun addDevice(hubId: Int) {
+        val hub = App.getRealm().where(AXHub::class.java).equalTo("objectId", hubId).findFirst()
+        if (hub != null && Hub.from(hub).isFibra) {
+            startActivity(HubActivity.intent(this, hubId, R.id.busHelp))
+        } else {
+            Log.i("Add a device to hub $hubId")
         }
     }
 

@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalrovik.devices.presentation.commons.hub.InHubContextActivity
@@ -27,9 +29,17 @@ class AddRoomFragment : BaseFragment() {
     private val repository = HubObjectsRepository()
     private lateinit var state: AddRoomContract.State
 
+    // The phone's image picker: the picked picture is the room's.
+    private val pickImage: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.GetContent()) { picked ->
+        if (picked != null) {
+            state = state.copy(room = state.room.copy(imageUrl = picked.toString()))
+            controller.setData(state)
+        }
+    }
+
     private val controller by lazy(LazyThreadSafetyMode.NONE) {
         AddRoomController(
-            onAddImageClick = {},
+            onAddImageClick = { pickImage.launch("image/*") },
             onNameChanged = { state = state.copy(room = it) },
             onNameLimitExceeded = { Toast.makeText(requireContext(), R.string.name_limit_exceeded, Toast.LENGTH_SHORT).show() },
         )

@@ -10,6 +10,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -34,11 +36,17 @@ class RoomSettingsFragment : BaseFragment() {
     private val hubListener = RealmChangeListener<RealmResults<AXHub>> { render() }
     private val roomId get() = requireActivity().intent.getIntExtra("roomId", 0)
 
+    // The phone's image picker: the picked picture becomes the room's.
+    private val pickImage: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.GetContent()) { picked ->
+        val room = controller.lastSetData?.room
+        if (picked != null && room != null) repository.saveRoom(hubId, room.copy(imageUrl = picked.toString()), ToastOnFailure(::render))
+    }
+
     private val controller by lazy(LazyThreadSafetyMode.NONE) {
         RoomSettingsController(
             onSettingsChanged = { repository.saveRoom(hubId, it, ToastOnFailure(::render)) },
             onLimitExceeded = { Toast.makeText(requireContext(), R.string.name_limit_exceeded, Toast.LENGTH_SHORT).show() },
-            onAddImageClick = {},
+            onAddImageClick = { pickImage.launch("image/*") },
             onDelete = { repository.deleteRoom(hubId, roomId, ToastOnFailure()) },
         )
     }

@@ -1,7 +1,8 @@
 /*
- * The hub's service settings (ServiceActivity): time zone, logo brightness, firmware auto-update,
- * logs and the advanced-settings menu, rendered from the hub as Realm holds it; each change goes
- * to the cloud, whose answer, written into Realm, re-renders the screen.
+ * The hub's service settings (ServiceActivity): time zone (picked from a list), logo brightness,
+ * firmware auto-update, logs and the advanced-settings menu, whose rows open the hub's settings
+ * screens, rendered from the hub as Realm holds it; each change goes to the cloud, whose answer,
+ * written into Realm, re-renders the screen.
  */
 package com.jalrovik.hub.presentation.service.settings
 
@@ -12,7 +13,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalrovik.devices.presentation.commons.hub.InHubContextActivity
+import com.jalrovik.hub.presentation.devicescreens.HubActivity
 import com.jalrovik.hub.presentation.service.settings.epoxy.ServiceController
+import com.jalrovik.pro.R
 import com.jalrovik.realm.model.AXHub
 import com.jalrovik.ui.base.BaseFragment
 import io.realm.RealmChangeListener
@@ -37,8 +40,13 @@ class ServiceSettingsFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         controller = ServiceController(
             inflater.context,
-            { Log.i("Time zone $it of hub $hubId") },
-            { item, hubId -> Log.i("Service menu ${item.javaClass.simpleName} of hub $hubId") },
+            { TimeZonePicker.show(requireContext()) { zone -> save("timeZone", zone) } },
+            { item, hubId ->
+                // The wizard and the light indication have no screen in this app.
+                val screen = SCREENS[item]
+                if (screen == null) Log.i("Service menu ${item.javaClass.simpleName} of hub $hubId")
+                else startActivity(HubActivity.intent(requireContext(), hubId, screen))
+            },
             { save("ledBrightness", it) },
             { save("firmwareAutoUpdate", it) },
             { save("logsState", it.name) },
@@ -61,11 +69,11 @@ class ServiceSettingsFragment : BaseFragment() {
             ServiceSettings.Data(
                 hubId = hubId,
                 isHubOnline = hub.isServerConnection().toInt() == 1,
-                isTimeZoneSupported = true,
+                isTimeZoneSupported = hub.isTimeZoneSupported,
                 timeZone = HubModel.Settings.TimeZone(hub.timeZone ?: ""),
-                isBrightnessSupported = true,
+                isBrightnessSupported = hub.isBrightnessSupported,
                 brightness = hub.ledBrightness.coerceIn(1, 10),
-                isFirmwareUpdateSupported = true,
+                isFirmwareUpdateSupported = hub.isFirmwareUpdateSupported,
                 isFirmwareUpdate = hub.isFirmwareAutoUpdate,
                 logsState = hub.logsState?.let { HubModel.Settings.Logs.State.valueOf(it) } ?: HubModel.Settings.Logs.State.DISABLED,
                 logsDropDownItems = HubModel.Settings.Logs.State.values().map { DropDownItem(it.name, getString(LogsStateUtils.getTextRes(it))) },
@@ -82,6 +90,18 @@ class ServiceSettingsFragment : BaseFragment() {
     }
 
     companion object {
+        /** The hub screen each advanced setting opens. */
+        private val SCREENS = mapOf(
+            HubServiceMenuItem.ServerConnection to R.id.serverConnection,
+            HubServiceMenuItem.Sirens to R.id.sirens,
+            HubServiceMenuItem.FireDetectors to R.id.fireDetectors,
+            HubServiceMenuItem.SystemIntegrityCheck to R.id.integrityCheck,
+            HubServiceMenuItem.AlarmConfirmation to R.id.alarmConfirmation,
+            HubServiceMenuItem.RestoreAfterAlarm to R.id.resetAfterAlarm,
+            HubServiceMenuItem.ArmingDisarming to R.id.armingDisarming,
+            HubServiceMenuItem.AutoBypass to R.id.autoBypass,
+        )
+
         private val MENU = listOf(
             HubServiceMenuItem.ServerConnection,
             HubServiceMenuItem.Sirens,

@@ -4,10 +4,14 @@
 package com.jalrovik.presentation.hub.settings.armdisarm
 
 import com.jalrovik.presentation.hub.settings.HubSettingsScreenFragment
+import androidx.navigation.fragment.findNavController
 import com.jalrovik.presentation.hub.settings.armdisarm.epoxy.ArmingDisarmingController
+import com.jalrovik.presentation.hub.settings.devices.HubDeviceSelection
+import com.jalrovik.pro.R
 import com.jalrovik.realm.model.AXHub
 import org.json.JSONObject
 import unnamed.ArmingDisarmingContract
+import unnamed.navigateSafe
 
 class ArmingDisarmingFragment : HubSettingsScreenFragment() {
 
@@ -16,8 +20,7 @@ class ArmingDisarmingFragment : HubSettingsScreenFragment() {
             context = requireContext(),
             onSettingsChanged = { save(it.toJson()) },
             onTsaStateChanged = { save(JSONObject().put("twoStageArmingEnabled", it)) },
-            // Choosing the second-stage devices is a screen of the device area, not hosted here.
-            onSelectDevices = {},
+            onSelectDevices = { findNavController().navigateSafe(R.id.to_device_selection, HubDeviceSelection.SECOND_STAGE.args()) },
         )
     }
 

@@ -3,21 +3,23 @@
  */
 package com.jalrovik.presentation.hub.settings.firedetectors
 
+import androidx.navigation.fragment.findNavController
 import com.jalrovik.presentation.hub.settings.HubSettingsScreenFragment
 import com.jalrovik.presentation.hub.settings.firedetectors.epoxy.FireDetectorsController
+import com.jalrovik.pro.R
 import com.jalrovik.realm.model.AXHub
 import org.json.JSONObject
 import unnamed.FireDetectorsUiState
+import unnamed.navigateSafe
 
 class FireDetectorsFragment : HubSettingsScreenFragment() {
 
     override val controller by lazy(LazyThreadSafetyMode.NONE) {
-        // The learn-more article is a web page, which this app does not open.
         FireDetectorsController(
             context = requireContext(),
             onSettingsChanged = { save(it.toJson()) },
             onInterconnectChanged = { save(JSONObject().put("fireInterconnected", it)) },
-            onLearnMoreClicked = {},
+            onLearnMoreClicked = { findNavController().navigateSafe(R.id.to_fire_detectors_help) },
         )
     }
 

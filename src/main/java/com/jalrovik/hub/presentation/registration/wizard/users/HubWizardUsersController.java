@@ -123,9 +123,9 @@ public final class HubWizardUsersController extends BaseTypedEpoxyController<Hub
         // N users" text with N = 50.
         model_.subtitleValue(R.string.you_can_add_up_to_N_users_to_this_hub, Integer.valueOf(requireCurrentData().getAddHubModel().getUserLimit()));
         add(model_);
-        // The invite step returns early after its button, so no user sections are built. The id
-        // "hub wizard add users" is shared with the outlined button below, but only one of the two
-        // buttons appears in any build.
+        // The invite step returns early after its button, so no user sections are built. Its
+        // button and the outlined one below have ids of their own: a row that kept the other's id
+        // would keep the other's click handler once the step changes.
         if (requireCurrentData().getStep() == HubWizard.Step.UsersSendInvites) {
             InputMultiLineModel_ inputMultiLineModel_ = new InputMultiLineModel_();
             inputMultiLineModel_.id("users to add");
@@ -154,7 +154,7 @@ public final class HubWizardUsersController extends BaseTypedEpoxyController<Hub
                 @Override
                 public Unit invoke(ButtonModelBuilder buttonBuilder) {
                     Intrinsics.checkNotNullParameter(buttonBuilder, "$this$buttonText");
-                    buttonBuilder.id("hub wizard add users");
+                    buttonBuilder.id("hub wizard add from contacts");
                     buttonBuilder.buttonTextRes(R.string.add_from_contacts);
                     buttonBuilder.startDrawableResProp(R.drawable.ic_add_xs);
                     SpacingBuilder spacing = new SpacingBuilder();

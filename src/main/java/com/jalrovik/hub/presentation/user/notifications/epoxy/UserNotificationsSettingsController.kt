@@ -26,6 +26,7 @@ import unnamed.footer
 import unnamed.header
 import com.jalrovik.athenadesign.epoxy.settings.onSwitchCheckedChanged
 import unnamed.sectionRegular
+import kotlin.properties.ReadOnlyProperty
 
 /**
  * Both callbacks receive complete replacement objects, never partial changes.
@@ -75,9 +76,9 @@ class UserNotificationsSettingsController(
                 }
                 // The runtime subtype of the settings selects the whole layout. Each helper
                 // receives the narrowed type, so its listeners can copy that subtype's own fields.
-                when (val settings = currentData.settings) {
-                    is NotificationSettings.Current -> buildNewNotificationSettings(settings)
-                    is NotificationSettings.Legacy -> buildLegacyNotificationSettings(settings)
+                when (currentData.settings) {
+                    is NotificationSettings.Current -> buildNewNotificationSettings()
+                    is NotificationSettings.Legacy -> buildLegacyNotificationSettings()
                 }
             }
         }
@@ -86,10 +87,10 @@ class UserNotificationsSettingsController(
     /**
      * Builds up to three channel sections, each shown only when its isXVisible flag is set. If all
      * three flags are false, nothing is added for the settings. Every listener copies the settings
-     * captured in this build. A toggle reports that snapshot with one flag changed, not any later
-     * settings.
+     * of the latest build when it fires, so a toggle keeps the changes made since its row was built.
      */
-    private fun ContainerBuilder.buildNewNotificationSettings(settings: NotificationSettings.Current) {
+    private fun ContainerBuilder.buildNewNotificationSettings() {
+        val settings by ReadOnlyProperty<Any?, NotificationSettings.Current> { _, _ -> currentData.settings as NotificationSettings.Current }
         if (currentData.isPushVisible) {
             // The push section has a header row, four switches that are always present, and two
             // optional switches that depend on feature availability.
@@ -115,7 +116,7 @@ class UserNotificationsSettingsController(
                     .onSwitchCheckedChanged {
                         // Example: turning this switch off sends settings.copy(push =
                         // push.copy(alarms = false)). The other push flags and the sms and call
-                        // groups keep their captured values.
+                        // groups keep their current values.
                         onNotificationSettingsChanged(settings.copy(push = settings.push.copy(alarms = it)))
                     }.also { add(it) }
 
@@ -328,7 +329,7 @@ class UserNotificationsSettingsController(
                     .automationId(R.id.userNotificationSettingsAlertsCalls)
                     .onSwitchCheckedChanged {
                         // Example: turning this on sends settings.copy(call = call.copy(alarms =
-                        // true)), leaving push and sms as captured.
+                        // true)), leaving push and sms as they are.
                         onNotificationSettingsChanged(settings.copy(call = settings.call.copy(alarms = it)))
                     }.also { add(it) }
             }
@@ -340,9 +341,11 @@ class UserNotificationsSettingsController(
      * order, each with a title row and per-channel switches. SMS switches are always present. Push
      * switches depend on isPushVisible, and a call switch appears only under alerts when
      * isCallVisible is set. Some automation ids match those of the Current layout. Only one layout
-     * is built per pass, so they never appear together.
+     * is built per pass, so they never appear together. Listeners copy the settings of the latest
+     * build, as in the Current layout.
      */
-    private fun ContainerBuilder.buildLegacyNotificationSettings(settings: NotificationSettings.Legacy) {
+    private fun ContainerBuilder.buildLegacyNotificationSettings() {
+        val settings by ReadOnlyProperty<Any?, NotificationSettings.Legacy> { _, _ -> currentData.settings as NotificationSettings.Legacy }
         sectionRegular {
             // Category titles here are plain rows rather than a section header. The first title
             // has no extra top spacing because it opens the section.
@@ -443,7 +446,7 @@ class UserNotificationsSettingsController(
                 .also { add(it) }
 
             // Example: switching SMS off for events sends settings.copy(events = events.copy(sms =
-            // false)); the push flag of events keeps its captured value.
+            // false)); the push flag of events keeps its value.
             SettingsSwitchModel_()
                 .id("eventsSms")
                 .title(R.string.sms)
@@ -490,7 +493,7 @@ class UserNotificationsSettingsController(
                 .automationId(R.id.userNotificationSettingsArmingSms)
                 .onSwitchCheckedChanged {
                     // Only arming.sms changes; malfunctions, alerts and events are passed through
-                    // as captured in this build.
+                    // as they are.
                     onNotificationSettingsChanged(settings.copy(arming = settings.arming.copy(sms = it)))
                 }.also { add(it) }
 
