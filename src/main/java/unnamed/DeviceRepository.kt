@@ -8,6 +8,7 @@ import com.jalrovik.App
 import com.jalrovik.realm.model.AXDevice
 import io.realm.RealmResults
 import org.json.JSONObject
+import java.time.Instant
 
 class DeviceRepository {
 
@@ -23,6 +24,13 @@ class DeviceRepository {
     fun save(device: Device, callback: RequestCallback) {
         App.getConnectionManager().runWithConnection("DeviceSettings") {
             HubSecurityClient.getInstance().setDeviceSettings(device.hubId, device.toSettingsJson(), callback)
+        }
+    }
+
+    /** Asks for the device's readings taken in [from, to); the answer holds them under "points", oldest first. */
+    fun history(hubId: Int, deviceId: Int, from: Instant, to: Instant, callback: RequestCallback) {
+        App.getConnectionManager().runWithConnection("History") {
+            HubSecurityClient.getInstance().getHistory(hubId, deviceId, from.toEpochMilli(), to.toEpochMilli(), callback)
         }
     }
 
@@ -76,6 +84,19 @@ class DeviceRepository {
     fun scanBus(hubId: Int, callback: RequestCallback) {
         App.getConnectionManager().runWithConnection("BusScan") {
             HubSecurityClient.getInstance().scanBus(hubId, callback)
+        }
+    }
+
+    /**
+     * Has the wired input's multi-transmitter measure the input's resistance over the hub channel,
+     * and stores the result on the device: the value, or -1 when the measurement gave none.
+     */
+    fun measureResistance(hubId: Int, deviceId: Int) {
+        val input = device(hubId, deviceId).firstOrNull() ?: return
+        App.getConnectionManager().runWithConnection("MtrResistance") {
+            MtrResistanceCommand(input.assignedMtr, input.wireInput, 10, App.getConnectionManager().hubChannel) { _, value, _ ->
+                App.getRealm().executeTransaction { input.factResistance = value ?: -1 }
+            }.run()
         }
     }
 }

@@ -68,6 +68,16 @@ public final class HubSecurityClient {
         }
     }
 
+    /** Asks for the device's readings taken in [from, to) (epoch ms); the answer holds them under "points", oldest first. */
+    public void getHistory(int hubId, int deviceId, long from, long to, RequestCallback callback) {
+        callback.onProgress("History of device " + deviceId + " on hub " + hubId);
+        try {
+            callback.onSuccess(new RequestResponse(CloudServer.get().getHistory(hubId, deviceId, from, to)));
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
     // Device tests (h6)
     /** Starts the zone test of the device on the named sensors, or stops it when sensors is null. */
     public void setZoneTest(int hubId, int deviceId, String sensors, RequestCallback callback) {
@@ -277,6 +287,37 @@ public final class HubSecurityClient {
         }
     }
 
+    // Installation companies
+
+    /** The hub's company with installer access: its name and its "installationPermissions". */
+    public void getInstallerCompany(int hubId, int companyId, RequestCallback callback) {
+        try {
+            callback.onSuccess(new RequestResponse(CloudServer.get().getInstallerCompany(hubId, companyId)));
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    /** Sends the company's new permissions on the hub and stores the hub it answers with. */
+    public void setInstallerCompanyPermissions(int hubId, int companyId, JSONObject permissions, RequestCallback callback) {
+        callback.onProgress("Permissions of company " + companyId + " on hub " + hubId);
+        try {
+            answer(CloudServer.get().setInstallerCompanyPermissions(hubId, companyId, permissions), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    /** Ends the company's installer access to the hub and stores the hub it answers with. */
+    public void cancelInstallerCompanyAccess(int hubId, int companyId, RequestCallback callback) {
+        callback.onProgress("Cancel access of company " + companyId + " to hub " + hubId);
+        try {
+            answer(CloudServer.get().cancelInstallerCompanyAccess(hubId, companyId), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
     // Adding devices: a multi-transmitter's wired device, and the devices on a Fibra hub's bus.
 
     /** Asks the Fibra hub which devices its bus has that it has not added; the answer holds them under "devices". */
@@ -294,6 +335,56 @@ public final class HubSecurityClient {
         callback.onProgress("Add device " + device.optString("deviceName") + " on hub " + hubId);
         try {
             answer(CloudServer.get().addDevice(hubId, device), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    // Cameras: the video edges (cameras and NVRs) of a hub, and the settings of their channels.
+
+    /** Tells the callback the hub's video edges ("hubId", "edges") now and after each change, until the returned stop runs. */
+    public Runnable watchVideoEdges(int hubId, RequestCallback callback) {
+        try {
+            return CloudServer.get().video().watchVideoEdges(hubId, answer -> callback.onSuccess(new RequestResponse(answer)));
+        } catch (CloudException e) {
+            fail(e, callback);
+            return () -> { };
+        }
+    }
+
+    /** Tells the callback what the edge's media device is busy with ("states") now and after each change, until the returned stop runs. */
+    public Runnable watchMediaDeviceStates(String edgeGuid, String mediaDeviceGuid, RequestCallback callback) {
+        try {
+            return CloudServer.get().video().watchMediaDeviceStates(edgeGuid, mediaDeviceGuid, answer -> callback.onSuccess(new RequestResponse(answer)));
+        } catch (CloudException e) {
+            fail(e, callback);
+            return () -> { };
+        }
+    }
+
+    /** The settings of the channel that the edge's media device streams ("channelId", "settings"). */
+    public void getChannelSettings(String edgeGuid, String mediaDeviceGuid, RequestCallback callback) {
+        try {
+            callback.onSuccess(new RequestResponse(CloudServer.get().video().channelSettings(edgeGuid, mediaDeviceGuid)));
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    /** What each channel of the edge's media device can take ("channels": channelId, capabilities). */
+    public void getMediaDevice(String edgeGuid, String mediaDeviceGuid, RequestCallback callback) {
+        try {
+            callback.onSuccess(new RequestResponse(CloudServer.get().video().mediaDevice(edgeGuid, mediaDeviceGuid)));
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
+    /** Asks the edge's media device to take a channel's settings ("channelId", "settings"); it sets up until it has. */
+    public void setDesiredSettings(String edgeGuid, String mediaDeviceGuid, JSONObject desired, RequestCallback callback) {
+        callback.onProgress("Settings of channel " + desired.optString("channelId") + " of " + mediaDeviceGuid);
+        try {
+            callback.onSuccess(new RequestResponse(CloudServer.get().video().setDesiredSettings(edgeGuid, mediaDeviceGuid, desired)));
         } catch (CloudException e) {
             fail(e, callback);
         }

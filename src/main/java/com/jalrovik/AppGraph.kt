@@ -42,6 +42,9 @@ import com.jalrovik.ui.activity.DashboardActivity
 import com.jalrovik.presentation.hub.settings.reportzonerestore.ReportZoneRestoreActivity
 import com.jalrovik.presentation.hub.settings.resetafteralarm.ResetAfterAlarmFragment
 import com.jalrovik.presentation.hub.settings.resetafteralarm.ResetAfterAlarmMviViewModel
+import com.jalrovik.b2b.installercompany.presentation.settings.ARG_COMPANY_ID
+import com.jalrovik.b2b.installercompany.presentation.settings.InstallerCompanySettingsFragment
+import com.jalrovik.b2b.installercompany.presentation.settings.InstallerCompanySettingsViewModel
 import com.jalrovik.hub.presentation.privacy.PrivacyActivity
 import com.jalrovik.hub.presentation.privacy.companies.permissions.CompanyPrivacySettingsFragment
 import com.jalrovik.hub.presentation.privacy.devicelist.PrivacyDeviceListFragment
@@ -93,6 +96,21 @@ import unnamed.ViewModelFactoryProvider
 import unnamed.ViewModelFactoryProvider2
 import unnamed.ViewModelProviderModule
 import unnamed.ViewModelQualifier
+import com.jalrovik.video.presentation.channels.ChannelStreamFragment
+import com.jalrovik.video.presentation.settings.QualityAndBandwidthSettingsFragment
+import com.jalrovik.video.rtc.player.entity.PlayerState
+import unnamed.ChannelSettingsById
+import unnamed.ChannelStreamMvi
+import unnamed.ChannelStreamViewModel
+import unnamed.MediaDeviceById
+import unnamed.MediaDeviceStatesByIdUpdatesProvider
+import unnamed.QualityAndBandwidthSettingsIntentProcessor
+import unnamed.QualityAndBandwidthSettingsState
+import unnamed.QualityAndBandwidthSettingsViewModel
+import unnamed.SetDesiredSettings
+import unnamed.SubscribeVideoEdgeListProcessor
+import unnamed.VideoEdgeListUpdates
+import unnamed.viewModelOf
 
 class AppGraph(val application: Application) {
 
@@ -214,12 +232,47 @@ class AppGraph(val application: Application) {
                 fragment.resetAfterMviModel = ViewModelProvider(fragment, ResetAfterAlarmMviViewModel.Factory(HubRepository(), hubId(fragment)))[ResetAfterAlarmMviViewModel::class.java]
             }
         }
+        bind(InstallerCompanySettingsFragment::class.java) { fragment ->
+            AndroidInjector {
+                fragment.settingsMviModel = ViewModelProvider(
+                    fragment, InstallerCompanySettingsViewModel.Factory(hubId(fragment), fragment.requireArguments().getInt(ARG_COMPANY_ID)),
+                )[InstallerCompanySettingsViewModel::class.java]
+            }
+        }
         bind(ReportZoneRestoreActivity::class.java) { activity ->
             AndroidInjector {
                 ReportZoneRestoreActivityMembersInjector.injectReportZoneRestoreMviModel(
                     activity,
                     ViewModelProvider(activity, ReportZoneRestoreMviViewModel.Factory(HubRepository(), activity.deviceHubId))[ReportZoneRestoreMviViewModel::class.java],
                 )
+            }
+        }
+        // The arming dialog's model, for the refusal the dialog was opened with.
+        bind(com.jalrovik.ui.dialog.ArmingDialogFragment::class.java) { fragment ->
+            AndroidInjector {
+                fragment.mviModel = ViewModelProvider(fragment, unnamed.ArmingMviViewModel.Factory(HubSecurityClient.getInstance(), fragment.initialState()))[unnamed.ArmingMviViewModel::class.java]
+            }
+        }
+        // Cameras: a video edge's channel list, and a channel's quality and bandwidth settings.
+        bind(ChannelStreamFragment::class.java) { fragment ->
+            AndroidInjector {
+                val activity = fragment.requireActivity() as DeviceActivity
+                fragment.mviModel = fragment.viewModelOf {
+                    ChannelStreamViewModel(
+                        ChannelStreamMvi.State(PlayerState.WebRtcSource.Channel(activity.objectId, ""), isSingle = false, isActive = true, isNvrLimited = true),
+                        SubscribeVideoEdgeListProcessor(VideoEdgeListUpdates(activity.hubId)),
+                    )
+                }
+            }
+        }
+        bind(QualityAndBandwidthSettingsFragment::class.java) { fragment ->
+            AndroidInjector {
+                fragment.mviModel = fragment.viewModelOf {
+                    QualityAndBandwidthSettingsViewModel(
+                        QualityAndBandwidthSettingsState(fragment.videoEdgeGuid, fragment.mediaDeviceId),
+                        QualityAndBandwidthSettingsIntentProcessor(ChannelSettingsById(), MediaDeviceById(), SetDesiredSettings(), MediaDeviceStatesByIdUpdatesProvider()),
+                    )
+                }
             }
         }
         // As Hilt does for @AndroidEntryPoint fragments: each fragment of the app's activities gets
