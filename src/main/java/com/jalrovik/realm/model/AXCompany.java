@@ -2,7 +2,8 @@
  * Realm model: a security company of a hub with its privacy permissions: when it may take photos
  * on request (podAccessType: ALWAYS, WHEN_ARMED, AFTER_ALARM for availabilityTime minutes, or
  * DISABLED) and whether it may watch the hub's cameras. A company with installer access has its
- * permissions on the hub as JSON (installationPermissions, else null) and may have a logo.
+ * permissions on the hub as JSON (installationPermissions, else null) and may have a logo. The
+ * cameras it may watch are kept as a JSON array of their device ids (streamCameraIds, e.g. "[131]").
  */
 package com.jalrovik.realm.model;
 
@@ -17,6 +18,7 @@ public class AXCompany extends RealmObject {
     private boolean streamCameraAccess;
     private String logoUrl;
     private String installationPermissions;
+    private String streamCameraIds;
 
     public int getObjectId() {
         return objectId;
@@ -44,5 +46,9 @@ public class AXCompany extends RealmObject {
 
     public String getInstallationPermissions() {
         return installationPermissions;
+    }
+
+    public String getStreamCameraIds() {
+        return streamCameraIds;
     }
 }

@@ -11,6 +11,7 @@ import com.jalrovik.geofence.GeofenceRegistrationWorker
 import com.jalrovik.hub.presentation.devicescreens.HubActivity
 import com.jalrovik.hub.presentation.devicescreens.HubScreens
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,8 +41,9 @@ class GeofenceGpsScreenTest {
         val slider = ViewTree.allOfType(activity.window.decorView, SeekBar::class.java).single()
         assertTrue(slider.isEnabled)
 
-        // A phone in the US reads the radius in feet; the user drags the thumb 100 m further out.
+        // A phone in the US reads the radius (990 m on the slider's step) in feet; the user drags the thumb 100 m further out.
         assertNotNull(ViewTree.findText(activity.window.decorView, "300 ft"))
+        assertNotNull(ViewTree.findText(activity.window.decorView, "3248 ft"))
         val before = WorkManager.getInstance(activity).getWorkInfosForUniqueWork(GeofenceRegistrationWorker.WORK).get().map { it.id }
         slider.progress += 100
         shadowOf(slider).onSeekBarChangeListener.onProgressChanged(slider, slider.progress, true)
@@ -53,5 +55,17 @@ class GeofenceGpsScreenTest {
         assertTrue(queued.map { it.id }.toSet().containsAll(before) && queued.size > before.size)
         assertTrue(geofence().getBoolean("enabled"))
         assertEquals("50.45", geofence().getString("latitude"))
+    }
+
+    @Test
+    fun aUserWhoIsNotAnAdminCannotMoveTheRadius() {
+        TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 1, 'hubName': 'Home', 'serverConnection': 1,"
+            + " 'geofence': {'enabled': true, 'latitude': '50.45', 'longitude': '30.52', 'radius': 1000}, 'users': [{'objectId': 7}]}]}")
+        App.getConnectionManager().connect()
+        val activity = HubScreens.openSettings()
+        ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, "Geofence")).performClick()
+        idle()
+
+        assertFalse(ViewTree.allOfType(activity.window.decorView, SeekBar::class.java).single().isEnabled)
     }
 }

@@ -11,6 +11,7 @@ import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
 import com.jalrovik.hub.presentation.rooms.root.RoomSettingsMviActivity
 import com.jalrovik.pro.R
+import com.jalrovik.realm.model.AXDevice
 import com.jalrovik.ui.activity.DashboardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +31,8 @@ class RoomScreensTest {
     @Before
     fun account() {
         TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 1, 'hubName': 'Home', 'serverConnection': 1,"
-            + " 'users': [{'objectId': 7}], 'rooms': [{'objectId': 1, 'roomName': 'Hall'}, {'objectId': 2, 'roomName': 'Kitchen'}]}]}")
+            + " 'users': [{'objectId': 7}], 'rooms': [{'objectId': 1, 'roomName': 'Hall'}, {'objectId': 2, 'roomName': 'Kitchen'}],"
+            + " 'devices': [{'objectId': 101, 'deviceName': 'Kettle plug', 'objectType': 1, 'roomIdBound': 2}]}]}")
         App.getConnectionManager().connect()
     }
 
@@ -68,6 +70,8 @@ class RoomScreensTest {
         idle()
         assertEquals(1, rooms().length())
         assertTrue(activity.isFinishing)
+        // Its device is in no room now.
+        assertEquals("", App.getRealm().where(AXDevice::class.java).equalTo("objectId", 101).findFirst()!!.roomNameBound)
     }
 
     @Test

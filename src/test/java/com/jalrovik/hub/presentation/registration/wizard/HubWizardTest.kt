@@ -51,6 +51,11 @@ class HubWizardTest {
         next()
         assertTrue(texts().containsAll(listOf("You can add up to 50 users to this hub", "Active users", "Ann")))
 
+        // Sending with an empty field goes back to the users, whose "Add users" still opens the field.
+        ViewTree.findText(root, "Add users").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        next()
+        assertTrue(texts().contains("Active users"))
         ViewTree.findText(root, "Add users").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ViewTree.allOfType(root, EditText::class.java).first().setText("bo@b.c, cy@d.e")

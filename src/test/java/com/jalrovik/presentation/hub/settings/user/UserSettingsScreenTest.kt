@@ -61,5 +61,11 @@ class UserSettingsScreenTest {
         idle()
         assertTrue(taras().getJSONObject("notifications").getJSONObject("push").getBoolean("malfunctions"))
         assertTrue(switchAfter(activity, "Malfunctions").isChecked)
+
+        // A second switch on the same screen keeps the first one's change.
+        switchAfter(activity, "Arm and disarm").performClick()
+        idle()
+        assertTrue(taras().getJSONObject("notifications").getJSONObject("push").getBoolean("security"))
+        assertTrue(taras().getJSONObject("notifications").getJSONObject("push").getBoolean("malfunctions"))
     }
 }

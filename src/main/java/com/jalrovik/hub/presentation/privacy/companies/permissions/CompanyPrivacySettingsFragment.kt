@@ -1,6 +1,7 @@
 /*
  * A security company's privacy permissions on the hub: when it may take photos on request and with
- * which devices (the devices row opens them), and whether it may watch the cameras. Each change
+ * which devices (the devices row opens them), and whether it may watch the cameras and which (the
+ * shared cameras row opens them). Each change
  * goes to the cloud; its answer, written into Realm, re-renders the screen.
  */
 package com.jalrovik.hub.presentation.privacy.companies.permissions
@@ -39,7 +40,9 @@ class CompanyPrivacySettingsFragment : PrivacyScreenFragment() {
             onPodDevicesClicked = {
                 findNavController().navigateSafe(R.id.to_privacy_devices, bundleOf(PrivacyDeviceListFragment.ARG_USER_ID to companyId))
             },
-            onStreamDevicesClicked = {},
+            onStreamDevicesClicked = {
+                findNavController().navigateSafe(R.id.to_company_cameras, bundleOf(PrivacySettingsFragment.ARG_COMPANY_ID to companyId))
+            },
             onSettingsChanged = ::save,
         )
     }
@@ -71,7 +74,7 @@ class CompanyPrivacySettingsFragment : PrivacyScreenFragment() {
                         CompanyPrivacy.Data.Access.PodDeviceAccess(accessTypeOf(it), podDevices),
                         CompanyPrivacy.Data.Access.StreamCameraAccess(
                             if (it.isStreamCameraAccess) StreamCameraAccessType.Enabled else StreamCameraAccessType.Disabled,
-                            emptyList(),
+                            CompanyCamerasFragment.streamCameraIds(it),
                         ),
                     )
                 },
