@@ -506,8 +506,8 @@ public final class CloudServer {
 
     /**
      * Applies the hub's Wi-Fi settings for a user of the hub. A new network is joined when the hub
-     * sees it (a network with no name is none it sees) and, for a secured one, the password is its own.
-     * Answers the hub.
+     * sees it (a network with no name is none it sees) and, for a secured one, the password is its own;
+     * an empty name with no password (forgetting the network) leaves the network. Answers the hub.
      */
     public synchronized JSONObject setWifi(int hubId, JSONObject settings, String password) throws CloudException {
         try {
@@ -520,7 +520,9 @@ public final class CloudServer {
                 hub.put("wifi", wifi = new JSONObject());
             }
             String ssid = settings.optString("ssid");
-            if (!ssid.equals(wifi.optString("ssid"))) {
+            if (!ssid.equals(wifi.optString("ssid")) && ssid.isEmpty() && password == null) {
+                wifi.put("adapterOnline", false).put("signal", 0).put("security", "OPEN");
+            } else if (!ssid.equals(wifi.optString("ssid"))) {
                 JSONObject network = null;
                 JSONArray seen = hub.optJSONArray("wifiNetworks");
                 for (int i = 0; seen != null && i < seen.length(); i++) {
