@@ -87,6 +87,13 @@ class DeviceRepository {
         }
     }
 
+    /** Unpairs the device from its hub; the hub's answer, without it, comes back through Realm. */
+    fun remove(device: Device, callback: RequestCallback) {
+        App.getConnectionManager().runWithConnection("RemoveDevice") {
+            HubSecurityClient.getInstance().removeDevice(device.hubId, device.deviceId, callback)
+        }
+    }
+
     /**
      * Has the wired input's multi-transmitter measure the input's resistance over the hub channel,
      * and stores the result on the device: the value, or -1 when the measurement gave none.

@@ -340,6 +340,16 @@ public final class HubSecurityClient {
         }
     }
 
+    /** Unpairs the device from the hub. */
+    public void removeDevice(int hubId, int deviceId, RequestCallback callback) {
+        callback.onProgress("Remove device " + deviceId + " from hub " + hubId);
+        try {
+            answer(CloudServer.get().removeDevice(hubId, deviceId), callback);
+        } catch (CloudException e) {
+            fail(e, callback);
+        }
+    }
+
     // Cameras: the video edges (cameras and NVRs) of a hub, and the settings of their channels.
 
     /** Tells the callback the hub's video edges ("hubId", "edges") now and after each change, until the returned stop runs. */

@@ -22,6 +22,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -127,7 +128,19 @@ public class Launch {
                     out.println("no view shows '" + arg + "'");
                     return true;
                 }
-                if (!(view instanceof TextView && tapLink((TextView) view, arg))) ViewTree.clickTarget(view).performClick();
+                if (view instanceof TextView && tapLink((TextView) view, arg)) return settle();
+                // A row of a list (a dialog's choices) is tapped through its list, as a finger does.
+                View row = view;
+                while (row.getParent() instanceof View && !(row.getParent() instanceof AbsListView)) {
+                    row = (View) row.getParent();
+                }
+                if (row.getParent() instanceof AbsListView) {
+                    AbsListView list = (AbsListView) row.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                } else {
+                    ViewTree.clickTarget(view).performClick();
+                }
                 return settle();
             }
             case "pick": {
