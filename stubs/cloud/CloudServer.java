@@ -398,6 +398,9 @@ public final class CloudServer {
     public synchronized JSONObject addHub(String hubName) throws CloudException {
         try {
             JSONObject user = account().getJSONObject("user");
+            if (!account.has("hubs")) {
+                account.put("hubs", new JSONArray());
+            }
             JSONArray hubs = account.getJSONArray("hubs");
             int hubId = 0x00A0_0001;
             for (int i = 0; i < hubs.length(); i++) {
@@ -520,8 +523,8 @@ public final class CloudServer {
 
     /**
      * Applies the hub's Wi-Fi settings for a user of the hub. A new network is joined when the hub
-     * sees it and, for a secured one, the password is its own; an empty name leaves the network.
-     * Answers the hub.
+     * sees it (a network with no name is none it sees) and, for a secured one, the password is its own;
+     * an empty name with no password (forgetting the network) leaves the network. Answers the hub.
      */
     public synchronized JSONObject setWifi(int hubId, JSONObject settings, String password) throws CloudException {
         try {
@@ -534,7 +537,9 @@ public final class CloudServer {
                 hub.put("wifi", wifi = new JSONObject());
             }
             String ssid = settings.optString("ssid");
-            if (!ssid.equals(wifi.optString("ssid"))) {
+            if (!ssid.equals(wifi.optString("ssid")) && ssid.isEmpty() && password == null) {
+                wifi.put("adapterOnline", false).put("signal", 0).put("security", "OPEN");
+            } else if (!ssid.equals(wifi.optString("ssid"))) {
                 JSONObject network = null;
                 JSONArray seen = hub.optJSONArray("wifiNetworks");
                 for (int i = 0; seen != null && i < seen.length(); i++) {
@@ -542,15 +547,13 @@ public final class CloudServer {
                         network = seen.getJSONObject(i);
                     }
                 }
-                if (!ssid.isEmpty() && network == null) {
+                if (network == null) {
                     throw new CloudException("Wifi_network_not_found0", null);
                 }
-                if (network != null && !network.optString("security", "OPEN").equals("OPEN")
-                        && !network.optString("password").equals(password)) {
+                if (!network.optString("security", "OPEN").equals("OPEN") && !network.optString("password").equals(password)) {
                     throw new CloudException("Wifi_wrong_password0", null);
                 }
-                wifi.put("adapterOnline", network != null).put("signal", network == null ? 0 : network.optInt("signal"))
-                        .put("security", network == null ? "OPEN" : network.optString("security", "OPEN"));
+                wifi.put("adapterOnline", true).put("signal", network.optInt("signal")).put("security", network.optString("security", "OPEN"));
             }
             for (String key : new String[]{"enabled", "ssid", "connection", "ip", "mask", "gate", "dns"}) {
                 wifi.put(key, settings.get(key));

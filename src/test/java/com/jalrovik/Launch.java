@@ -63,7 +63,7 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h1400dp")
 public class Launch {
     private static final String COMMANDS = "screen | tap TEXT | type TEXT VALUE | check TEXT | slide TEXT STEPS | scroll start|end TEXT"
-            + " | back | wait SECONDS | shot FILE | widget | geofence enter|exit HUB | notifications | quit";
+            + " | back | wait SECONDS | shot FILE | widget | geofence enter|exit HUB | notifications | pick NAME | quit";
 
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     private PrintStream out;
@@ -71,6 +71,8 @@ public class Launch {
     private int widgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
     private boolean onHomeScreen;
     private String lastToast;
+    /** The phone's image picker that the app opened, until `pick` answers it. */
+    private Intent picker;
 
     @Test
     public void run() throws Exception {
@@ -125,7 +127,20 @@ public class Launch {
                     out.println("no view shows '" + arg + "'");
                     return true;
                 }
+                if (view instanceof TextView && tapLink((TextView) view, arg)) return settle();
                 ViewTree.tap(view);
+                return settle();
+            }
+            case "pick": {
+                // The phone's image picker hands back the picture of that name.
+                if (picker == null) {
+                    out.println("no image picker is open");
+                    return true;
+                }
+                shadowOf(activities.peek().get()).receiveResult(picker, Activity.RESULT_OK,
+                        new Intent().setData(android.net.Uri.parse("content://media/external/images/media/" + arg)));
+                picker = null;
+                out.println("picked: " + arg);
                 return settle();
             }
             case "widget": {
@@ -245,6 +260,18 @@ public class Launch {
         }
     }
 
+    /** Taps the link (a clickable span) over the words in a text, as a finger on them would; false when none is there. */
+    private static boolean tapLink(TextView view, String words) {
+        if (!(view.getText() instanceof android.text.Spanned)) return false;
+        android.text.Spanned text = (android.text.Spanned) view.getText();
+        int at = text.toString().indexOf(words);
+        android.text.style.ClickableSpan[] links = at < 0 ? new android.text.style.ClickableSpan[0]
+                : text.getSpans(at, at + words.length(), android.text.style.ClickableSpan.class);
+        if (links.length == 0) return false;
+        links[0].onClick(view);
+        return true;
+    }
+
     /** Taps a widget button: the pending intent its view sends. */
     private boolean tapWidget(String label) {
         View button = null;
@@ -320,6 +347,11 @@ public class Launch {
     private boolean settle() {
         settleInBackground();
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_GET_CONTENT.equals(next.getAction())) {
+                picker = next;
+                out.println("--- image picker (pick NAME) ---");
+                continue;
+            }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 while (!activities.isEmpty()) activities.pop().pause().stop().destroy();
             }
