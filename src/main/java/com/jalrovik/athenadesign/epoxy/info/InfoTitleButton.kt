@@ -13,7 +13,6 @@ import com.jalrovik.pro.R
 import unnamed.ButtonIcon
 import unnamed.MiniButton
 import unnamed.MiniButtonStyle
-import unnamed.iconDescription
 
 /**
  * An info row with a button at its end: an icon button ([buttonIcon]) or a small filled button
