@@ -340,13 +340,11 @@ public final class HubSecurityClient {
         }
     }
 
-    /** Unpairs the device from the hub; the device leaves Realm, and the hub it answers with is stored. */
+    /** Unpairs the device from the hub; the hub it answers with is stored, and the device leaves Realm with it. */
     public void removeDevice(int hubId, int deviceId, RequestCallback callback) {
         callback.onProgress("Remove device " + deviceId + " from hub " + hubId);
         try {
-            JSONObject hub = CloudServer.get().removeDevice(hubId, deviceId);
-            AccountSync.removeDevice(hubId, deviceId);
-            answer(hub, callback);
+            answer(CloudServer.get().removeDevice(hubId, deviceId), callback);
         } catch (CloudException e) {
             fail(e, callback);
         }

@@ -122,18 +122,6 @@ public final class AccountSync {
         AndroidUtils.updateWidget(3);
     }
 
-    /** Deletes a device that the hub no longer has (it was unpaired). */
-    public static void removeDevice(int hubId, int deviceId) {
-        try (Realm realm = Realm.getInstance(App.getAjaxConfig())) {
-            realm.executeTransaction(r -> {
-                AXDevice stored = r.where(AXDevice.class).equalTo("hubIdBound", hubId).equalTo("objectId", deviceId).findFirst();
-                if (stored != null) {
-                    stored.deleteFromRealm();
-                }
-            });
-        }
-    }
-
     /** Writes the access to a hub that the cloud granted, replacing the earlier one of that hub. */
     public static void writeAccess(JSONObject access) {
         try (Realm realm = Realm.getInstance(App.getAjaxConfig())) {

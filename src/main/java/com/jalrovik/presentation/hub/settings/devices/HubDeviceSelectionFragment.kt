@@ -42,7 +42,7 @@ enum class HubDeviceSelection(
     NFA2P_UNSUPPORTED("nfa2pSirenSoundUnsupportedSirens", R.string.sirens_not_support_nfap_signal, setOf(11, 107), AXHub::getNfa2pSirenSoundUnsupportedSirens, false);
 
     /** The ids the hub holds for this setting. */
-    fun ids(hub: AXHub): List<Int> = JSONArray(stored(hub) ?: "[]").let { ids -> (0 until ids.length()).map { ids.getInt(it) } }
+    fun ids(hub: AXHub): List<Int> = idsOf(stored(hub))
 
     /** The hub's devices of the setting's kinds; those it holds for a list it reports. */
     fun devices(hub: AXHub): List<AXDevice> = DeviceRepository().devices(hub.objectId)
@@ -56,6 +56,22 @@ enum class HubDeviceSelection(
     }
 }
 
+/** The ids a JSON array of them holds; none for null. */
+fun idsOf(json: String?): List<Int> = JSONArray(json ?: "[]").let { ids -> (0 until ids.length()).map { ids.getInt(it) } }
+
+/**
+ * The device's switch row, on when it is among [chosen]; a change hands [onChange] the ids with or without
+ * it. The ids are those of the latest render, so one change keeps another.
+ */
+fun deviceSwitch(device: AXDevice, chosen: List<Int>, onChange: (List<Int>) -> Unit): SettingsSwitchModel_ = SettingsSwitchModel_().apply {
+    id("device ${device.objectId}")
+    title(device.deviceName)
+    subtitle(device.roomNameBound)
+    checked(device.objectId in chosen)
+    showBottomBorder(true)
+    onSwitchCheckedChanged { on -> onChange(chosen.filter { it != device.objectId } + listOfNotNull(device.objectId.takeIf { on })) }
+}
+
 class HubDeviceSelectionFragment : HubSettingsScreenFragment() {
     private val selection get() = HubDeviceSelection.valueOf(requireArguments().getString(HubDeviceSelection.ARG_SELECTION)!!)
     private var chosen: List<Int> = emptyList()
@@ -65,18 +81,7 @@ class HubDeviceSelectionFragment : HubSettingsScreenFragment() {
             add(TitleLeftAlignModel_().id("device selection title").headerText(selection.title))
             data.forEach { device ->
                 if (selection.editable) {
-                    add(SettingsSwitchModel_().apply {
-                        id("device ${device.objectId}")
-                        title(device.deviceName)
-                        subtitle(device.roomNameBound)
-                        checked(device.objectId in chosen)
-                        showBottomBorder(true)
-                        // The ids are those of the latest render, so one change keeps another.
-                        onSwitchCheckedChanged { on ->
-                            val ids = chosen.filter { it != device.objectId } + listOfNotNull(device.objectId.takeIf { on })
-                            save(JSONObject().put(selection.key, JSONArray(ids)))
-                        }
-                    })
+                    add(deviceSwitch(device, chosen) { ids -> save(JSONObject().put(selection.key, JSONArray(ids))) })
                 } else {
                     infoTitleSecondary {
                         id("device ${device.objectId}")

@@ -6,11 +6,11 @@
 package com.jalrovik.hub.presentation.privacy.companies.permissions
 
 import com.jalrovik.athenadesign.epoxy.BaseTypedEpoxyController
-import com.jalrovik.athenadesign.epoxy.settings.SettingsSwitchModel_
-import com.jalrovik.athenadesign.epoxy.settings.onSwitchCheckedChanged
 import com.jalrovik.athenadesign.epoxy.title.TitleLeftAlignModel_
 import com.jalrovik.hub.presentation.privacy.PrivacyScreenFragment
 import com.jalrovik.hub.presentation.privacy.settings.PrivacySettingsFragment
+import com.jalrovik.presentation.hub.settings.devices.deviceSwitch
+import com.jalrovik.presentation.hub.settings.devices.idsOf
 import com.jalrovik.pro.R
 import com.jalrovik.realm.model.AXCompany
 import com.jalrovik.realm.model.AXDevice
@@ -31,17 +31,8 @@ class CompanyCamerasFragment : PrivacyScreenFragment() {
         override fun buildModels(data: List<AXDevice>) {
             add(TitleLeftAlignModel_().id("shared cameras title").headerText(R.string.shared_cameras_title))
             data.forEach { camera ->
-                add(SettingsSwitchModel_().apply {
-                    id("camera ${camera.objectId}")
-                    title(camera.deviceName)
-                    subtitle(camera.roomNameBound)
-                    checked(camera.objectId in shared)
-                    showBottomBorder(true)
-                    // The ids are those of the latest render, so one change keeps another.
-                    onSwitchCheckedChanged { on ->
-                        val ids = shared.filter { it != camera.objectId } + listOfNotNull(camera.objectId.takeIf { on })
-                        repository.setPrivacyObject(privacyHubId, "companies", JSONObject().put("objectId", companyId).put("streamCameraIds", JSONArray(ids)), callback)
-                    }
+                add(deviceSwitch(camera, shared) { ids ->
+                    repository.setPrivacyObject(privacyHubId, "companies", JSONObject().put("objectId", companyId).put("streamCameraIds", JSONArray(ids)), callback)
                 })
             }
         }
@@ -60,6 +51,6 @@ class CompanyCamerasFragment : PrivacyScreenFragment() {
     companion object {
         /** The company's cameras, as the ids it holds. */
         fun streamCameraIds(company: AXCompany?): List<Int> =
-            JSONArray(company?.streamCameraIds ?: "[]").let { ids -> (0 until ids.length()).map { ids.getInt(it) } }
+            idsOf(company?.streamCameraIds)
     }
 }
