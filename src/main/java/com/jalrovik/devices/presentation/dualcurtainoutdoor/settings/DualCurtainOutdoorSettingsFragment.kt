@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.findNavController
+import com.jalrovik.devices.presentation.commons.device.settings.pick
 import com.jalrovik.pro.R
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.devices.presentation.commons.device.settings.DeviceSettingsRows
@@ -54,7 +55,7 @@ class DualCurtainOutdoorSettingsFragment : BaseFragment() {
         val sensor = controller.deviceState?.let { if (left) it.leftSensor else it.rightSensor } ?: return
         val prefix = if (left) "left" else "right"
         val antimasking = if (left) R.string.left_side_antimasking else R.string.right_side_antimasking
-        rows.pick(if (left) R.string.left_side else R.string.right_side, listOf(getString(R.string.sensitivity), getString(antimasking)), -1) {
+        pick(if (left) R.string.left_side else R.string.right_side, listOf(getString(R.string.sensitivity), getString(antimasking)), -1) {
             if (it == 0) {
                 rows.pickOption(R.string.sensitivity, "${prefix}Sensitivity", DeviceSettingsRows.SENSITIVITIES, sensor.sensitivity)
             } else {

@@ -5,7 +5,6 @@
  */
 package com.jalrovik.devices.presentation.registration.wireddevice
 
-import android.app.AlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.devices.presentation.registration.wireddevice.epoxy.AddWiredDeviceController
+import com.jalrovik.devices.presentation.commons.device.settings.pick
 import com.jalrovik.pro.R
 import com.jalrovik.ui.base.BaseFragment
 import com.jalrovik.utils.AndroidUtils
@@ -110,15 +110,6 @@ class AddWiredDeviceFragment : BaseFragment() {
             groupId = groups[it].objectId
             show(model.copy(groupName = groups[it].groupName))
         }
-    }
-
-    private fun pick(title: Int, names: List<String>, checked: Int, onPicked: (Int) -> Unit) {
-        AlertDialog.Builder(requireContext()).setTitle(title)
-            .setSingleChoiceItems(names.toTypedArray(), checked) { dialog, which ->
-                dialog.dismiss()
-                onPicked(which)
-            }
-            .show()
     }
 
     private fun add() {

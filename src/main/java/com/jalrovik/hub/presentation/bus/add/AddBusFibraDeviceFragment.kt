@@ -5,7 +5,6 @@
  */
 package com.jalrovik.hub.presentation.bus.add
 
-import android.app.AlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalrovik.devices.presentation.commons.hub.InHubContextActivity
 import com.jalrovik.hub.presentation.bus.add.epoxy.AddBusFibraDeviceController
+import com.jalrovik.devices.presentation.commons.device.settings.pick
 import com.jalrovik.pro.R
 import com.jalrovik.ui.base.BaseFragment
 import com.jalrovik.utils.AndroidUtils
@@ -103,15 +103,6 @@ class AddBusFibraDeviceFragment : BaseFragment() {
             groupId = groups[it].objectId
             data?.let { data -> show(data.copy(groupName = groups[it].groupName)) }
         }
-    }
-
-    private fun pick(title: Int, names: List<String>, checked: Int, onPicked: (Int) -> Unit) {
-        AlertDialog.Builder(requireContext()).setTitle(title)
-            .setSingleChoiceItems(names.toTypedArray(), checked) { dialog, which ->
-                dialog.dismiss()
-                onPicked(which)
-            }
-            .show()
     }
 
     /** Sends the shown device with its name, room and group; once the hub has it, the bus is scanned again. */

@@ -28,6 +28,16 @@ import unnamed.RequestResponse
 import unnamed.ToastOnFailure
 import unnamed.navigateSafe
 
+/** A single-choice dialog over the labels, the one at [checked] picked; the index picked goes to [onPicked]. */
+fun Fragment.pick(@StringRes title: Int, labels: List<String>, checked: Int, onPicked: (Int) -> Unit) {
+    AlertDialog.Builder(requireContext()).setTitle(title)
+        .setSingleChoiceItems(labels.toTypedArray(), checked) { dialog, which ->
+            dialog.dismiss()
+            onPicked(which)
+        }
+        .show()
+}
+
 class DeviceSettingsRows(private val fragment: Fragment) {
     private val repository = DeviceRepository()
     private val hubObjects = HubObjectsRepository()
@@ -44,7 +54,7 @@ class DeviceSettingsRows(private val fragment: Fragment) {
     /** Moves the device to one of the hub's rooms. */
     fun pickRoom() {
         val rooms = hubObjects.rooms(activity.hubId).toList()
-        pick(R.string.room, rooms.map { it.roomName.orEmpty() }, rooms.indexOfFirst { it.objectId == device()?.roomIdBound }) {
+        fragment.pick(R.string.room, rooms.map { it.roomName.orEmpty() }, rooms.indexOfFirst { it.objectId == device()?.roomIdBound }) {
             change(JSONObject().put("roomIdBound", rooms[it].objectId))
         }
     }
@@ -52,30 +62,20 @@ class DeviceSettingsRows(private val fragment: Fragment) {
     /** Puts the device in one of the hub's groups. */
     fun pickGroup(@StringRes title: Int) {
         val groups = hubObjects.groups(activity.hubId).toList()
-        pick(title, groups.map { it.groupName.orEmpty() }, groups.indexOfFirst { it.objectId == device()?.groupIdBound }) {
+        fragment.pick(title, groups.map { it.groupName.orEmpty() }, groups.indexOfFirst { it.objectId == device()?.groupIdBound }) {
             change(JSONObject().put("groupIdBound", groups[it].objectId))
         }
     }
 
     /** Picks one of the options (string resources) for the device's field: option n is value n. */
     fun pickOption(@StringRes title: Int, field: String, options: List<Int>, current: Int?) =
-        pick(title, options.map(fragment::getString), current ?: -1) { change(JSONObject().put(field, it)) }
+        fragment.pick(title, options.map(fragment::getString), current ?: -1) { change(JSONObject().put(field, it)) }
 
     /** Turns the device's field off or on, picked as Off or On. */
     fun pickSwitch(@StringRes title: Int, field: String, current: Boolean?) =
-        pick(title, listOf(R.string.off, R.string.on).map(fragment::getString), current?.let { if (it) 1 else 0 } ?: -1) {
+        fragment.pick(title, listOf(R.string.off, R.string.on).map(fragment::getString), current?.let { if (it) 1 else 0 } ?: -1) {
             change(JSONObject().put(field, it == 1))
         }
-
-    /** A single-choice dialog over the labels, the one at [checked] picked; the index picked goes to [onPicked]. */
-    fun pick(@StringRes title: Int, labels: List<String>, checked: Int, onPicked: (Int) -> Unit) {
-        AlertDialog.Builder(fragment.requireContext()).setTitle(title)
-            .setSingleChoiceItems(labels.toTypedArray(), checked) { dialog, which ->
-                dialog.dismiss()
-                onPicked(which)
-            }
-            .show()
-    }
 
     /** Sends the fields of the device that change. */
     fun change(fields: JSONObject) = repository.change(activity.hubId, activity.objectId, fields, ToastOnFailure())
