@@ -1,6 +1,7 @@
 package com.jalrovik;
 
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** View lookups for the phone stand-in (Launch): visible texts and switches, a text's view, its click target. */
 public final class ViewTree {
@@ -147,6 +150,19 @@ public final class ViewTree {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) flatten(g.getChildAt(i), out);
         }
+    }
+
+    /** Runs what the main looper has queued, as the phone does between taps. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view that shows the text (see findView), then lets the screen settle. */
+    public static void tap(View root, String text) {
+        View view = findView(root, text);
+        if (view == null) throw new AssertionError("nothing shows '" + text + "'");
+        tap(view);
+        idle();
     }
 
     /** The view itself if clickable, else the nearest clickable ancestor. */
