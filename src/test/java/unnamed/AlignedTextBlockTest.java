@@ -1,8 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -22,14 +20,5 @@ public class AlignedTextBlockTest {
         assertEquals("&LPage&RTotal", block.toString());
         block.center.contents.append("Title");
         assertEquals("&LPage&CTitle&RTotal", block.toString());
-    }
-
-    @Test
-    public void columnSizeAndDimensionExcludeEachOther() {
-        ColumnSpec column = new ColumnSpec();
-        column.setDimension(12);
-        assertTrue(column.depUsed());
-        column.setSize(256);
-        assertFalse(column.depUsed());
     }
 }

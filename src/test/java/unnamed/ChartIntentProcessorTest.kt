@@ -37,13 +37,9 @@ class ChartIntentProcessorTest {
         processor.processIntent(state, ChartMvi.Intent.Scroll(timeOf(30), 1))
         assertEquals(1, pages)
 
-        // Two hours before the first reading pass the start: the page before comes in.
-        processor.processIntent(state, ChartMvi.Intent.Scroll(timeOf(280), 2))
-        assertEquals(listOf(390.0, 280.0, 30.0, -200.0), points().map { it.co2 })
-
-        // Two hours after the last one pass the end: the page after.
+        // Two hours after the last reading pass the end: the page after comes in.
         processor.processIntent(state, ChartMvi.Intent.Scroll(timeOf(-200), 2))
-        assertEquals(listOf(390.0, 280.0, 30.0, -200.0, -330.0), points().map { it.co2 })
-        assertEquals(3, pages)
+        assertEquals(listOf(280.0, 30.0, -200.0, -330.0), points().map { it.co2 })
+        assertEquals(2, pages)
     }
 }

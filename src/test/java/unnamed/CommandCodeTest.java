@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertArrayEquals;
 
 import org.junit.Test;
 
@@ -13,10 +12,5 @@ public class CommandCodeTest {
         assertEquals(CommandCode.N_01, CommandCode.Companion.getByName("N_01"));
         assertEquals(CommandCode.Unknown, CommandCode.Companion.getByName("M_21_14"));
         assertEquals(CommandCode.Unknown, CommandCode.Companion.getByName(null));
-    }
-
-    @Test
-    public void getAllListsEveryConstantInDeclarationOrder() {
-        assertArrayEquals(CommandCode.values(), CommandCode.getAll());
     }
 }

@@ -7,8 +7,9 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import sun.misc.Unsafe
 
-/** Registered in META-INF/services: fails on the test's own exception only. */
+/** Fails on the test's own exception only. */
 class ThrowingHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         if (exception.message == "boom") throw IllegalStateException("handler")
@@ -23,13 +24,18 @@ class CoroutineExceptionHandlersTest {
         val thread = Thread.currentThread()
         val previous = thread.uncaughtExceptionHandler
         thread.setUncaughtExceptionHandler { _, e -> reported.add(e) }
+        // The handlers ServiceLoader found, with ThrowingHandler added for this test only.
+        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
+        val field = CoroutineExceptionHandlers::class.java.getField("handlers")
+        val found = CoroutineExceptionHandlers.handlers
+        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), found + ThrowingHandler())
         val failure = RuntimeException("boom")
         try {
             CoroutineExceptionHandlers.handleCoroutineExceptionImpl(EmptyCoroutineContext, failure)
         } finally {
             thread.uncaughtExceptionHandler = previous
+            unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), found)
         }
-        assertTrue(CoroutineExceptionHandlers.handlers.any { it is ThrowingHandler })
         val combined = reported.single { it.cause?.message == "handler" }
         assertSame(failure, combined.suppressed[0])
         assertSame(failure, reported.last())

@@ -19,6 +19,14 @@ import org.junit.Test;
 public class DeadlineSchedulerTest {
     private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
     private final AtomicInteger runs = new AtomicInteger();
+    private final AtomicLong now = new AtomicLong();
+    private final Ticker ticker = new Ticker() {
+        @Override
+        public long read() {
+            return now.get();
+        }
+    };
+    private final DeadlineScheduler deadline = new DeadlineScheduler(runs::incrementAndGet, Runnable::run, scheduler, Stopwatch.createUnstarted(ticker));
 
     @After
     public void stop() {
@@ -26,40 +34,26 @@ public class DeadlineSchedulerTest {
     }
 
     @Test
-    public void runsTheTaskOnceAfterTheLastDeadline() throws Exception {
-        DeadlineScheduler deadline = new DeadlineScheduler(runs::incrementAndGet, Runnable::run, scheduler, Stopwatch.createUnstarted());
-        deadline.delay(50, TimeUnit.MILLISECONDS);
-        deadline.delay(150, TimeUnit.MILLISECONDS);
-        Thread.sleep(90);
+    public void runsTheTaskOnceAfterTheLastDeadline() {
+        deadline.delay(50, TimeUnit.SECONDS);
+        deadline.delay(150, TimeUnit.SECONDS);
+        // The wake-up set for 50 s finds the deadline moved and waits for the rest.
+        now.set(TimeUnit.SECONDS.toNanos(50));
+        deadline.new DeadlineCheck().run();
         assertEquals(0, runs.get());
-        Thread.sleep(600);
+        now.set(TimeUnit.SECONDS.toNanos(150));
+        deadline.new DeadlineCheck().run();
         assertEquals(1, runs.get());
         assertFalse(deadline.pending);
         assertNull(deadline.future);
     }
 
     @Test
-    public void aCheckBeforeTheDeadlineReschedulesAndACancelledOneDoesNothing() {
-        AtomicLong now = new AtomicLong();
-        Ticker ticker = new Ticker() {
-            @Override
-            public long read() {
-                return now.get();
-            }
-        };
-        DeadlineScheduler deadline = new DeadlineScheduler(runs::incrementAndGet, Runnable::run, scheduler, Stopwatch.createUnstarted(ticker));
-        deadline.delay(100, TimeUnit.SECONDS);
-        now.set(TimeUnit.SECONDS.toNanos(40));
-        deadline.new DeadlineCheck().run();
-        assertEquals(0, runs.get());
-        now.set(TimeUnit.SECONDS.toNanos(100));
-        deadline.new DeadlineCheck().run();
-        assertEquals(1, runs.get());
-
+    public void aCancelledDeadlineDoesNothing() {
         deadline.delay(200, TimeUnit.SECONDS);
         deadline.cancel(true);
         deadline.new DeadlineCheck().run();
-        assertEquals(1, runs.get());
+        assertEquals(0, runs.get());
         assertNull(deadline.future);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 
 import com.jalrovik.App;
+import com.jalrovik.TestAccounts;
 import com.jalrovik.pro.R;
 import com.jalrovik.ui.activity.DashboardActivity;
 
@@ -22,10 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 import cloud.CloudServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,13 +30,9 @@ public class GroupPageFragmentTest {
 
     @Test
     public void tappingATileArmsOrDisarmsItsGroupAndTheTileFollows() throws Exception {
-        File file = File.createTempFile("account", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), ("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 5, 'state': 0, 'groupsEnabled': true,"
+        TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 5, 'state': 0, 'groupsEnabled': true,"
                 + " 'users': [{'objectId': 7}], 'groups': [{'objectId': 1, 'groupName': 'Garage', 'enable': true, 'state': 0},"
-                + " {'objectId': 2, 'groupName': 'Attic', 'enable': false, 'state': 0}, {'objectId': 3, 'groupName': 'Bedroom', 'enable': true, 'state': 0}]}]}")
-                .replace('\'', '"').getBytes(StandardCharsets.UTF_8));
-        System.setProperty("account", file.getPath());
+                + " {'objectId': 2, 'groupName': 'Attic', 'enable': false, 'state': 0}, {'objectId': 3, 'groupName': 'Bedroom', 'enable': true, 'state': 0}]}]}");
         App.getConnectionManager().connect();
         // the dashboard's groups tab holds the tiles
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class).putExtra("hubId", 5);

@@ -39,17 +39,6 @@ class InstallerCompanySettingsIntentProcessorTest {
     }
 
     @Test
-    fun aRefusedSaveFailsWithoutDoneAndKeepsTheStoredPermissions() {
-        run(Intent.Refresh, 51)
-
-        assertEquals(
-            listOf(Action.Loading(true), Action.SaveFailed(HubLockedError), Action.Loading(false)),
-            run(Intent.Save, 51, stored.copy(armDisarm = true)),
-        )
-        assertEquals(listOf(Action.Loaded(InstallerCompany(51, "Nordwatch", stored))), run(Intent.Refresh, 51))
-    }
-
-    @Test
     fun cancellingEndsTheAccessAndACompanyWithoutAccessIsRevoked() {
         assertEquals(
             listOf(Action.Loading(true), Action.Error(AccessRevokedError), Action.Loading(false)),

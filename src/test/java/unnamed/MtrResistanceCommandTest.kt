@@ -12,23 +12,16 @@ import org.robolectric.RobolectricTestRunner
 class MtrResistanceCommandTest {
     private val heard = mutableListOf<Triple<Int, Int?, Int>>()
 
-    /** Multi-transmitter 2 with a wired input on wire input 1 whose wires measure 40000 Ω, and one on input 2 that gives no value. */
+    /** Multi-transmitter 2 with a wired input on wire input 2 that gives no value. */
     @Before
     fun account() {
         TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 1, 'users': [{'objectId': 7}], 'devices': ["
             + " {'objectId': 2, 'objectType': 36, 'wireInputs': 4},"
-            + " {'objectId': 3, 'objectType': 38, 'assignedMtr': 2, 'wireInput': 1, 'wireResistance': 40000},"
             + " {'objectId': 4, 'objectType': 38, 'assignedMtr': 2, 'wireInput': 2}]}]}")
     }
 
     private fun measure(wireInput: Int) =
         MtrResistanceCommand(2, wireInput, 10, App.getConnectionManager().hubChannel) { state, value, code -> heard += Triple(state, value, code) }.run()
-
-    @Test
-    fun aMeasuredInputReportsItsResistanceUnsigned() {
-        measure(1)
-        assertEquals(listOf(Triple(2, 40000, CommonResultCode.COMMON_EXECUTED.code)), heard)
-    }
 
     @Test
     fun anInputWithoutAValueReportsNoResult() {

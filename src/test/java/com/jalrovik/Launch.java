@@ -8,6 +8,7 @@
  */
 package com.jalrovik;
 
+import static com.jalrovik.ViewTree.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -394,10 +395,6 @@ public class Launch {
             }
             idle();
         }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The showing dialog on top, if any. */

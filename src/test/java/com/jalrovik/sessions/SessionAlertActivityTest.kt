@@ -3,11 +3,14 @@ package com.jalrovik.sessions
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import cloud.CloudServer
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
+import com.jalrovik.ViewTree
+import com.jalrovik.ViewTree.idle
+import com.jalrovik.ViewTree.tap
+import com.jalrovik.account.presentation.root.AccountActivity
 import com.jalrovik.realm.model.AXSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,8 +33,6 @@ class SessionAlertActivityTest {
         App.getConnectionManager().connect()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     @Test
     fun aNewSignInInTheAccountOpensItsAlertWithTheWholeSessionId() {
         TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7, 'tfaEnabled': false}, 'hubs': [],"
@@ -49,6 +50,21 @@ class SessionAlertActivityTest {
         assertEquals(listOf(6L), App.getRealm().where(AXSession::class.java).findAll().map { it.sessionId })
         // Only a session not seen before opens an alert: the answer to the kill starts none.
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    @Test
+    fun aLegacySessionsAlertGoesToTheAccountsSessions() {
+        TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7, 'tfaEnabled': false}, 'hubs': [],"
+            + " 'sessions': [{'sessionId': 9, 'application': 'Web', 'clientOs': 'Linux', 'new': true, 'isLegacySession': true}]}")
+        App.getConnectionManager().connect()
+        idle()
+        val alert = Robolectric.buildActivity(SessionAlertActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        idle()
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).window!!.decorView, "Go to sessions")
+
+        val account = Robolectric.buildActivity(AccountActivity::class.java, shadowOf(alert).nextStartedActivity).setup().get()
+        assertTrue(ViewTree.visibleTexts(account.window.decorView).any { it.text == "Web Linux" })
+        assertTrue(alert.isFinishing)
     }
 
     @Test

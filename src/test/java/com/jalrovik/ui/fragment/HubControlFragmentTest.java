@@ -1,5 +1,6 @@
 package com.jalrovik.ui.fragment;
 
+import static com.jalrovik.ViewTree.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -63,10 +63,6 @@ public class HubControlFragmentTest {
             if (((TextView) tabs.getChildAt(i).findViewById(R.id.tab_title)).getText().toString().equals(title)) tabs.getChildAt(i).performClick();
         }
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String state(DashboardActivity activity) {

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +16,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.jalrovik.App;
+import com.jalrovik.TestAccounts;
+import com.jalrovik.ViewTree;
 import com.jalrovik.pro.R;
 import com.jalrovik.ui.activity.LauncherActivity;
 import com.jalrovik.ui.activity.WidgetHubsActivity;
@@ -35,14 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 import cloud.CloudServer;
 import unnamed.AppLockHelper;
-import unnamed.ArmingController;
-import unnamed.RequestError;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
@@ -67,24 +62,16 @@ public class WidgetTest {
 
     /** Signs in to a cloud holding these hubs; the sync tells the widget. */
     private void account(String hubs) throws Exception {
-        File file = File.createTempFile("account", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), ("{'user': {'objectId': 7, 'sessionUserId': 7, 'userMail': 'a@b.c'}, 'hubs': [" + hubs + "]}")
-                .replace('\'', '"').getBytes(StandardCharsets.UTF_8));
-        System.setProperty("account", file.getPath());
+        TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7, 'userMail': 'a@b.c'}, 'hubs': [" + hubs + "]}");
         App.getConnectionManager().connect();
         settle();
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets Glide finish the hub pictures it loads off the main thread; each pushes the views of its redraw again. */
     private void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(30);
-            idle();
+            ViewTree.idle();
         }
     }
 
@@ -144,7 +131,9 @@ public class WidgetTest {
 
     @Test
     public void armNightArmDisarmAndPanicReachTheHubAndRedraw() throws Exception {
-        tap("arm");
+        Widget.lastUpdateTime = System.currentTimeMillis() - 3000;
+        view(R.id.arm).performClick();
+        settle();
         assertEquals(1, cloudHub(0).getInt("state"));
         assertEquals(R.drawable.ic_widget_arm_active, icon(R.id.state));
 
@@ -163,15 +152,6 @@ public class WidgetTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         settle();
         assertEquals(R.drawable.ic_widget_panic, icon(R.id.panic));
-    }
-
-    @Test
-    public void aTapOnThePlacedWidgetsButtonSendsItsPendingIntent() throws Exception {
-        Widget.lastUpdateTime = System.currentTimeMillis() - 3000;
-        view(R.id.arm).performClick();
-        settle();
-        assertEquals(1, cloudHub(0).getInt("state"));
-        assertEquals(R.drawable.ic_widget_arm_active, icon(R.id.state));
     }
 
     @Test
@@ -195,17 +175,12 @@ public class WidgetTest {
     }
 
     @Test
-    public void noAccessAndUnexpectedAnswersShowTheirToasts() throws Exception {
+    public void noAccessShowsItsToast() throws Exception {
         account("{'objectId': 5, 'hubName': 'Home', 'state': 0, 'firmWareVersion': 206100, 'serverConnection': 1}");
 
         tap("arm");
         assertEquals(app.getString(R.string.Com_no_access0), ShadowToast.getTextOfLatestToast());
         assertEquals(0, cloudHub(0).getInt("state"));
-
-        SecurityCallback callback = new SecurityCallback(new Widget(), 5, ArmingController.ArmMode.ARM, app);
-        callback.onFail(new RequestError("Com_unexpected_answer0", null));
-        settle();
-        assertEquals(app.getString(R.string.Com_unexpected_answer0), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.jalrovik.devices.presentation.commons
 
 import android.app.AlertDialog
 import android.content.Intent
-import android.os.Looper
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -10,6 +9,8 @@ import cloud.CloudServer
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
+import com.jalrovik.ViewTree.idle
+import com.jalrovik.ViewTree.tap
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.pro.R
 import com.jalrovik.ui.activity.DashboardActivity
@@ -48,17 +49,10 @@ class DeviceSubScreensTest {
         ViewTree.clickTarget(ViewTree.findText(dashboard.window.decorView, "Curtain")).performClick()
         val device = Robolectric.buildActivity(DeviceActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
         idle()
-        tap(device, "Settings")
-        tap(device, row)
+        tap(device.window.decorView, "Settings")
+        tap(device.window.decorView, row)
         return device
     }
-
-    private fun tap(activity: DeviceActivity, text: String) {
-        ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, text)).performClick()
-        idle()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun texts(activity: DeviceActivity) = ViewTree.visibleTexts(activity.window.decorView).map { it.text.toString() }
 
@@ -69,11 +63,11 @@ class DeviceSubScreensTest {
         val activity = openFromSettings("Detection zone test")
         assertTrue(texts(activity).containsAll(listOf("Curtain", "Dual-curtain outdoor detector", "Start full test", "Test upper sensor")))
 
-        tap(activity, "Start full test")
+        tap(activity.window.decorView, "Start full test")
         assertEquals("FULL", stored().getString("zoneTestSensors"))
         assertTrue(texts(activity).containsAll(listOf("Zone test running: move in the detection zone", "Stop")))
 
-        tap(activity, "Stop")
+        tap(activity.window.decorView, "Stop")
         assertEquals(0, stored().getInt("zoneTestState"))
         assertTrue(texts(activity).contains("Start full test"))
     }
@@ -83,7 +77,7 @@ class DeviceSubScreensTest {
         val activity = openFromSettings("Bypass mode")
         assertTrue(texts(activity).containsAll(listOf("Bypass mode", "No")))
 
-        tap(activity, "Bypass mode")
+        tap(activity.window.decorView, "Bypass mode")
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it.getChildAt(2), 2, 2) }
         idle()
 
@@ -112,7 +106,7 @@ class DeviceSubScreensTest {
         assertTrue(texts(signal).containsAll(listOf("Curtain", "Signal strength: Good")))
         signal.onBackPressed()
         idle()
-        tap(signal, "Attenuation test")
+        tap(signal.window.decorView, "Attenuation test")
         assertTrue(ViewTree.findText(signal.window.decorView, "Dual-curtain outdoor detector") is TextView)
     }
 }

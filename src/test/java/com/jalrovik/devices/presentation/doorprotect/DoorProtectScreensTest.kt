@@ -52,20 +52,16 @@ class DoorProtectScreensTest {
         screens.tap("Chime groups")
         val sheet = ShadowDialog.getLatestDialog()
         val root = sheet.window!!.decorView
-        fun tap(text: String) {
-            ViewTree.clickTarget(ViewTree.findText(root, text)).performClick()
-            screens.idle()
-        }
         fun tick(group: String) {
             ViewTree.nextOfType(root, ViewTree.findText(root, group), CheckBox::class.java).performClick()
             screens.idle()
         }
         tick("Ground floor")
         tick("First floor")
-        tap("Uncheck all")
+        ViewTree.tap(root, "Uncheck all")
         assertTrue(ViewTree.allOfType(root, CheckBox::class.java).none { it.isChecked })
         tick("First floor")
-        tap("Save")
+        ViewTree.tap(root, "Save")
 
         assertEquals("[2]", screens.stored().getJSONArray("chimesGroups").toString())
         assertFalse(sheet.isShowing)

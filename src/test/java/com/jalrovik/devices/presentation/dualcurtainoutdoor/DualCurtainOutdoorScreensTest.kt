@@ -1,7 +1,6 @@
 package com.jalrovik.devices.presentation.dualcurtainoutdoor
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import androidx.navigation.fragment.NavHostFragment
@@ -9,6 +8,7 @@ import cloud.CloudServer
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
+import com.jalrovik.ViewTree.idle
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.pro.R
 import com.jalrovik.realm.AccountSync
@@ -50,8 +50,6 @@ class DualCurtainOutdoorScreensTest {
         idle()
         return device
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun texts(activity: DeviceActivity) = ViewTree.visibleTexts(activity.window.decorView).map { it.text.toString() }.filter { it.isNotEmpty() }
 

@@ -1,13 +1,13 @@
 package com.jalrovik.devices.presentation.lifequality
 
 import android.content.Intent
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.SeekBar
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
+import com.jalrovik.ViewTree.idle
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.devices.presentation.lifequality.chart.ChartView
 import com.jalrovik.pro.R
@@ -25,8 +25,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2400dp")
 class LifeQualityScreensTest {
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun theListShowsTheReadingsAndATapOpensTheComfortRanges() {

@@ -1,12 +1,12 @@
 package com.jalrovik.devices.presentation.lightswitchsingle
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.CompoundButton
 import cloud.CloudServer
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
+import com.jalrovik.ViewTree.idle
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.ui.activity.DashboardActivity
 import org.junit.Assert.assertEquals
@@ -23,8 +23,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2400dp")
 class LightSwitchScreensTest {
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun aTwoGangSwitchShowsItsButtonsAndItsSettingsAndNotificationsAreSavedThroughTheHub() {

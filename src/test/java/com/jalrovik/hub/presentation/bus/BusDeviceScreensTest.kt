@@ -1,12 +1,13 @@
 package com.jalrovik.hub.presentation.bus
 
-import android.os.Looper
 import android.widget.CompoundButton
 import android.widget.EditText
 import cloud.CloudServer
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
+import com.jalrovik.ViewTree.idle
+import com.jalrovik.ViewTree.tap
 import com.jalrovik.hub.presentation.devicescreens.HubActivity
 import com.jalrovik.hub.presentation.devicescreens.HubScreens
 import org.junit.Assert.assertEquals
@@ -15,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,18 +31,11 @@ class BusDeviceScreensTest {
         App.getConnectionManager().connect()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     /** Dashboard → hub info → its settings button → "Add bus devices": the bus help's first page. */
     private fun openBusHelp(): HubActivity {
         val activity = HubScreens.openSettings()
-        tap(activity, "Add bus devices")
+        tap(activity.window.decorView, "Add bus devices")
         return activity
-    }
-
-    private fun tap(activity: HubActivity, text: String) {
-        ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, text)).performClick()
-        idle()
     }
 
     private fun texts(activity: HubActivity) = ViewTree.visibleTexts(activity.window.decorView).map { it.text.toString() }
@@ -53,27 +46,27 @@ class BusDeviceScreensTest {
     fun theHelpsSwitchPutsTriggeredDevicesFirstInTheScan() {
         val activity = openBusHelp()
         assertTrue(texts(activity).contains("Adding bus devices"))
-        tap(activity, "Next")
-        tap(activity, "Next")
+        tap(activity.window.decorView, "Next")
+        tap(activity.window.decorView, "Next")
         val root = activity.window.decorView
         ViewTree.nextOfType(root, ViewTree.findText(root, "Prioritize triggered devices"), CompoundButton::class.java).performClick()
         idle()
         assertTrue(storedHub().getBoolean("busScanTriggeredFirst"))
         assertTrue(ViewTree.nextOfType(root, ViewTree.findText(root, "Prioritize triggered devices"), CompoundButton::class.java).isChecked)
 
-        tap(activity, "Next")
-        tap(activity, "Next")
+        tap(activity.window.decorView, "Next")
+        tap(activity.window.decorView, "Next")
         assertTrue(texts(activity).contains("3A41F7"))
     }
 
     @Test
     fun theFoundBusDeviceIsAddedNamedAndTheNextOneShows() {
         val activity = openBusHelp()
-        repeat(4) { tap(activity, "Next") }
+        repeat(4) { tap(activity.window.decorView, "Next") }
         assertTrue(texts(activity).contains("3A41F2"))
 
         ViewTree.allOfType(activity.window.decorView, EditText::class.java).first().setText("Gate siren")
-        tap(activity, "Add device")
+        tap(activity.window.decorView, "Add device")
 
         val added = storedHub().getJSONArray("devices").getJSONObject(0)
         assertEquals("Gate siren", added.getString("deviceName"))

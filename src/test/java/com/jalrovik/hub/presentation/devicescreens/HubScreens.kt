@@ -1,9 +1,9 @@
 package com.jalrovik.hub.presentation.devicescreens
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.ImageButton
 import com.jalrovik.ViewTree
+import com.jalrovik.ViewTree.idle
 import com.jalrovik.hub.presentation.user.root.UsersActivity
 import com.jalrovik.ui.activity.DashboardActivity
 import org.robolectric.Robolectric
@@ -12,8 +12,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** Opens hub 1's screens of the account in use from the dashboard, as the user does. */
 object HubScreens {
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     /** The dashboard, then its hub settings entry: the hub's screens, at its info. */
     fun openHub(): HubActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java).putExtra("hubId", 1)

@@ -1,12 +1,12 @@
 package com.jalrovik.hub.presentation.geofence
 
-import android.os.Looper
 import android.widget.SeekBar
 import androidx.work.WorkManager
 import cloud.CloudServer
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
+import com.jalrovik.ViewTree.idle
 import com.jalrovik.geofence.GeofenceRegistrationWorker
 import com.jalrovik.hub.presentation.devicescreens.HubActivity
 import com.jalrovik.hub.presentation.devicescreens.HubScreens
@@ -23,8 +23,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS-w360dp-h1400dp")
 class GeofenceGpsScreenTest {
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun geofence() = CloudServer.get().account.getJSONArray("hubs").getJSONObject(0).getJSONObject("geofence")
 

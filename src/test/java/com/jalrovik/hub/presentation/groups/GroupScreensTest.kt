@@ -1,7 +1,6 @@
 package com.jalrovik.hub.presentation.groups
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -9,6 +8,7 @@ import cloud.CloudServer
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
+import com.jalrovik.ViewTree.idle
 import com.jalrovik.hub.presentation.groups.root.GroupsActivity
 import com.jalrovik.pro.R
 import com.jalrovik.ui.activity.DashboardActivity
@@ -39,8 +39,6 @@ class GroupScreensTest {
             + "  {'objectId': 12, 'deviceName': 'Keypad', 'objectType': 4, 'groupIdBound': 0}]}]}")
         App.getConnectionManager().connect()
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** The dashboard's groups page, then "Group settings": the hub's groups. */
     private fun openGroups(): GroupsActivity {

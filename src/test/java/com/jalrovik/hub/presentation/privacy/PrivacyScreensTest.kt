@@ -1,12 +1,13 @@
 package com.jalrovik.hub.presentation.privacy
 
-import android.os.Looper
 import android.widget.CompoundButton
 import androidx.navigation.fragment.NavHostFragment
 import cloud.CloudServer
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
+import com.jalrovik.ViewTree.idle
+import com.jalrovik.ViewTree.tap
 import com.jalrovik.pro.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,14 +42,7 @@ class PrivacyScreensTest {
         return activity
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     private fun texts(activity: PrivacyActivity) = ViewTree.visibleTexts(activity.window.decorView).map { it.text.toString() }
-
-    private fun tap(activity: PrivacyActivity, text: String) {
-        ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, text)).performClick()
-        idle()
-    }
 
     private fun switchAfter(activity: PrivacyActivity, text: String) =
         ViewTree.nextOfType(activity.window.decorView, ViewTree.findText(activity.window.decorView, text), CompoundButton::class.java)
@@ -76,15 +69,15 @@ class PrivacyScreensTest {
     @Test
     fun alarmScenariosLeadThroughTheDeviceAndItsScenarioToAConditionSavedAndShown() {
         val activity = open()
-        tap(activity, "Alarm scenarios")
+        tap(activity.window.decorView, "Alarm scenarios")
         assertTrue(texts(activity).containsAll(listOf("Yard", "Curtain", "1 scenario")))
 
-        tap(activity, "Curtain")
+        tap(activity.window.decorView, "Curtain")
         assertTrue(texts(activity).containsAll(listOf("Scenarios", "Yard photo", "When armed")))
 
-        tap(activity, "Yard photo")
+        tap(activity.window.decorView, "Yard photo")
         assertEquals(R.id.privacyScenarioPerforming, destination(activity))
-        tap(activity, "When disarmed")
+        tap(activity.window.decorView, "When disarmed")
 
         assertEquals("WHEN_DISARMED", hub().getJSONArray("scenarios").getJSONObject(0).getString("performCondition"))
         assertTrue(ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, "When disarmed")).isSelected)
@@ -93,29 +86,29 @@ class PrivacyScreensTest {
     @Test
     fun aCompanysPermissionsAreSavedAndShown() {
         val activity = open()
-        tap(activity, "Companies")
-        tap(activity, "Guard")
+        tap(activity.window.decorView, "Companies")
+        tap(activity.window.decorView, "Guard")
         assertTrue(texts(activity).containsAll(listOf("Allow photos on request", "Shared devices", "1", "When armed", "Allow camera viewing")))
 
-        tap(activity, "After alarm")
+        tap(activity.window.decorView, "After alarm")
         val company = hub().getJSONArray("companies").getJSONObject(0)
         assertEquals("AFTER_ALARM", company.getString("podAccessType"))
         assertEquals(5, company.getInt("availabilityTime"))
         assertTrue(texts(activity).contains("5 minutes"))
-        tap(activity, "Shared devices")
+        tap(activity.window.decorView, "Shared devices")
         assertTrue(switchAfter(activity, "Curtain").isChecked)
     }
 
     @Test
     fun aUsersPhotoDevicesAreSavedThroughTheDaoAndShown() {
         val activity = open()
-        tap(activity, "Installers")
+        tap(activity.window.decorView, "Installers")
         assertTrue(texts(activity).contains("Ivan"))
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
-        tap(activity, "Users")
+        tap(activity.window.decorView, "Users")
         assertFalse(texts(activity).contains("Ivan"))
-        tap(activity, "Ann")
+        tap(activity.window.decorView, "Ann")
         assertFalse(switchAfter(activity, "Curtain").isChecked)
 
         switchAfter(activity, "Curtain").performClick()

@@ -2,13 +2,13 @@ package com.jalrovik.hub.presentation.rooms
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import cloud.CloudServer
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
+import com.jalrovik.ViewTree.idle
 import com.jalrovik.hub.presentation.rooms.root.RoomSettingsMviActivity
 import com.jalrovik.pro.R
 import com.jalrovik.realm.model.AXDevice
@@ -35,8 +35,6 @@ class RoomScreensTest {
             + " 'devices': [{'objectId': 101, 'deviceName': 'Kettle plug', 'objectType': 1, 'roomIdBound': 2}]}]}")
         App.getConnectionManager().connect()
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** The dashboard's rooms page, then a tap on the text: the room screen it opens. */
     private fun openFromRoomsPage(text: String): RoomSettingsMviActivity {

@@ -1,12 +1,12 @@
 package com.jalrovik.hub.presentation.simsettings
 
-import android.os.Looper
 import android.widget.EditText
 import cloud.CloudServer
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
-import com.jalrovik.hub.presentation.devicescreens.HubActivity
+import com.jalrovik.ViewTree.idle
+import com.jalrovik.ViewTree.tap
 import com.jalrovik.hub.presentation.devicescreens.HubScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -14,19 +14,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1400dp")
 class SimSettingsScreenTest {
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun tap(activity: HubActivity, text: String) {
-        ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, text)).performClick()
-        idle()
-    }
 
     private fun card() = CloudServer.get().account.getJSONArray("hubs").getJSONObject(0).getJSONObject("sim1Card")
 
@@ -39,8 +31,8 @@ class SimSettingsScreenTest {
         App.getConnectionManager().connect()
         val activity = HubScreens.openSettings()
 
-        tap(activity, "Cellular")
-        tap(activity, "SIM 1")
+        tap(activity.window.decorView, "Cellular")
+        tap(activity.window.decorView, "SIM 1")
 
         val apn = ViewTree.allOfType(activity.window.decorView, EditText::class.java).first()
         assertEquals("internet", apn.text.toString())
@@ -56,7 +48,7 @@ class SimSettingsScreenTest {
         idle()
         assertNotNull(ViewTree.findText(activity.window.decorView, "Balance 42.00"))
 
-        tap(activity, "Reset statistics")
+        tap(activity.window.decorView, "Reset statistics")
         assertEquals(0, card().getInt("incomingTraffic"))
         assertTrue(card().getLong("lastTrafficReset") > 0)
         assertNotNull(ViewTree.findText(activity.window.decorView, "Last reset: Today"))

@@ -1,12 +1,13 @@
 package com.jalrovik.hub.presentation.wifi
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.EditText
 import cloud.CloudServer
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
+import com.jalrovik.ViewTree.idle
+import com.jalrovik.ViewTree.tap
 import com.jalrovik.hub.presentation.wifi.root.WiFiSettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,17 +37,10 @@ class WiFiSettingsScreensTest {
         return Robolectric.buildActivity(WiFiSettingsActivity::class.java, intent).setup().get().also { idle() }
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     private fun allTexts(activity: WiFiSettingsActivity) = ViewTree.visibleTexts(activity.window.decorView).map { it.text.toString() }.filter { it.isNotEmpty() }
 
     /** The texts without the rows' signal lines. */
     private fun texts(activity: WiFiSettingsActivity) = allTexts(activity).filterNot { it.startsWith("Signal") }
-
-    private fun tap(activity: WiFiSettingsActivity, text: String) {
-        ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, text)).performClick()
-        idle()
-    }
 
     private fun storedWifi() = CloudServer.get().account.getJSONArray("hubs").getJSONObject(0).getJSONObject("wifi")
 
@@ -58,7 +51,7 @@ class WiFiSettingsScreensTest {
             listOf("Wi-Fi", "Current network", "HomeNet", "Signal 3 · Secured", "Available networks", "Cafe", "Signal 2", "Office", "Signal 1 · Secured", "Other"),
             allTexts(activity))
 
-        tap(activity, "Cafe")
+        tap(activity.window.decorView, "Cafe")
 
         assertEquals("Cafe", storedWifi().getString("ssid"))
         assertEquals(listOf("Current network", "Cafe", "Available networks", "HomeNet", "Office"), texts(activity).subList(1, 6))
@@ -67,16 +60,16 @@ class WiFiSettingsScreensTest {
     @Test
     fun aSecuredNetworkIsJoinedOnlyWithItsPassword() {
         val activity = open()
-        tap(activity, "Office")
+        tap(activity.window.decorView, "Office")
         assertTrue(texts(activity).contains("Enter the password to connect Home to the Wi-Fi network Office"))
         val password = ViewTree.allOfType(activity.window.decorView, EditText::class.java).single()
 
         password.setText("wrong")
-        tap(activity, "Connect")
+        tap(activity.window.decorView, "Connect")
         assertEquals("HomeNet", storedWifi().getString("ssid"))
 
         password.setText("office99")
-        tap(activity, "Connect")
+        tap(activity.window.decorView, "Connect")
         assertEquals("Office", storedWifi().getString("ssid"))
         assertEquals("Office", texts(activity)[2])
     }
@@ -84,10 +77,10 @@ class WiFiSettingsScreensTest {
     @Test
     fun theJoinedNetworkOpensItsSettingsAndForgettingItLeavesIt() {
         val activity = open()
-        tap(activity, "HomeNet")
+        tap(activity.window.decorView, "HomeNet")
         assertTrue(texts(activity).containsAll(listOf("Wi-Fi", "DHCP", "IP address", "Forget this network")))
 
-        tap(activity, "Forget this network")
+        tap(activity.window.decorView, "Forget this network")
 
         assertEquals("", storedWifi().getString("ssid"))
         assertEquals(listOf("Wi-Fi", "Available networks", "HomeNet", "Cafe", "Office", "Other"), texts(activity))
@@ -96,11 +89,11 @@ class WiFiSettingsScreensTest {
     @Test
     fun anotherNetworkIsJoinedByItsNameAndPassword() {
         val activity = open()
-        tap(activity, "Other")
+        tap(activity.window.decorView, "Other")
         val (name, password) = ViewTree.allOfType(activity.window.decorView, EditText::class.java)
         name.setText("Office")
         password.setText("office99")
-        tap(activity, "Connect")
+        tap(activity.window.decorView, "Connect")
 
         assertEquals("Office", storedWifi().getString("ssid"))
     }

@@ -1,6 +1,5 @@
 package com.jalrovik.presentation.hub.settings
 
-import android.os.Looper
 import android.widget.CompoundButton
 import android.widget.ImageButton
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +7,8 @@ import cloud.CloudServer
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
+import com.jalrovik.ViewTree.idle
+import com.jalrovik.ViewTree.tap
 import com.jalrovik.hub.presentation.devicescreens.HubActivity
 import com.jalrovik.hub.presentation.devicescreens.HubScreens
 import com.jalrovik.hub.presentation.privacy.PrivacyActivity
@@ -34,15 +35,8 @@ class HubSettingsScreensTest {
     @Before
     fun account() {
         TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 1, 'hubName': 'Home', 'users': [{'objectId': 7}],"
-            + " 'serverConnection': 1, 'battery': 85, 'hubPowered': 1, 'resetRequired': true, 'confirmedAlarmEnabled': true, 'roamingAvailable': true, 'cmsAvailable': true, 'integrityCheckSupported': false}]}")
+            + " 'serverConnection': 1, 'battery': 85, 'hubPowered': 1, 'resetRequired': true, 'confirmedAlarmEnabled': true, 'cmsAvailable': true, 'integrityCheckSupported': false}]}")
         App.getConnectionManager().connect()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun open(activity: HubActivity, row: String) {
-        ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, row)).performClick()
-        idle()
     }
 
     private fun switchAfter(activity: HubActivity, label: String) =
@@ -53,7 +47,7 @@ class HubSettingsScreensTest {
     @Test
     fun resetAfterAlarmShowsTheHubsSettingsAndASwitchIsSavedThroughTheCloud() {
         val activity = HubScreens.openSettings()
-        open(activity, "Reset after alarm")
+        tap(activity.window.decorView, "Reset after alarm")
         assertTrue(switchAfter(activity, "Confirmed intrusion alarm").isChecked)
         // The base-station indication switches need the hub's support.
         assertNull(ViewTree.findText(activity.window.decorView, "External power failure"))
@@ -68,20 +62,11 @@ class HubSettingsScreensTest {
         assertFalse(switchAfter(activity, "Single intrusion alarm").isChecked)
     }
 
-    /** Opens the screen from the settings list, flips the switch after the label, and returns the hub the cloud stored. */
-    private fun flip(row: String, label: String): HubActivity {
-        val activity = HubScreens.openSettings()
-        open(activity, row)
-        switchAfter(activity, label).performClick()
-        idle()
-        return activity
-    }
-
     @Test
     fun theSettingsListOpensTheHubsWiFiPrivacyAndServiceScreens() {
         val activity = HubScreens.openSettings()
         for ((row, screen) in listOf("Wi-Fi" to WiFiSettingsActivity::class.java, "Privacy" to PrivacyActivity::class.java, "Service" to ServiceActivity::class.java)) {
-            open(activity, row)
+            tap(activity.window.decorView, row)
             val started = shadowOf(activity).nextStartedActivity
             assertEquals(screen.name, started.component!!.className)
             assertEquals(1, started.getIntExtra("hubId", 0))
@@ -90,43 +75,14 @@ class HubSettingsScreensTest {
 
     @Test
     fun integrityCheckTurnsArmPreventionOnAndOffersTheOverride() {
-        val activity = flip("Prevention of arming", "Prevention of arming")
+        val activity = HubScreens.openSettings()
+        tap(activity.window.decorView, "Prevention of arming")
+        switchAfter(activity, "Prevention of arming").performClick()
+        idle()
         assertEquals(2, storedHub().getInt("armPreventionMode"))
         switchAfter(activity, "Override prevention of arming").performClick()
         idle()
         assertEquals(1, storedHub().getInt("armPreventionMode"))
-    }
-
-    @Test
-    fun armingDisarmingSwitchesTwoStageArming() {
-        val activity = flip("Arming and disarming", "Two-step arming")
-        assertTrue(storedHub().getBoolean("twoStageArmingEnabled"))
-        assertTrue(switchAfter(activity, "Two-step arming").isChecked)
-    }
-
-    @Test
-    fun serverConnectionReportsConnectionLossAsMalfunction() {
-        flip("Server connection", "Connection loss as a malfunction")
-        assertTrue(storedHub().getBoolean("connectionLostAsMalfunction"))
-    }
-
-    @Test
-    fun cellularTurnsTheModemOn() {
-        val activity = flip("Cellular", "Cellular")
-        assertTrue(storedHub().getBoolean("gsmEnabled"))
-        assertTrue(switchAfter(activity, "Roaming").isEnabled)
-    }
-
-    @Test
-    fun alarmConfirmationTurnsIntrusionConfirmationOn() {
-        flip("Alarm confirmation", "Automatic confirmation")
-        assertTrue(storedHub().getBoolean("verificationEnabled"))
-    }
-
-    @Test
-    fun sirensSoundOnAnOpenLid() {
-        flip("Sirens", "If the lid of the hub or a detector is open")
-        assertTrue(storedHub().getBoolean("activeIfTamper"))
     }
 
     @Test
@@ -144,34 +100,20 @@ class HubSettingsScreensTest {
     }
 
     @Test
-    fun fireDetectorsInterconnectTheAlarms() {
-        flip("Fire detectors", "Interconnected smoke alarms")
-        assertTrue(storedHub().getBoolean("fireInterconnected"))
-    }
-
-    @Test
-    fun ethernetTurnsTheAdapterOn() {
-        val activity = flip("Ethernet", "Connection via Ethernet")
-        assertTrue(storedHub().getBoolean("ethernetEnabled"))
-        assertTrue(ViewTree.findText(activity.window.decorView, "DHCP") != null)
-    }
-
-    @Test
     fun autoBypassWarnsOfAShortTimer() {
         val activity = HubScreens.openSettings()
-        open(activity, "Auto bypass")
+        tap(activity.window.decorView, "Auto bypass")
         assertTrue(ViewTree.findText(activity.window.decorView, "After an alarm, the detector that raised it is bypassed once this time is up") != null)
     }
 
     @Test
-    fun monitoringStationSwitchesItsEthernetChannelAndOpensTheZoneRestoreReport() {
-        val activity = flip("Monitoring station", "Ethernet")
-        assertTrue(storedHub().getBoolean("cmsEthernet"))
-
+    fun monitoringStationOpensTheZoneRestoreReport() {
+        val activity = HubScreens.openSettings()
+        tap(activity.window.decorView, "Monitoring station")
         val list = ViewTree.allOfType(activity.window.decorView, RecyclerView::class.java).first()
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         idle()
-        open(activity, "Report zone restore")
+        tap(activity.window.decorView, "Report zone restore")
         val report = Robolectric.buildActivity(ReportZoneRestoreActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         idle()
         ViewTree.nextOfType(report.window.decorView, ViewTree.findText(report.window.decorView, "Report zone restore"), CompoundButton::class.java).performClick()

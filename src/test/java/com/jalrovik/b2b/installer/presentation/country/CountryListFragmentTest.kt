@@ -1,11 +1,11 @@
 package com.jalrovik.b2b.installer.presentation.country
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.EditText
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
+import com.jalrovik.ViewTree.idle
 import com.jalrovik.account.presentation.root.AccountActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.ErrorCodes
 import unnamed.GetCountryListUseCase
@@ -34,8 +33,6 @@ class CountryListFragmentTest {
             + " 'names': {'uk': 'Україна'}}, {'code': 'US', 'name': 'United States'}, {'code': 'DE', 'name': 'Germany'}]}")
         App.getConnectionManager().connect()
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun theAccountsCountryRowListsTheGatewaysCountriesCurrentFirstAndShowsThePick() {

@@ -7,6 +7,8 @@ import cloud.CloudServer
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
+import com.jalrovik.ViewTree.idle
+import com.jalrovik.ViewTree.tap
 import com.jalrovik.hub.presentation.devicescreens.HubActivity
 import com.jalrovik.hub.presentation.devicescreens.HubScreens
 import org.junit.Assert.assertEquals
@@ -28,17 +30,12 @@ class InstallerCompanySettingsScreenTest {
 
     private fun texts() = ViewTree.visibleTexts(activity.window.decorView).map { it.text.toString() }
 
-    private fun tap(text: String) {
-        ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, text)).performClick()
-        HubScreens.idle()
-    }
-
     private fun switchAfter(label: String) =
         ViewTree.nextOfType(activity.window.decorView, ViewTree.findText(activity.window.decorView, label), CompoundButton::class.java)
 
     private fun back() {
         activity.onBackPressedDispatcher.onBackPressed()
-        HubScreens.idle()
+        idle()
     }
 
     private fun permissions(index: Int) = CloudServer.get().account.getJSONArray("hubs").getJSONObject(0)
@@ -58,7 +55,7 @@ class InstallerCompanySettingsScreenTest {
         assertFalse("Guard" in texts())
         assertTrue("B" in texts())
 
-        tap("brightline")
+        tap(activity.window.decorView, "brightline")
         assertNotNull(permissions(1))
         assertTrue(switchAfter("System settings").isChecked)
         assertFalse(switchAfter("View cameras").isChecked)
@@ -66,19 +63,19 @@ class InstallerCompanySettingsScreenTest {
         back()
         assertTrue(permissions(1).getBoolean("viewCameras"))
 
-        tap("brightline")
+        tap(activity.window.decorView, "brightline")
         assertTrue(switchAfter("View cameras").isChecked)
-        tap("Cancel access")
+        tap(activity.window.decorView, "Cancel access")
         assertNull(permissions(1))
         assertFalse("brightline" in texts())
 
-        tap("Nordwatch")
+        tap(activity.window.decorView, "Nordwatch")
         switchAfter("Arm and disarm").performClick()
         back()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Roll back changes", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        HubScreens.idle()
+        idle()
         assertTrue(switchAfter("Arm and disarm").isChecked)
         assertTrue(permissions(2).getBoolean("armDisarm"))
     }
@@ -91,13 +88,13 @@ class InstallerCompanySettingsScreenTest {
         App.getConnectionManager().connect()
         activity = HubScreens.openSettings()
 
-        tap("Brightline")
+        tap(activity.window.decorView, "Brightline")
         switchAfter("System settings").performClick()
         back()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertNotNull(ViewTree.findText(dialog.window!!.decorView, "You have no access to do this"))
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        HubScreens.idle()
+        idle()
         assertTrue(switchAfter("System settings").isChecked)
         assertTrue(permissions(0).getBoolean("systemSettings"))
     }

@@ -1,7 +1,6 @@
 package com.jalrovik.devices.presentation.commons.device
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.CompoundButton
 import androidx.navigation.fragment.NavHostFragment
 import cloud.CloudServer
@@ -35,14 +34,11 @@ class DeviceScreens(device: String, hub: String = "") {
         Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<DeviceActivity>, started).setup().get().also { idle() }
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() = ViewTree.idle()
 
     fun texts() = ViewTree.visibleTexts(activity.window.decorView).map { it.text.toString() }.filter { it.isNotEmpty() }
 
-    fun tap(text: String) {
-        ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, text)).performClick()
-        idle()
-    }
+    fun tap(text: String) = ViewTree.tap(activity.window.decorView, text)
 
     fun switchOf(label: String): CompoundButton =
         ViewTree.nextOfType(activity.window.decorView, ViewTree.findText(activity.window.decorView, label), CompoundButton::class.java)

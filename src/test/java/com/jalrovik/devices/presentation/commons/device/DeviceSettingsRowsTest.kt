@@ -30,10 +30,7 @@ class DeviceSettingsRowsTest {
     private fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as AlertDialog?
 
     /** Taps the text (or icon) on the dialog that shows, else on the screen. */
-    private fun tapOn(text: String) {
-        ViewTree.tap(ViewTree.findView((dialog()?.window ?: screens.activity.window).decorView, text))
-        screens.idle()
-    }
+    private fun tapOn(text: String) = ViewTree.tap((dialog()?.window ?: screens.activity.window).decorView, text)
 
     @Test
     fun anOptionPickedIsSavedAndIsThePickedOneWhenTheRowOpensAgain() {

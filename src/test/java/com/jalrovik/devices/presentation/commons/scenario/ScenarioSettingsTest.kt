@@ -1,12 +1,13 @@
 package com.jalrovik.devices.presentation.commons.scenario
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.CompoundButton
 import cloud.CloudServer
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
+import com.jalrovik.ViewTree.idle
+import com.jalrovik.ViewTree.tap
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.ui.activity.DashboardActivity
 import org.json.JSONObject
@@ -28,8 +29,6 @@ class ScenarioSettingsTest {
     private val lights = "{'objectId': 13, 'deviceName': 'Lights', 'objectType': 69, 'roomIdBound': 1, 'online': 1," +
         " 'button1Name': 'Lamp', 'button2Name': 'Spot'"
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     /** The dashboard, then a tap on the device. */
     private fun open(device: String): DeviceActivity {
         App.getConnectionManager().connect()
@@ -40,11 +39,6 @@ class ScenarioSettingsTest {
         val activity = Robolectric.buildActivity(DeviceActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
         idle()
         return activity
-    }
-
-    private fun tap(activity: DeviceActivity, text: String) {
-        ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, text)).performClick()
-        idle()
     }
 
     private fun texts(activity: DeviceActivity) = ViewTree.visibleTexts(activity.window.decorView).map { it.text.toString() }
@@ -60,16 +54,16 @@ class ScenarioSettingsTest {
             + "  'scenarios': [{'objectId': 5, 'type': 'SCHEDULING', 'name': 'Morning walk lights', 'enabled': true, 'targets': [{'deviceId': 13, 'button': 1}],"
             + "   'action': 'ON', 'hours': 7, 'minutes': 30, 'days': ['SATURDAY', 'SUNDAY']}]}]}]}")
         val activity = open("Lights")
-        tap(activity, "Settings")
-        tap(activity, "Scenarios")
-        tap(activity, "Morning walk lights")
+        tap(activity.window.decorView, "Settings")
+        tap(activity.window.decorView, "Scenarios")
+        tap(activity.window.decorView, "Morning walk lights")
         assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Morning walk lights", "Lamp", "Spot", "Turn off", "Weekends", "Save")))
 
         ViewTree.nextOfType(activity.window.decorView, ViewTree.findText(activity.window.decorView, "Spot"), CompoundButton::class.java).performClick()
         idle()
         ViewTree.nextOfType(activity.window.decorView, ViewTree.findText(activity.window.decorView, "Turn off"), CompoundButton::class.java).performClick()
         idle()
-        tap(activity, "Save")
+        tap(activity.window.decorView, "Save")
 
         val stored = scenario(0)
         assertEquals(2, stored.getJSONArray("targets").length())
@@ -84,11 +78,11 @@ class ScenarioSettingsTest {
             + "  {'objectId': 14, 'deviceName': 'Air monitor', 'objectType': 71, 'roomIdBound': 1, 'online': 1,"
             + "   'scenarios': [{'objectId': 2, 'type': 'THRESHOLD', 'name': 'Stuffy air', 'enabled': true, 'targets': []}]}]}]}")
         val activity = open("Air monitor")
-        tap(activity, "Scenarios")
-        tap(activity, "Stuffy air")
+        tap(activity.window.decorView, "Scenarios")
+        tap(activity.window.decorView, "Stuffy air")
         assertTrue(texts(activity).containsAll(listOf("Hall", "Check all", "Lights", "Lamp", "Spot")))
 
-        tap(activity, "Check all")
+        tap(activity.window.decorView, "Check all")
 
         assertEquals(2, scenario(1).getJSONArray("targets").length())
         assertTrue(texts(activity).contains("Uncheck all"))

@@ -1,13 +1,14 @@
 package com.jalrovik.devices.presentation.commons.videoscenario
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import cloud.CloudServer
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
+import com.jalrovik.ViewTree.idle
+import com.jalrovik.ViewTree.tap
 import com.jalrovik.athenadesign.epoxy.device.selection.DeviceSelectionSensors
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
 import com.jalrovik.pro.R
@@ -26,13 +27,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2400dp")
 class VideoScenarioDeviceListTest {
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun tap(root: View, text: String) {
-        ViewTree.clickTarget(ViewTree.findText(root, text)).performClick()
-        idle()
-    }
 
     /** The tamper checkbox in the row of the device named. */
     private fun tamper(root: View, device: String): CheckBox {

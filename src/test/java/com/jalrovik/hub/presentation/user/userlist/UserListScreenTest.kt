@@ -1,11 +1,12 @@
 package com.jalrovik.hub.presentation.user.userlist
 
-import android.os.Looper
 import android.widget.EditText
 import cloud.CloudServer
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
+import com.jalrovik.ViewTree.idle
+import com.jalrovik.ViewTree.tap
 import com.jalrovik.hub.presentation.devicescreens.HubScreens
 import com.jalrovik.hub.presentation.user.root.UsersActivity
 import org.junit.Assert.assertEquals
@@ -15,21 +16,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1400dp")
 class UserListScreenTest {
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     private fun text(activity: UsersActivity, text: String) = ViewTree.findText(activity.window.decorView, text)
-
-    private fun tap(activity: UsersActivity, text: String) {
-        ViewTree.clickTarget(text(activity, text)).performClick()
-        idle()
-    }
 
     private fun type(activity: UsersActivity, email: String) {
         ViewTree.nextOfType(activity.window.decorView, text(activity, "User email"), EditText::class.java).setText(email)
@@ -52,14 +45,14 @@ class UserListScreenTest {
         assertNotNull(text(activity, "Taras"))
         assertNotNull(text(activity, "Admin"))
 
-        tap(activity, "Add user")
-        tap(activity, "Send invites")
+        tap(activity.window.decorView, "Add user")
+        tap(activity.window.decorView, "Send invites")
         type(activity, "ivan@")
-        tap(activity, "Send invites")
+        tap(activity.window.decorView, "Send invites")
         assertEquals(2, users().length())
 
         type(activity, "ivan@example.com")
-        tap(activity, "Send invites")
+        tap(activity.window.decorView, "Send invites")
 
         assertEquals("ivan@example.com", users().getJSONObject(2).getString("userMail"))
         assertTrue(users().getJSONObject(2).getBoolean("pending"))
@@ -67,7 +60,7 @@ class UserListScreenTest {
         assertNotNull(text(activity, "ivan@example.com"))
         assertNull(text(activity, "User email"))
         // The hub takes three users: Add user opens no form any more.
-        tap(activity, "Add user")
+        tap(activity.window.decorView, "Add user")
         assertNull(text(activity, "User email"))
     }
 

@@ -5,6 +5,8 @@ import cloud.CloudServer
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
+import com.jalrovik.ViewTree.idle
+import com.jalrovik.ViewTree.tap
 import com.jalrovik.hub.presentation.devicescreens.HubScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -26,22 +28,18 @@ class HubDeviceSelectionTest {
             + " {'objectId': 103, 'deviceName': 'Key fob', 'objectType': 6}]}]}")
         App.getConnectionManager().connect()
         val activity = HubScreens.openSettings()
-        fun tap(text: String) {
-            ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, text)).performClick()
-            HubScreens.idle()
-        }
-        tap("Alarm confirmation")
-        tap("1 device")
+        tap(activity.window.decorView, "Alarm confirmation")
+        tap(activity.window.decorView, "1 device")
 
         // The detectors are offered, the key fob is not.
         assertNull(ViewTree.findText(activity.window.decorView, "Key fob"))
         val root = activity.window.decorView
         ViewTree.nextOfType(root, ViewTree.findText(root, "Hall motion"), CompoundButton::class.java).performClick()
-        HubScreens.idle()
+        idle()
 
         assertEquals("[101,102]", CloudServer.get().account.getJSONArray("hubs").getJSONObject(0).getJSONArray("intrusionConfirmationDevices").toString())
         activity.onBackPressedDispatcher.onBackPressed()
-        HubScreens.idle()
+        idle()
         assertNotNull(ViewTree.findText(activity.window.decorView, "2 devices"))
     }
 }
