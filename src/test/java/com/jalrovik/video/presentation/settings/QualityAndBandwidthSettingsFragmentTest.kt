@@ -1,5 +1,6 @@
 package com.jalrovik.video.presentation.settings
 
+import android.app.AlertDialog
 import android.os.Looper
 import android.widget.EditText
 import cloud.VideoEdges
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,14 +23,19 @@ import java.time.Duration
 class QualityAndBandwidthSettingsFragmentTest {
 
     @Test
-    fun aSavedBitrateIsSetUpByTheCameraAndThenShown() {
+    fun threeEditsSavedAreSetUpByTheCameraAndThenShown() {
         val screens = DeviceScreens(VideoEdgeAccounts.camera(DeviceScreens.NAME))
         screens.tap("porch-main")
         val root = screens.activity.window.decorView
         val mainBitrate = ViewTree.nextOfType(root, ViewTree.findText(root, "Main stream bitrate"), EditText::class.java)
         assertEquals("4096", mainBitrate.text.toString())
 
+        screens.tap("Quality")
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it.getChildAt(0), 0, 0) }
+        screens.idle()
         mainBitrate.setText("3000")
+        screens.idle()
+        ViewTree.nextOfType(root, ViewTree.findText(root, "Sub stream bitrate"), EditText::class.java).setText("900")
         screens.idle()
         screens.tap("Save")
         assertTrue(screens.texts().contains(SETTING_UP))
@@ -37,7 +44,8 @@ class QualityAndBandwidthSettingsFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(VideoEdges.APPLY_MILLIS))
         assertFalse(screens.texts().contains(SETTING_UP))
         assertFalse(screens.texts().contains("Save"))
-        assertEquals(3000, screens.storedChannel().getJSONObject("settings").getInt("mainBitrate"))
+        val settings = screens.storedChannel().getJSONObject("settings")
+        assertEquals(listOf("1280x720", 3000, 900), listOf(settings.getString("quality"), settings.getInt("mainBitrate"), settings.getInt("subBitrate")))
         assertEquals("3000", mainBitrate.text.toString())
     }
 

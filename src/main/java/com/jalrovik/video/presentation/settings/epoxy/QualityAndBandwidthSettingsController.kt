@@ -35,14 +35,14 @@ class QualityAndBandwidthSettingsController(
             .id("quality")
             .title(R.string.video_quality)
             .selectionModel(SelectionModel.Options(data.capabilities?.qualities.orEmpty().map { SelectionItem(id = it, name = it) }, settings.quality) {
-                onVideoSettingsChanged(settings.copy(quality = it.id))
+                change { copy(quality = it.id) }
             })
             .addTo(this)
         bitrate("main bitrate", R.string.video_main_stream_bitrate, settings.mainBitrate, data.mainBitrateRange) {
-            onVideoSettingsChanged(settings.copy(mainBitrate = it))
+            change { copy(mainBitrate = it) }
         }
         bitrate("sub bitrate", R.string.video_sub_stream_bitrate, settings.subBitrate, data.subBitrateRange) {
-            onVideoSettingsChanged(settings.copy(subBitrate = it))
+            change { copy(subBitrate = it) }
         }
         if (data.isSettingUp) {
             CommentModel_().id("setting up").label(R.string.video_setting_up).addTo(this)
@@ -54,6 +54,11 @@ class QualityAndBandwidthSettingsController(
                 onClicked(OnButtonClickListener { onSaveClicked() })
             }
         }
+    }
+
+    /** Hands on the settings last set with the edit: a row keeps the listener of its first build. */
+    private fun change(edit: VideoSettings.() -> VideoSettings) {
+        lastSetData?.videoSettings?.let { onVideoSettingsChanged(it.edit()) }
     }
 
     /** A bitrate's field; what is not a number is no bitrate (0). */
