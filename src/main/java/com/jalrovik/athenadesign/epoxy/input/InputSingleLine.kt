@@ -8,9 +8,13 @@ import com.airbnb.epoxy.ModelView
 /** A one-line text field. */
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class InputSingleLine @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : Input(context, attrs) {
+    // Set once, while the field is empty: setSingleLine sets the text again, which a bound field would report as typed.
+    init {
+        field.isSingleLine = true
+    }
+
     @AfterPropsSet
     fun applyProps() {
-        field.isSingleLine = true
         applySpacing(spacing)
         internalApplyProps()
     }
