@@ -127,7 +127,9 @@ sealed class Device : DeviceState, DeviceInfo {
         override val tempComfortRange: IntRange get() = readings.comfort.temp
         override val humidityComfortRange: IntRange get() = readings.comfort.humidity
         override val co2ComfortRange: IntRange get() = readings.comfort.co2
-        override val actualTempRangeFormatted: String get() = "${tempComfortRange.first}–${tempComfortRange.last} °C"
+        override val actualTempRangeFormatted: String get() = StringProvider.getString(R.string.temperature_value_aos,
+            getTemperatureDisplayStringRaw(GetMeasurementSystem()(), tempComfortRange.first.toDouble()),
+            getTemperatureDisplayStringRaw(GetMeasurementSystem()(), tempComfortRange.last.toDouble()))
         override val isChartsSupported: Boolean get() = readings.comfort.chartsSupported
         override fun toSettingsJson(): JSONObject = readings.toJson(deviceId)
 

@@ -24,7 +24,8 @@ data class LifeQualityReadings(
         ComfortRanges(ax.tempComfortMin..ax.tempComfortMax, ax.humidityComfortMin..ax.humidityComfortMax, 0..ax.co2ComfortMax, ax.isChartsSupported),
     )
 
-    override val actualTempFormatted: FormattedTemperature get() = FormattedTemperature("${actualTemp ?: ""}°")
+    override val actualTempFormatted: FormattedTemperature
+        get() = FormattedTemperature("${actualTemp?.let { getTemperatureDisplayStringRaw(GetMeasurementSystem()(), it.toDouble()) } ?: ""}°")
 
     /** The fields the cloud takes for an air monitor's settings (its readings are the hub's to report). */
     fun toJson(deviceId: Int): JSONObject = JSONObject().put("objectId", deviceId)

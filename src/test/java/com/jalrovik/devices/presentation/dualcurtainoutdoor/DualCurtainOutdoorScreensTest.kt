@@ -64,7 +64,7 @@ class DualCurtainOutdoorScreensTest {
     fun infoShowsTheCommonRowsAndOneBlockPerSideGreyedOfflineMalfunctionOpensHelpAndSettingsOpensSettings() {
         val activity = openDevice()
         val texts = texts(activity)
-        assertTrue(texts.containsAll(listOf("Curtain", "Yard", "Temperature", "18 °C", "Device ID", "C")))
+        assertTrue(texts.containsAll(listOf("Curtain", "Yard", "Temperature", "64.4°", "Device ID", "C")))
         // The left side is on (sensitivity, masking alarm, always active); the right side is off.
         assertEquals(
             listOf("Left side", "Left side detector", "On", "Sensitivity", "High", "Left side antimasking", "Alert",

@@ -36,10 +36,10 @@ class LifeQualityScreensTest {
                 + "  'actualTemp': 22, 'actualCO2': 650, 'hardwareErrors': 'HUMIDITY', 'tempComfortMin': 20, 'tempComfortMax': 24}]",
         )
         val texts = ViewTree.visibleTexts(dashboard.window.decorView).map { it.text.toString() }
-        assertEquals(listOf("Air", "Hall", "22°", "—", "650 ppm"), texts.subList(texts.indexOf("Air"), texts.indexOf("Air") + 5))
+        assertEquals(listOf("Air", "Hall", "71.6°", "—", "650 ppm"), texts.subList(texts.indexOf("Air"), texts.indexOf("Air") + 5))
 
         val settings = ViewTree.visibleTexts(openFrom(dashboard, "Air").window.decorView).map { it.text.toString() }
-        assertTrue(settings.containsAll(listOf("Comfort ranges", "20–24 °C", "40–60%", "Up to 1000 ppm", "CO2 sensor calibration")))
+        assertTrue(settings.containsAll(listOf("Comfort ranges", "68°–75.2°", "40–60%", "Up to 1000 ppm", "CO2 sensor calibration")))
     }
 
     @Test

@@ -22,6 +22,8 @@ import unnamed.DeviceRepository
 import unnamed.GetMeasurementSystem
 import unnamed.LevelControlView
 import unnamed.ToastOnFailure
+import unnamed.ValueMapper
+import unnamed.getTemperatureDisplayStringRaw
 
 class LifeQualityComfortRangeFragment : BaseFragment() {
     private val repository = DeviceRepository()
@@ -47,7 +49,11 @@ class LifeQualityComfortRangeFragment : BaseFragment() {
 
     private fun render() {
         val range = device()?.range() ?: return
-        control.setParams(typeOf(range).config().toLevelControlParams(requireContext()), range)
+        val params = typeOf(range).config().toLevelControlParams(requireContext())
+        // The scale's temperatures in the phone's unit, as the header shows the range.
+        control.setParams(if (kind != TEMPERATURE) params else params.copy(mapValueToText = ValueMapper { value ->
+            params.mapValueToText.map(value).let { text -> text.toIntOrNull()?.let { getTemperatureDisplayStringRaw(GetMeasurementSystem()(), it.toDouble()) } ?: text }
+        }), range)
         show(range)
     }
 

@@ -18,9 +18,11 @@ import unnamed.SirenDevice
 import unnamed.SpacingSize
 import unnamed.DeviceState
 import unnamed.FibraDevice
+import unnamed.GetMeasurementSystem
 import unnamed.IconSource
 import unnamed.ItemState
 import unnamed.formatTime
+import unnamed.getTemperatureDisplayStringRaw
 import unnamed.infoTitleSecondary
 
 abstract class DeviceInfoController<T : DeviceState>(
@@ -97,7 +99,7 @@ abstract class DeviceInfoController<T : DeviceState>(
             id("temperature")
             itemEnabled(isOnline)
             title(R.string.temperature)
-            value(context.getString(R.string.temperature_value, device.temperature))
+            value(context.getString(R.string.temperature_value, getTemperatureDisplayStringRaw(GetMeasurementSystem()(), device.temperature.toDouble())))
         }
     }
 
