@@ -53,6 +53,10 @@ sealed class Device : DeviceState, DeviceInfo {
         internal set
     override val typeText: String get() = ""
 
+    /** The name the user typed in its settings, sent with them; null while it keeps its name. */
+    var newName: String? = null
+        internal set
+
     /** Its radio link and delays, as the info screens show them. */
     var links: DeviceLinks = DeviceLinks.NONE
         internal set

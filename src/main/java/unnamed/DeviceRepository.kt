@@ -23,7 +23,8 @@ class DeviceRepository {
     /** Sends the changed device; the callback hears the outcome on the calling thread. */
     fun save(device: Device, callback: RequestCallback) {
         App.getConnectionManager().runWithConnection("DeviceSettings") {
-            HubSecurityClient.getInstance().setDeviceSettings(device.hubId, device.toSettingsJson(), callback)
+            HubSecurityClient.getInstance().setDeviceSettings(device.hubId,
+                device.toSettingsJson().apply { device.newName?.let { put("deviceName", it) } }, callback)
         }
     }
 

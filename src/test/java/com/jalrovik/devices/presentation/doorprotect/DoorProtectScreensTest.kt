@@ -46,6 +46,22 @@ class DoorProtectScreensTest {
     }
 
     @Test
+    fun theRoomAndGroupRowsPickAndTheUserGuideOpens() {
+        val screens = door()
+        fun pick(row: String, choice: String) {
+            screens.tap(row)
+            ViewTree.tap(ShadowDialog.getLatestDialog().window!!.decorView, choice)
+        }
+        pick("Room", "Hall")
+        pick("Associated group", "First floor")
+        assertEquals(listOf(2, 2), listOf(screens.stored().getInt("roomIdBound"), screens.stored().getInt("groupIdBound")))
+        assertTrue(screens.texts().containsAll(listOf("Hall", "First floor")))
+
+        screens.tap("User guide")
+        assertEquals(R.id.deviceUserGuide, screens.destination())
+    }
+
+    @Test
     fun theChimeGroupsSheetSavesTheTickedGroups() {
         val screens = door()
         screens.tap("Chimes")

@@ -11,7 +11,7 @@ import unnamed.navigateSafe
 class ButtonSSettingsFragment : BaseDeviceSettingsFragment<ButtonStates.Device>(ButtonStates.Device::class.java) {
     override val controller by lazy(LazyThreadSafetyMode.NONE) {
         ButtonSSettingsEpoxyController(
-            ::save, { rows.pickRoom() }, { rows.openUserGuide() }, rows.open(R.id.to_bypass), { rows.unpair() }, {},
+            ::save, { rows.pickRoom() }, { rows.openUserGuide() }, rows.open(R.id.to_bypass), { rows.unpair() }, { rows.nameTooLong() },
             { findNavController().navigateSafe(R.id.to_scenarios) }, { _, _, confirmation -> rows.confirmFalsePress(confirmation.previous) },
         )
     }

@@ -7,6 +7,7 @@ package com.jalrovik.devices.presentation.doorprotect.settings
 import android.app.AlertDialog
 import androidx.navigation.fragment.findNavController
 import com.jalrovik.devices.presentation.commons.device.settings.BaseDeviceMviSettingsFragment
+import com.jalrovik.devices.presentation.commons.device.settings.DeviceSettingsRows
 import com.jalrovik.devices.presentation.commons.device.settings.epoxy.DeviceSettingsEpoxyController
 import com.jalrovik.pro.R
 import unnamed.Device
@@ -16,11 +17,16 @@ import unnamed.navigateSafe
 import unnamed.showAjaxAttributes
 
 class DoorProtectSettingsFragment : BaseDeviceMviSettingsFragment<Device.DeviceType>() {
+    private val rows = DeviceSettingsRows(this)
+
     override val controller by lazy(LazyThreadSafetyMode.NONE) {
         object : DeviceSettingsEpoxyController<Device.DeviceType>(
             onDeviceSettingsChanged = ::save,
+            onRoomClick = { rows.pickRoom() },
             onUnpair = { mviModel.process(MviModel.Intent.Unpair) },
             onBypass = { findNavController().navigateSafe(R.id.to_bypass) },
+            onNavigateToUserGuide = { rows.openUserGuide() },
+            onLimitExceeded = { rows.nameTooLong() },
         ) {
             override fun buildDevice(device: Device.DeviceType) {
                 buildDeviceSettingsCommonHeader(device)
@@ -29,7 +35,7 @@ class DoorProtectSettingsFragment : BaseDeviceMviSettingsFragment<Device.DeviceT
                 buildChimesPart(device) { findNavController().navigateSafe(R.id.to_door_protect_chimes_settings) }
                 buildCommonDeviceFooter(showAjaxAttributes())
             }
-        }
+        }.also { it.onGroupClick = { rows.pickGroup(R.string.groupAssociated) } }
     }
 
     override fun onEvent(event: MviResult.Event) {

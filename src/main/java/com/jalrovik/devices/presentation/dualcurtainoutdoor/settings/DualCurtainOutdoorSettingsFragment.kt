@@ -41,7 +41,7 @@ class DualCurtainOutdoorSettingsFragment : BaseFragment() {
             onNavigateToUserGuide = { rows.openUserGuide() },
             onBypass = { findNavController().navigateSafe(R.id.to_bypass) },
             onUnpair = { rows.unpair() },
-            onLimitExceeded = {},
+            onLimitExceeded = { rows.nameTooLong() },
             onSignalClick = { findNavController().navigateSafe(R.id.to_signal_test) },
             openZoneTestClick = { findNavController().navigateSafe(R.id.to_zone_test) },
             onAttenuationTestClick = { findNavController().navigateSafe(R.id.to_attenuation_test) },

@@ -14,7 +14,7 @@ class KeypadSettingsFragment : BaseDeviceSettingsFragment<Device.Keypad>(Device.
             onNavigateToUserGuide = { rows.openUserGuide() },
             onBypass = rows.open(R.id.to_bypass),
             onUnpair = { rows.unpair() },
-            onLimitExceeded = {},
+            onLimitExceeded = { rows.nameTooLong() },
             context = requireContext(),
             onSignalTestClick = rows.open(R.id.to_signal_test),
             onAttenuationTestClick = rows.open(R.id.to_attenuation_test),

@@ -20,7 +20,7 @@ class KeypadTouchSettingsFragment : BaseDeviceSettingsFragment<Device.KeypadTouc
             onNavigateToUserGuide = { rows.openUserGuide() },
             onBypass = rows.open(R.id.to_bypass),
             onUnpair = { rows.unpair() },
-            onLimitExceeded = {},
+            onLimitExceeded = { rows.nameTooLong() },
             context = requireContext(),
             onSignalTestClick = rows.open(R.id.to_signal_test),
             onAttenuationTestClick = rows.open(R.id.to_attenuation_test),

@@ -21,7 +21,7 @@ class LifeQualitySettingsFragment : DeviceSettingsScreenFragment() {
     override fun controllerFor(device: Device): DeviceSettingsEpoxyController<*>? =
         if (device !is Device.LifeQuality) null else LifeQualitySettingsEpoxyController(
             onDeviceSettingsChanged = { save(it as Device) }, onRoomClick = { rows.pickRoom() }, onNavigateToUserGuide = { rows.openUserGuide() },
-            onBypass = rows.open(R.id.to_bypass), onUnpair = { rows.unpair() }, onLimitExceeded = {}, context = requireContext(),
+            onBypass = rows.open(R.id.to_bypass), onUnpair = { rows.unpair() }, onLimitExceeded = { rows.nameTooLong() }, context = requireContext(),
             onNotificationsClick = { rows.pickSwitch(R.string.notifications, "lqNotifications", rows.device()?.isLqNotifications) },
             onSensitivityClick = { rows.pickOption(R.string.sensitivity, "hysteresis", DeviceSettingsRows.SENSITIVITIES, rows.device()?.hysteresis) },
             onLedClick = { rows.pickSwitch(R.string.lq_led_indication, "ledEnabled", rows.device()?.isLedEnabled) },

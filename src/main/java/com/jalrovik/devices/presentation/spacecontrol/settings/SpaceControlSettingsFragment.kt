@@ -20,7 +20,7 @@ class SpaceControlSettingsFragment : BaseDeviceSettingsFragment<DeviceState.Spac
             onNavigateToUserGuide = { rows.openUserGuide() },
             onBypass = { findNavController().navigateSafe(R.id.to_bypass) },
             onUnpair = { rows.unpair() },
-            onLimitExceeded = {},
+            onLimitExceeded = { rows.nameTooLong() },
             context = requireContext(),
             withConfirmation = { previous, _ -> rows.confirmFalsePress(previous) },
             associatedUsersList = ArrayList(

@@ -16,7 +16,7 @@ class StreetSirenFibraSettingsFragment : BaseDeviceSettingsFragment<Device.Stree
             onNavigateToUserGuide = { rows.openUserGuide() },
             onBypass = rows.open(R.id.to_bypass),
             onUnpair = { rows.unpair() },
-            onLimitExceeded = {},
+            onLimitExceeded = { rows.nameTooLong() },
             // The siren sounds at its volume as the device's test of the zone test screen.
             onVolumeTestClick = rows.open(R.id.to_zone_test),
             onSignalTestClick = rows.open(R.id.to_signal_test),

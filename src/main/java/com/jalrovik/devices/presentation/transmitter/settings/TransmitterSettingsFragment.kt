@@ -16,7 +16,7 @@ class TransmitterSettingsFragment : BaseDeviceSettingsFragment<Device.Transmitte
             onNavigateToUserGuide = { rows.openUserGuide() },
             onBypass = rows.open(R.id.to_bypass),
             onUnpair = { rows.unpair() },
-            onLimitExceeded = {},
+            onLimitExceeded = { rows.nameTooLong() },
             onSignalTestClick = rows.open(R.id.to_signal_test),
             onAttenuationTestClick = rows.open(R.id.to_attenuation_test),
             onChimesClick = { findNavController().navigateSafe(R.id.to_chimes_settings) },

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The shared rows of a device's settings: pickers, room, code entry, unpairing and the test screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +56,20 @@ class DeviceSettingsRowsTest {
         tapOn("Hall")
         assertEquals(2, screens.stored().getInt("roomIdBound"))
         assertEquals("Hall", screens.texts().let { it[it.indexOf("Room") + 1] })
+    }
+
+    @Test
+    fun aNameTypedRenamesTheDeviceAndOneTooLongIsCut() {
+        keypadSettings()
+        val name = ViewTree.nextOfType(screens.activity.window.decorView, ViewTree.findText(screens.activity.window.decorView, "Name"), EditText::class.java)
+        name.setText("Porch keypad")
+        screens.idle()
+        assertEquals("Porch keypad", screens.stored().getString("deviceName"))
+
+        name.setText("A keypad with a name that runs on")
+        screens.idle()
+        assertEquals("The name is too long", ShadowToast.getTextOfLatestToast())
+        assertEquals("A keypad with a name tha", screens.stored().getString("deviceName"))
     }
 
     @Test

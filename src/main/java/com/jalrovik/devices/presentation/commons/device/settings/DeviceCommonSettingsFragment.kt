@@ -17,6 +17,7 @@ class DeviceCommonSettingsFragment : BaseDeviceSettingsFragment<Device>(Device::
         onUnpair = { rows.unpair() },
         onBypass = rows.open(R.id.to_bypass),
         onNavigateToUserGuide = { rows.openUserGuide() },
+        onLimitExceeded = { rows.nameTooLong() },
     ) {
         override fun buildDevice(device: Device) {
             buildDeviceSettingsCommonHeader(device)

@@ -11,6 +11,7 @@ import android.content.Context
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import com.jalrovik.athenadesign.epoxy.BaseTypedEpoxyController
+import com.jalrovik.athenadesign.epoxy.input.InputSingleLineModel_
 import com.jalrovik.athenadesign.epoxy.settings.SettingsPickerTitleSecondaryModel_
 import com.jalrovik.athenadesign.epoxy.settings.SettingsSwitchModel_
 import com.jalrovik.athenadesign.epoxy.settings.onSwitchCheckedChanged
@@ -34,6 +35,7 @@ import unnamed.withButton
 import unnamed.withLightSwitchParts
 import unnamed.DeviceState
 import unnamed.DualCurtainParts
+import unnamed.InputLimit
 import unnamed.KeypadBaseParts
 import unnamed.KeypadParts
 import unnamed.PickerOption
@@ -80,12 +82,17 @@ abstract class DeviceSettingsEpoxyController<T : DeviceState>(
         data?.let { buildDevice(it.device) }
     }
 
-    /** The device's name and its room; the room row leads to the room picker. */
+    /** The device's name, typed within its limit, and its room; the room row leads to the room picker. */
     fun buildDeviceSettingsCommonHeader(device: T) {
-        add(TitleLeftAlignModel_().apply {
+        add(InputSingleLineModel_().apply {
             id("device name")
             automationId(R.id.deviceSettingsName)
-            headerText(device.name)
+            labelText(R.string.name)
+            inputText(device.name)
+            itemEnabled(state?.isSettingsEnabled)
+            onFieldChanged { name -> (state?.device as? Device)?.let { it.newName = name; send(it) } }
+            limit(InputLimit.MaxLength(24))
+            onLimitExceeded(onLimitExceeded)
         })
         settingsNavigationTitlePrimary {
             id("device room")
