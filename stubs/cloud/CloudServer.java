@@ -2,9 +2,13 @@
  * Stand-in for the cloud and the hubs behind it (a server that commands other machines, not
  * rebuilt). It reads one account (its user, settings, and hubs with their rooms, groups, users and
  * devices) from the JSON file named by the system property "account" (-Daccount=path), keeps it in
- * memory, applies the commands the app sends (arm, disarm, panic, access requests, device settings, rooms, groups, hub settings, hub registration, user invites and user settings, new wired and bus devices) to that state
- * memory, applies the commands the app sends (arm, disarm, panic, access requests, device and hub settings) to that state
- * and answers from it.
+ * memory, applies what the app sends (arm, night arm, disarm, selective arm/disarm of a group, panic,
+ * access requests, device settings, zone tests, scenarios on/off, a device's scenario saved or
+ * deleted, rooms and groups, new wired and bus devices, unpairing a device, bus scans, hub settings,
+ * hub registration, user invites, Wi-Fi scans and joins, privacy settings and photo access, an
+ * installation company's permissions and cancelled access, a user's permissions and notifications,
+ * ending sessions, the country list, an air monitor's history of a time span, a SIM card's traffic
+ * reset and balance check) to that state and answers from it.
  */
 package cloud;
 

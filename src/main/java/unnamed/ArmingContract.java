@@ -26,7 +26,7 @@ public interface ArmingContract<S extends ArmingContract.State> extends MviContr
         public static final class ArmAction implements Action
         {
             /**
-             * Taken unchanged from the constructor. Intrinsics and hashCode depend on this flag
+             * Taken unchanged from the constructor. Equality and hashCode depend on this flag
              * alone, so two ArmAction objects with the same flag are equal.
              */
             public final boolean ignoreAlarms;
@@ -170,7 +170,7 @@ public interface ArmingContract<S extends ArmingContract.State> extends MviContr
         }
         
         /**
-         * Wraps a message string that must not be null. Intrinsics and hashCode come from the
+         * Wraps a message string that must not be null. Equality and hashCode come from the
          * message text, so two errors with the same text are equal.
          */
         @StabilityInferred(parameters = 0)

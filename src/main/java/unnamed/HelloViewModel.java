@@ -28,12 +28,12 @@ public final class HelloViewModel extends BaseMviViewModel<HelloContract.HelloIn
     }
 
     public HelloViewModel(HelloContract.HelloState initialState, HelloIntentProcessor helloIntentProcessor, HelloReducer helloReducer, HelloEventPublisher helloEventPublisher) {
+        // An empty array gives flowOf no values, so unlike SettingsStore no intent is supplied at
+        // start.
         super(FlowKt.flowOf(new HelloContract.HelloIntent[0]), initialState, helloIntentProcessor, helloReducer, helloEventPublisher);
         Intrinsics.checkNotNullParameter(initialState, "initialState");
         Intrinsics.checkNotNullParameter(helloIntentProcessor, "helloIntentProcessor");
         Intrinsics.checkNotNullParameter(helloReducer, "helloReducer");
         Intrinsics.checkNotNullParameter(helloEventPublisher, "helloEventPublisher");
-        // An empty array gives flowOf no values, so unlike SettingsStore no intent is supplied at
-        // start.
     }
 }

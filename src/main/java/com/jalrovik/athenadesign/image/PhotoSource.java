@@ -1,7 +1,7 @@
 /*
  * Models where a photo comes from: a Bitmap, a Drawable, a resource id or a URL string. Each is a
  * final subclass of PhotoSource. Every subclass defines equals and hashCode over its single value.
- * Intrinsics only holds between instances of the same subclass, so a ResPhoto and a UrlPhoto never
+ * Equality only holds between instances of the same subclass, so a ResPhoto and a UrlPhoto never
  * match. PreviewImageModel_ relies on this equals to decide whether a photo changed. Only UrlPhoto
  * takes its value through a constructor and rejects null. The other three expose a public mutable
  * field that is set after construction.

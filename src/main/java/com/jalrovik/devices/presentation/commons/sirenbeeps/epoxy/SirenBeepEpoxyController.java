@@ -48,7 +48,7 @@ public final class SirenBeepEpoxyController extends DeviceSettingsEpoxyControlle
      */
     public SirenBeepEpoxyController(Function1<? super BeepSettingsDevice, Unit> onDeviceSettingsChanged) {
         super(onDeviceSettingsChanged, null, null, null, null, null, false, 60, null);
-        // Fails fast on a null callback instead of handing it to the base class.
+        // Fails on a null callback once the base class holds it.
         Intrinsics.checkNotNullParameter(onDeviceSettingsChanged, "onDeviceSettingsChanged");
     }
 
