@@ -29,7 +29,7 @@ public class App extends Application implements HasAndroidInjector, Configuratio
     public static boolean widgetSettingsEnabled;
 
     private static App instance;
-    private static RealmConfiguration ajaxConfig;
+    private static RealmConfiguration realmConfig;
     private static Realm realm;
     private static ConnectionManager connectionManager;
     private static LoginRepository loginRepository;
@@ -40,8 +40,8 @@ public class App extends Application implements HasAndroidInjector, Configuratio
         super.onCreate();
         instance = this;
         AppGraph.init(this);
-        ajaxConfig = new RealmConfiguration.Builder().name("ajax.realm").build();
-        realm = Realm.getInstance(ajaxConfig);
+        realmConfig = new RealmConfiguration.Builder().name("app.realm").build();
+        realm = Realm.getInstance(realmConfig);
         loginRepository = new LoginRepository();
         connectionManager = new ConnectionManager();
         connectionManager.connect();
@@ -69,7 +69,7 @@ public class App extends Application implements HasAndroidInjector, Configuratio
     }
 
     public static RealmConfiguration getAjaxConfig() {
-        return ajaxConfig;
+        return realmConfig;
     }
 
     /** The main thread's Realm, open as long as the app runs. */

@@ -33,7 +33,7 @@ import com.jalrovik.realm.model.AXAccount
 import com.jalrovik.realm.model.AXHub
 import com.jalrovik.realm.model.AXUser
 import com.jalrovik.ui.fragment.HubControlFragment
-import com.jalrovik.ui.view.widget.AjaxActionBar
+import com.jalrovik.ui.view.widget.DashboardActionBar
 import com.jalrovik.ui.view.widget.BottomNavigation
 import io.realm.Realm
 import io.realm.RealmChangeListener
@@ -55,7 +55,7 @@ abstract class BaseDashboardActivity : InHubContextActivity() {
     @JvmField protected var hubUsers: RealmResults<AXUser>? = null
     @JvmField protected var hubFirmware = 0
     @JvmField protected var bottomNavigation: BottomNavigation? = null
-    @JvmField protected var ajaxActionBar: AjaxActionBar? = null
+    @JvmField protected var ajaxActionBar: DashboardActionBar? = null
     /** Full access to the hubs of the company the installer switched to. */
     @JvmField protected var fullAccess = false
     @JvmField protected var alertDialog: i4f? = null

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.jalrovik.pro.R
 import com.jalrovik.realm.model.AXHub
 
-class AjaxActionBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+class DashboardActionBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
     init {
         View.inflate(context, R.layout.view_action_bar, this)
