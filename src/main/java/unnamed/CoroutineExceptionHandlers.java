@@ -6,8 +6,6 @@ package unnamed;
 
 import kotlinx.coroutines.internal.DiagnosticCoroutineContextException;
 
-import kotlin.Result;
-
 import java.util.List;
 import java.util.ServiceLoader;
 
@@ -42,13 +40,11 @@ public final class CoroutineExceptionHandlers
         }
         final Thread currentThread2 = Thread.currentThread();
         try {
-            Result.Companion companion = Result.Companion;
             // Attaching the context as a suppressed exception is wrapped, so any failure there is
             // swallowed and the original still reaches the thread handler.
             ExceptionsKt.addSuppressed(t, new DiagnosticCoroutineContextException(coroutineContext));
         }
         catch (Throwable failure) {
-            Result.Companion companion2 = Result.Companion;
         }
         currentThread2.getUncaughtExceptionHandler().uncaughtException(currentThread2, t);
     }

@@ -11,6 +11,7 @@ data class CountryListArgs(val country: Country) : NavArgs {
     fun toBundle(): Bundle = Bundle().apply { putSerializable("country", country) }
 
     companion object {
+        /** NavArgsLazy (CountryListModule's state) looks this up by name to read the arguments. */
         @JvmStatic
         fun fromBundle(bundle: Bundle): CountryListArgs = CountryListArgs(bundle.getSerializable("country") as Country)
     }

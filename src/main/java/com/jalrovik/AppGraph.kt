@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import dagger.android.AndroidInjector
 import javax.inject.Provider
 import com.jalrovik.devices.presentation.button_s.info.ButtonSInfoFragment
@@ -51,7 +50,6 @@ import com.jalrovik.hub.presentation.user.userlist.UserListFragment
 import com.jalrovik.presentation.hub.settings.user.HubUserRepository
 import com.jalrovik.hub.presentation.privacy.companies.permissions.CompanyPrivacySettingsFragment
 import com.jalrovik.hub.presentation.privacy.devicelist.PrivacyDeviceListFragment
-import unnamed.AnalyticsTracker
 import unnamed.AttenuationTestComponent
 import unnamed.CompanyPrivacySettingsSubcomponent
 import unnamed.DashboardViewModel
@@ -62,34 +60,18 @@ import unnamed.DeviceInfoWish
 import unnamed.DeviceRepository
 import unnamed.DeviceRowMviProvider
 import unnamed.DeviceState
-import unnamed.HelloContract
-import unnamed.HelloEventPublisher
-import unnamed.HelloIntentProcessor
-import unnamed.HelloReducer
-import unnamed.HelloViewModel
-import unnamed.HouseSettingsRepository
 import unnamed.HubObjectsRepository
 import unnamed.HubRepository
 import unnamed.HubSecurityClient
 import unnamed.HubViewModelStore
 import unnamed.LineProtectFibraInfoMviModel
 import unnamed.MviFactory
-import unnamed.MviModelFactory
-import unnamed.MviModule
-import unnamed.MviRouter
 import unnamed.ReportZoneRestoreActivityMembersInjector
 import unnamed.ReportZoneRestoreMviViewModel
 import unnamed.PrivacyDeviceListModule
 import unnamed.PrivacyDeviceListMviModel
 import unnamed.PrivacyDeviceListMviModelFactory
 import unnamed.PrivacyRepository
-import unnamed.SettingsContract
-import unnamed.SettingsEventPublisherImplFactory
-import unnamed.SettingsIntentProcessor
-import unnamed.SettingsReducer
-import unnamed.SettingsStore
-import unnamed.SettingsViewModelDependency
-import unnamed.SettingsViewModelModule
 import unnamed.SignalTestComponent
 import unnamed.StreamVideoWithHubObject
 import unnamed.StringProvider
@@ -97,7 +79,6 @@ import unnamed.UriStringProvider
 import unnamed.UserListFragmentMviModule
 import unnamed.UserListMviViewModel
 import unnamed.ViewModelDependency
-import unnamed.ViewModelFactoryModule
 import unnamed.ViewModelFactoryProvider
 import unnamed.ViewModelFactoryProvider2
 import unnamed.ViewModelProviderModule
@@ -119,9 +100,6 @@ import unnamed.VideoEdgeListUpdates
 import unnamed.viewModelOf
 
 class AppGraph(val application: Application) {
-
-    val analyticsTracker = AnalyticsTracker()
-    val houseSettingsRepository = HouseSettingsRepository()
 
     private val injectorFactories = HashMap<Class<*>, AndroidInjector.Factory<*>>()
 
@@ -324,28 +302,11 @@ class AppGraph(val application: Application) {
         ViewModelFactoryProvider.create(ViewModelProviderModule()) {
             ViewModelDependency(
                 mapOf(
-                    HelloViewModel::class.java to Provider {
-                        HelloViewModel(HelloContract.HelloState(), HelloIntentProcessor(), HelloReducer(), HelloEventPublisher())
-                    },
                     DashboardViewModel::class.java to Provider { DashboardViewModel(HubSecurityClient.getInstance()) },
                 )
             )
         }.get()
     }
-
-    /** The house settings screen's factory: its store starts by loading the hub's settings. */
-    fun houseSettingsFactory(hubId: String): MviFactory = ViewModelFactoryModule(SettingsViewModelModule()) {
-        SettingsViewModelDependency(
-            SettingsContract.SettingsIntent.Load,
-            SettingsContract.SettingsState(hubId),
-            SettingsIntentProcessor(houseSettingsRepository),
-            SettingsReducer(),
-            SettingsEventPublisherImplFactory.create { analyticsTracker }.get(),
-        )
-    }.get()
-
-    fun settingsStore(owner: ViewModelStoreOwner, hubId: String): SettingsStore =
-        ViewModelProvider(owner, houseSettingsFactory(hubId))[SettingsStore::class.java]
 
     /** The info model of the device that the fragment's DeviceActivity shows. */
     fun <T : DeviceState> deviceInfoModel(fragment: Fragment): DeviceInfoViewModel<T> {
@@ -356,9 +317,6 @@ class AppGraph(val application: Application) {
 
     /** The hub of the fragment's HubActivity. */
     fun hubId(fragment: Fragment): Int = (fragment.requireActivity() as InHubContextActivity).deviceHubId
-
-    fun helloViewModel(owner: ViewModelStoreOwner): HelloViewModel =
-        MviModelFactory(MviModule(HelloViewModel::class.java), { MviRouter(owner) }, { viewModelFactory }).get() as HelloViewModel
 
     val privacyRepository by lazy { PrivacyRepository() }
 
