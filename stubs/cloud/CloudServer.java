@@ -87,10 +87,7 @@ public final class CloudServer {
      */
     public synchronized JSONObject setSecurity(int hubId, String mode, List<Integer> groupIds, boolean force) throws CloudException {
         try {
-            JSONObject hub = hub(hubId);
-            if (user(hub, account.getJSONObject("user").getInt("objectId")) == null) {
-                throw new CloudException("Com_no_access0", null);
-            }
+            JSONObject hub = usersHub(hubId);
             if (hub.optBoolean("blockedByProvider")) {
                 throw new CloudException("Security_hub_blocked0", null);
             }
@@ -177,18 +174,12 @@ public final class CloudServer {
      */
     public synchronized JSONObject setDeviceSettings(int hubId, JSONObject settings) throws CloudException {
         try {
-            JSONObject hub = hub(hubId);
-            if (user(hub, account.getJSONObject("user").getInt("objectId")) == null) {
-                throw new CloudException("Com_no_access0", null);
-            }
+            JSONObject hub = usersHub(hubId);
             JSONArray devices = hub.optJSONArray("devices");
             for (int i = 0; devices != null && i < devices.length(); i++) {
                 JSONObject device = devices.getJSONObject(i);
                 if (device.getInt("objectId") == settings.getInt("objectId")) {
-                    for (Iterator<String> keys = settings.keys(); keys.hasNext(); ) {
-                        String key = keys.next();
-                        device.put(key, settings.get(key));
-                    }
+                    putAll(device, settings);
                     return copy(hub);
                 }
             }
@@ -303,10 +294,7 @@ public final class CloudServer {
 
     /** The hub's device, for a user of the hub. */
     private JSONObject device(int hubId, int deviceId) throws CloudException, JSONException {
-        JSONObject hub = hub(hubId);
-        if (user(hub, account.getJSONObject("user").getInt("objectId")) == null) {
-            throw new CloudException("Com_no_access0", null);
-        }
+        JSONObject hub = usersHub(hubId);
         JSONArray devices = hub.optJSONArray("devices");
         for (int i = 0; devices != null && i < devices.length(); i++) {
             if (devices.getJSONObject(i).getInt("objectId") == deviceId) {
@@ -344,10 +332,7 @@ public final class CloudServer {
                 stored = new JSONObject();
                 list.put(stored);
             }
-            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                stored.put(key, object.get(key));
-            }
+            putAll(stored, object);
             if (stored.optInt("objectId") == 0) {
                 stored.put("objectId", nextId);
             }
@@ -385,10 +370,7 @@ public final class CloudServer {
     public synchronized JSONObject setHubSettings(int hubId, JSONObject settings) throws CloudException {
         try {
             JSONObject hub = usersHub(hubId);
-            for (Iterator<String> keys = settings.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                hub.put(key, settings.get(key));
-            }
+            putAll(hub, settings);
             return copy(hub);
         } catch (JSONException e) {
             throw new IllegalStateException("Bad account data", e);
@@ -480,10 +462,7 @@ public final class CloudServer {
             if (user == null) {
                 throw new CloudException("Com_no_object0", null);
             }
-            for (Iterator<String> keys = changes.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                user.put(key, changes.get(key));
-            }
+            putAll(user, changes);
             return copy(hub);
         } catch (JSONException e) {
             throw new IllegalStateException("Bad account data", e);
@@ -500,10 +479,15 @@ public final class CloudServer {
     /** The hub, when the account's user is one of its users. */
     private JSONObject usersHub(int hubId) throws CloudException, JSONException {
         JSONObject hub = hub(hubId);
-        if (user(hub, account.getJSONObject("user").getInt("objectId")) == null) {
+        if (!isUser(account, hub)) {
             throw new CloudException("Com_no_access0", null);
         }
         return hub;
+    }
+
+    /** Whether the account's user is one of the hub's users. */
+    static boolean isUser(JSONObject account, JSONObject hub) throws JSONException {
+        return user(hub, account.getJSONObject("user").getInt("objectId")) != null;
     }
 
     // The hub's Wi-Fi, the account's sessions and two-factor sign-in, the installers' countries
@@ -532,10 +516,7 @@ public final class CloudServer {
      */
     public synchronized JSONObject setWifi(int hubId, JSONObject settings, String password) throws CloudException {
         try {
-            JSONObject hub = hub(hubId);
-            if (user(hub, account.getJSONObject("user").getInt("objectId")) == null) {
-                throw new CloudException("Com_no_access0", null);
-            }
+            JSONObject hub = usersHub(hubId);
             JSONObject wifi = hub.optJSONObject("wifi");
             if (wifi == null) {
                 hub.put("wifi", wifi = new JSONObject());
@@ -635,10 +616,7 @@ public final class CloudServer {
             if (user == null || settings.has("photoOnScenarioEnabled") && !user.optBoolean("privacyOfficer")) {
                 throw new CloudException("Com_no_access0", null);
             }
-            for (Iterator<String> keys = settings.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                hub.put(key, settings.get(key));
-            }
+            putAll(hub, settings);
             return copy(hub);
         } catch (JSONException e) {
             throw new IllegalStateException("Bad account data", e);
@@ -651,18 +629,12 @@ public final class CloudServer {
      */
     public synchronized JSONObject setPrivacyObject(int hubId, String list, JSONObject changes) throws CloudException {
         try {
-            JSONObject hub = hub(hubId);
-            if (user(hub, account.getJSONObject("user").getInt("objectId")) == null) {
-                throw new CloudException("Com_no_access0", null);
-            }
+            JSONObject hub = usersHub(hubId);
             JSONArray objects = hub.optJSONArray(list);
             for (int i = 0; objects != null && i < objects.length(); i++) {
                 JSONObject object = objects.getJSONObject(i);
                 if (object.getInt("objectId") == changes.getInt("objectId")) {
-                    for (Iterator<String> keys = changes.keys(); keys.hasNext(); ) {
-                        String key = keys.next();
-                        object.put(key, changes.get(key));
-                    }
+                    putAll(object, changes);
                     return copy(hub);
                 }
             }
@@ -678,10 +650,7 @@ public final class CloudServer {
      */
     public synchronized JSONObject setPrivacyAccess(int hubId, int userId, int deviceId, boolean allowed) throws CloudException {
         try {
-            JSONObject hub = hub(hubId);
-            if (user(hub, account.getJSONObject("user").getInt("objectId")) == null) {
-                throw new CloudException("Com_no_access0", null);
-            }
+            JSONObject hub = usersHub(hubId);
             if (!hub.has("privacyAccess")) {
                 hub.put("privacyAccess", new JSONArray());
             }
@@ -959,6 +928,14 @@ public final class CloudServer {
             }
         }
         return "";
+    }
+
+    /** Puts each of the given keys with its value into the object. */
+    private static void putAll(JSONObject object, JSONObject given) throws JSONException {
+        for (Iterator<String> keys = given.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            object.put(key, given.get(key));
+        }
     }
 
     private static JSONObject copy(JSONObject json) throws JSONException {

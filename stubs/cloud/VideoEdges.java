@@ -152,7 +152,7 @@ public final class VideoEdges {
     private List<JSONObject> edges(int hubId) throws CloudException, JSONException {
         JSONArray hubs = account.getJSONArray("hubs");
         for (int i = 0; i < hubs.length(); i++) {
-            if (hubs.getJSONObject(i).getInt("objectId") == hubId && isUser(hubs.getJSONObject(i))) {
+            if (hubs.getJSONObject(i).getInt("objectId") == hubId && CloudServer.isUser(account, hubs.getJSONObject(i))) {
                 return edges(hubs.getJSONObject(i));
             }
         }
@@ -176,7 +176,7 @@ public final class VideoEdges {
             JSONArray hubs = account.getJSONArray("hubs");
             List<JSONObject> found = new ArrayList<>();
             for (int i = 0; i < hubs.length(); i++) {
-                for (JSONObject edge : isUser(hubs.getJSONObject(i)) ? edges(hubs.getJSONObject(i)) : new ArrayList<JSONObject>()) {
+                for (JSONObject edge : CloudServer.isUser(account, hubs.getJSONObject(i)) ? edges(hubs.getJSONObject(i)) : new ArrayList<JSONObject>()) {
                     JSONArray channels = edge.getString("videoEdgeGuid").equalsIgnoreCase(edgeGuid) ? edge.getJSONArray("channels") : new JSONArray();
                     for (int j = 0; j < channels.length(); j++) {
                         if (mediaDeviceGuid.equals(channels.getJSONObject(j).optString("mediaDeviceGuid"))) {
@@ -192,17 +192,6 @@ public final class VideoEdges {
         } catch (JSONException e) {
             throw new IllegalStateException("Bad account data", e);
         }
-    }
-
-    private boolean isUser(JSONObject hub) throws JSONException {
-        int userId = account.getJSONObject("user").getInt("objectId");
-        JSONArray users = hub.optJSONArray("users");
-        for (int i = 0; users != null && i < users.length(); i++) {
-            if (users.getJSONObject(i).getInt("objectId") == userId) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static JSONObject copy(JSONObject json) throws JSONException {

@@ -3,7 +3,7 @@ package unnamed
 import com.jalrovik.App
 
 /** Whether the maker's own links (user guides) show: not while the app runs for an installer company. */
-fun showAjaxAttributes(): Boolean = !App.getSettings().getBoolean("switchedToCompany", false)
+fun showAjaxAttributes(): Boolean = !App.isSwitchedToCompany()
 
 /** The opposite of [showAjaxAttributes]. */
 fun hideAjaxAttributes(): Boolean = !showAjaxAttributes()
