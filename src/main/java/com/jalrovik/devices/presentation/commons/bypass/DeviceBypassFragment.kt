@@ -12,27 +12,17 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.jalrovik.devices.presentation.commons.bypass.epoxy.DeviceBypassEpoxyController
-import com.jalrovik.devices.presentation.commons.device.DeviceActivity
+import com.jalrovik.devices.presentation.commons.device.DeviceRecordFragment
+import com.jalrovik.devices.presentation.commons.device.settings.settingsList
 import com.jalrovik.pro.R
-import com.jalrovik.realm.model.AXDevice
-import com.jalrovik.ui.base.BaseFragment
-import io.realm.RealmChangeListener
-import io.realm.RealmResults
 import unnamed.BypassDevice
 import unnamed.BypassMode
 import unnamed.BypassStates
-import unnamed.Device
-import unnamed.DeviceRepository
 import unnamed.ToastOnFailure
 import unnamed.navigateSafe
 
-class DeviceBypassFragment : BaseFragment() {
-    private val repository = DeviceRepository()
-    private var record: RealmResults<AXDevice>? = null
-    private val listener = RealmChangeListener<RealmResults<AXDevice>> { render() }
+class DeviceBypassFragment : DeviceRecordFragment() {
     private val controller = DeviceBypassEpoxyController { _, mode -> save(mode) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -45,31 +35,15 @@ class DeviceBypassFragment : BaseFragment() {
                     true
                 }
             })
-            addView(RecyclerView(inflater.context).apply {
-                layoutManager = LinearLayoutManager(inflater.context)
-                adapter = controller.adapter
-            })
+            addView(settingsList(inflater, controller))
         }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val activity = requireActivity() as DeviceActivity
-        record = repository.device(activity.hubId, activity.objectId).also { it.addChangeListener(listener) }
-        render()
-    }
-
-    private fun device() = record?.firstOrNull()?.let { Device.from(it) }
-
-    private fun render() {
+    override fun render() {
         controller.setData(BypassStates.Data(device()?.let { BypassDevice.of(it) }))
     }
 
     private fun save(mode: BypassMode) {
         val device = device() ?: return
         repository.setBypass(device, mode, ToastOnFailure { render() })
-    }
-
-    override fun onDestroyView() {
-        record?.removeChangeListener(listener)
-        super.onDestroyView()
     }
 }

@@ -9,26 +9,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.jalrovik.athenadesign.epoxy.BaseTypedEpoxyController
 import com.jalrovik.athenadesign.epoxy.comment.CommentModel_
 import com.jalrovik.athenadesign.epoxy.headers.DeviceTestHeaderItemModel_
-import com.jalrovik.devices.presentation.commons.device.DeviceActivity
+import com.jalrovik.devices.presentation.commons.device.DeviceRecordFragment
+import com.jalrovik.devices.presentation.commons.device.settings.settingsList
 import com.jalrovik.pro.R
-import com.jalrovik.realm.model.AXDevice
-import com.jalrovik.ui.base.BaseFragment
-import io.realm.RealmChangeListener
-import io.realm.RealmResults
 import unnamed.Device
-import unnamed.DeviceRepository
 
-class SignalTestFragment : BaseFragment() {
-    /** Set by its injector (SignalTestComponent). */
-    lateinit var repository: DeviceRepository
-    private var record: RealmResults<AXDevice>? = null
-    private val listener = RealmChangeListener<RealmResults<AXDevice>> { render() }
-
+/** Its repository is set by its injector (SignalTestComponent). */
+class SignalTestFragment : DeviceRecordFragment() {
     private val controller = object : BaseTypedEpoxyController<Device>() {
         override fun buildModels(data: Device?) {
             val device = data ?: return
@@ -39,23 +29,9 @@ class SignalTestFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply {
-            layoutManager = LinearLayoutManager(inflater.context)
-            adapter = controller.adapter
-        }
+        settingsList(inflater, controller)
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val activity = requireActivity() as DeviceActivity
-        record = repository.device(activity.hubId, activity.objectId).also { it.addChangeListener(listener) }
-        render()
-    }
-
-    private fun render() {
-        record?.firstOrNull()?.let { Device.from(it) }?.let { controller.setData(it) }
-    }
-
-    override fun onDestroyView() {
-        record?.removeChangeListener(listener)
-        super.onDestroyView()
+    override fun render() {
+        device()?.let { controller.setData(it) }
     }
 }

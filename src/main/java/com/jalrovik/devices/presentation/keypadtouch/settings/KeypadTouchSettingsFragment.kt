@@ -1,7 +1,7 @@
 /*
  * The touch keypad's settings screen; its NFC and BLE switches save the keypad at once. Security,
  * automation, emergency, display indication, firmware update and formatting an access device have
- * no screen here.
+ * no screen here: their rows only log.
  */
 package com.jalrovik.devices.presentation.keypadtouch.settings
 
@@ -26,16 +26,16 @@ class KeypadTouchSettingsFragment : BaseDeviceSettingsFragment<Device.KeypadTouc
             onAttenuationTestClick = rows.open(R.id.to_attenuation_test),
             onPasscodeClicked = { rows.enterCode(R.string.passcode, "passcode") },
             onDuressPasscodeClicked = { rows.enterCode(R.string.duress_passcode, "duressPasscode") },
-            onFormatAccessDeviceClicked = {},
+            onFormatAccessDeviceClicked = { rows.log("Format access device") },
             onWingsSignalTestClick = rows.open(R.id.to_signal_test),
-            onDisplayIndicationClick = {},
+            onDisplayIndicationClick = { rows.log("Display indication") },
             onSoundIndicationClick = { findNavController().navigateSafe(R.id.to_beep_settings) },
-            onControlClick = {},
-            onAutomationClick = {},
-            onEmergencyClick = {},
+            onControlClick = { rows.log("Security") },
+            onAutomationClick = { rows.log("Automation") },
+            onEmergencyClick = { rows.log("Emergency") },
             onNfcEnabledChanged = { on -> controller.changeKeypadBaseParts { isNfcEnabled = on } },
             onBleEnabledChanged = { on -> controller.changeKeypadBaseParts { isBleEnabled = on } },
-            onFirmwareUpdateClick = {},
+            onFirmwareUpdateClick = { rows.log("Firmware update") },
         )
     }
 }

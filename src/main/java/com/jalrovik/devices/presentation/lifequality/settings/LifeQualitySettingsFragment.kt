@@ -25,9 +25,9 @@ class LifeQualitySettingsFragment : DeviceSettingsScreenFragment() {
             onNotificationsClick = { rows.pickSwitch(R.string.notifications, "lqNotifications", rows.device()?.isLqNotifications) },
             onSensitivityClick = { rows.pickOption(R.string.sensitivity, "hysteresis", DeviceSettingsRows.SENSITIVITIES, rows.device()?.hysteresis) },
             onLedClick = { rows.pickSwitch(R.string.lq_led_indication, "ledEnabled", rows.device()?.isLedEnabled) },
-            onSignalTestClick = rows.open(R.id.to_signal_test), onCalibrationClick = {},
+            onSignalTestClick = rows.open(R.id.to_signal_test), onCalibrationClick = { rows.log("CO2 sensor calibration") },
             onLQInfoSettingClick = { findNavController().navigateSafe(R.id.to_comfort_range, bundleOf(LifeQualityComfortRangeFragment.ARG_RANGE to it.javaClass.simpleName)) },
-            onWingsSignalTestClick = rows.open(R.id.to_signal_test), onClearAirMonitorDataHistoryClick = {},
+            onWingsSignalTestClick = rows.open(R.id.to_signal_test), onClearAirMonitorDataHistoryClick = { rows.log("Clear data history") },
             onScenariosClick = { findNavController().navigateSafe(R.id.to_scenarios) },
         )
 }

@@ -105,7 +105,7 @@ class LightSwitchSettingsFragment : DeviceSettingsScreenFragment() {
         return when (device) {
             is Device.LightSwitchThreeWay -> LightSwitchThreeWaySettingsEpoxyController(
                 onDeviceSettingsChanged = ::save, onRoomClick = room, onNavigateToUserGuide = { rows.openUserGuide() }, onBypass = rows.open(R.id.to_bypass),
-                onUnpair = unpair, onLimitExceeded = nameTooLong, onNotificationsClick = openEvents, onPanelColorClick = {}, onScenariosClick = openScenarios,
+                onUnpair = unpair, onLimitExceeded = nameTooLong, onNotificationsClick = openEvents, onPanelColorClick = { rows.log("Panel colour") }, onScenariosClick = openScenarios,
                 onSignalTestClick = rows.open(R.id.to_signal_test), context = requireContext(),
             )
             is Device.LightSwitchSingleDevice, is Device.DualLightSwitch -> LightSwitchSettingsEpoxyController(

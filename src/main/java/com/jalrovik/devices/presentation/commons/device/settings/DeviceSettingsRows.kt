@@ -22,6 +22,7 @@ import org.json.JSONObject
 import unnamed.DeviceRepository
 import unnamed.FalsePressMode
 import unnamed.HubObjectsRepository
+import unnamed.Log
 import unnamed.RequestCallback
 import unnamed.RequestError
 import unnamed.RequestResponse
@@ -115,6 +116,9 @@ class DeviceSettingsRows(private val fragment: Fragment) {
 
     /** A name typed past its length limit was cut. */
     fun nameTooLong() = Toast.makeText(fragment.requireContext(), R.string.name_limit_exceeded, Toast.LENGTH_SHORT).show()
+
+    /** A row whose screen the app doesn't hold: it only logs. */
+    fun log(row: String) = Log.i("$row of device ${activity.objectId} on hub ${activity.hubId}")
 
     /** The button's false-press filter changed: the user keeps it, or goes back to the one it replaced. */
     fun confirmFalsePress(previous: FalsePressMode) {

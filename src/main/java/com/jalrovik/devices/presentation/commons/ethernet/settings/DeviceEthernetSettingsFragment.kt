@@ -10,27 +10,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import com.jalrovik.devices.presentation.commons.device.DeviceActivity
+import com.jalrovik.devices.presentation.commons.device.DeviceRecordFragment
+import com.jalrovik.devices.presentation.commons.device.settings.settingsList
 import com.jalrovik.devices.presentation.commons.ethernet.settings.epoxy.DeviceEthernetSettingsController
 import com.jalrovik.pro.R
-import com.jalrovik.realm.model.AXDevice
-import com.jalrovik.ui.base.BaseFragment
-import io.realm.RealmChangeListener
-import io.realm.RealmResults
 import unnamed.Device
-import unnamed.DeviceRepository
 import unnamed.EthernetDevice
 import unnamed.EthernetSettingsState
 import unnamed.copyToClipboard
 import unnamed.ToastOnFailure
 
-class DeviceEthernetSettingsFragment : BaseFragment() {
-    private val repository = DeviceRepository()
-    private var record: RealmResults<AXDevice>? = null
-    private val listener = RealmChangeListener<RealmResults<AXDevice>> { render() }
-
+class DeviceEthernetSettingsFragment : DeviceRecordFragment() {
     private val controller by lazy(LazyThreadSafetyMode.NONE) {
         DeviceEthernetSettingsController(
             onSettingsChanged = ::save,
@@ -43,30 +33,16 @@ class DeviceEthernetSettingsFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply {
-            layoutManager = LinearLayoutManager(inflater.context)
-            adapter = controller.adapter
-        }
+        settingsList(inflater, controller)
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val activity = requireActivity() as DeviceActivity
-        record = repository.device(activity.hubId, activity.objectId).also { it.addChangeListener(listener) }
-        render()
-    }
+    override fun device() = super.device() as? Device.RangeExtender
 
-    private fun device() = record?.firstOrNull()?.let { Device.from(it) } as? Device.RangeExtender
-
-    private fun render() {
+    override fun render() {
         val device = device()
         controller.setData(EthernetSettingsState.Loaded(device, device?.isOnline == true, device?.hasJewellerConnection == true))
     }
 
     private fun save(changed: EthernetDevice) {
         repository.save(changed as Device, ToastOnFailure { render() })
-    }
-
-    override fun onDestroyView() {
-        record?.removeChangeListener(listener)
-        super.onDestroyView()
     }
 }

@@ -12,30 +12,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import com.jalrovik.devices.presentation.commons.device.DeviceActivity
+import com.jalrovik.devices.presentation.commons.device.DeviceRecordFragment
+import com.jalrovik.devices.presentation.commons.device.settings.settingsList
 import com.jalrovik.devices.presentation.commons.scenario.list.epoxy.ScenarioListEpoxyController
 import com.jalrovik.devices.presentation.commons.videoscenario.devicelist.VideoScenarioDeviceListFragment
 import com.jalrovik.devices.presentation.commons.scenario.settings.interaction.ScenarioInteractionTargetsFragment
 import com.jalrovik.devices.presentation.commons.scenario.settings.scheduling.ScenarioSchedulingSettingsFragment
 import com.jalrovik.devices.presentation.commons.scenario.settings.scheduling.epoxy.ScenarioSchedulingSettingsEpoxyController.Companion.SCENARIO_CREATE_NEW_ID
 import com.jalrovik.pro.R
-import com.jalrovik.realm.model.AXDevice
-import com.jalrovik.ui.base.BaseFragment
-import io.realm.RealmChangeListener
-import io.realm.RealmResults
 import unnamed.Device
-import unnamed.DeviceRepository
 import unnamed.ScenarioItem
 import unnamed.ScenarioList
 import unnamed.navigateSafe
 import unnamed.ToastOnFailure
 
-class ScenarioListFragment : BaseFragment() {
-    private val repository = DeviceRepository()
-    private var record: RealmResults<AXDevice>? = null
-    private val listener = RealmChangeListener<RealmResults<AXDevice>> { render() }
+class ScenarioListFragment : DeviceRecordFragment() {
     private val controller by lazy(LazyThreadSafetyMode.NONE) {
         ScenarioListEpoxyController(requireContext(), ::open, { id, enabled -> toggle(id, enabled) }, {
             findNavController().navigateSafe(R.id.to_scenario_scheduling,
@@ -44,25 +35,15 @@ class ScenarioListFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply {
-            layoutManager = LinearLayoutManager(inflater.context)
-            adapter = controller.adapter
-        }
+        settingsList(inflater, controller)
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val activity = requireActivity() as DeviceActivity
-        record = repository.device(activity.hubId, activity.objectId).also { it.addChangeListener(listener) }
-        render()
-    }
-
-    private fun render() {
+    override fun render() {
         val ax = record?.firstOrNull() ?: return
         // A light switch can be scheduled: its list offers a new scheduled scenario.
         controller.setData(ScenarioList.Data(ScenarioItem.listOf(ax.scenarios), R.drawable.ic_scenarios_empty,
             getString(R.string.no_scenarios), false, ax.online == 1, Device.from(ax) is Device.LightSwitch))
     }
 
-    /** A scheduled scenario opens its settings; any other, the devices it acts on. */
     /** A camera scenario opens the devices whose alarms start it, a scheduled one its schedule, another the devices it acts on. */
     private fun open(scenarioId: Int) {
         val item = ScenarioItem.listOf(record?.firstOrNull()?.scenarios).firstOrNull { it.objectId == scenarioId } ?: return
@@ -77,12 +58,7 @@ class ScenarioListFragment : BaseFragment() {
     }
 
     private fun toggle(scenarioId: Int, enabled: Boolean) {
-        val device = record?.firstOrNull()?.let { Device.from(it) } ?: return
+        val device = device() ?: return
         repository.setScenarioEnabled(device, scenarioId, enabled, ToastOnFailure { render() })
-    }
-
-    override fun onDestroyView() {
-        record?.removeChangeListener(listener)
-        super.onDestroyView()
     }
 }

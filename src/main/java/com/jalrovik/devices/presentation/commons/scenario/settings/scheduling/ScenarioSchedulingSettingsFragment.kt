@@ -17,17 +17,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalrovik.App
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
+import com.jalrovik.devices.presentation.commons.device.DeviceRecordFragment
 import com.jalrovik.devices.presentation.commons.scenario.settings.scheduling.epoxy.ScenarioSchedulingSettingsEpoxyController
 import com.jalrovik.devices.presentation.commons.scenario.settings.scheduling.epoxy.ScenarioSchedulingSettingsEpoxyController.Companion.SCENARIO_CREATE_NEW_ID
 import com.jalrovik.pro.R
-import com.jalrovik.realm.model.AXDevice
-import com.jalrovik.ui.base.BaseFragment
 import com.jalrovik.utils.AndroidUtils
-import io.realm.RealmChangeListener
-import io.realm.RealmResults
 import org.json.JSONArray
 import unnamed.Device
-import unnamed.DeviceRepository
 import unnamed.PrivacyRepository
 import unnamed.RequestCallback
 import unnamed.RequestError
@@ -37,10 +33,7 @@ import unnamed.TargetAction
 import unnamed.WeekDay
 import unnamed.targets
 
-class ScenarioSchedulingSettingsFragment : BaseFragment() {
-    private val repository = DeviceRepository()
-    private var record: RealmResults<AXDevice>? = null
-    private val listener = RealmChangeListener<RealmResults<AXDevice>> { render() }
+class ScenarioSchedulingSettingsFragment : DeviceRecordFragment() {
     private var draft: ScenarioSchedulingSettings.Scenario? = null
     private val scenarioId get() = requireArguments().getInt(ARG_SCENARIO_ID, SCENARIO_CREATE_NEW_ID)
 
@@ -65,7 +58,6 @@ class ScenarioSchedulingSettingsFragment : BaseFragment() {
         inflater.inflate(R.layout.fragment_hub_screen_list, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val activity = requireActivity() as DeviceActivity
         view.findViewById<RecyclerView>(R.id.hub_screen_list).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = controller.adapter
@@ -75,11 +67,10 @@ class ScenarioSchedulingSettingsFragment : BaseFragment() {
             setText(R.string.save)
             setOnClickListener { save() }
         }
-        record = repository.device(activity.hubId, activity.objectId).also { it.addChangeListener(listener) }
-        render()
+        super.onViewCreated(view, savedInstanceState)
     }
 
-    private fun render() {
+    override fun render() {
         val ax = record?.firstOrNull() ?: return
         val device = Device.from(ax)
         val switch = device as? Device.LightSwitch
@@ -157,11 +148,6 @@ class ScenarioSchedulingSettingsFragment : BaseFragment() {
         }
 
         override fun onProgress(state: String) {}
-    }
-
-    override fun onDestroyView() {
-        record?.removeChangeListener(listener)
-        super.onDestroyView()
     }
 
     companion object {
