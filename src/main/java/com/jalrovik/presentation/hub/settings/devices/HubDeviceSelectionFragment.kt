@@ -61,15 +61,15 @@ fun idsOf(json: String?): List<Int> = JSONArray(json ?: "[]").let { ids -> (0 un
 
 /**
  * The device's switch row, on when it is among [chosen]; a change hands [onChange] the ids with or without
- * it. The ids are those of the latest render, so one change keeps another.
+ * it. [chosen] is read when the switch changes, so one change keeps another.
  */
-fun deviceSwitch(device: AXDevice, chosen: List<Int>, onChange: (List<Int>) -> Unit): SettingsSwitchModel_ = SettingsSwitchModel_().apply {
+fun deviceSwitch(device: AXDevice, chosen: () -> List<Int>, onChange: (List<Int>) -> Unit): SettingsSwitchModel_ = SettingsSwitchModel_().apply {
     id("device ${device.objectId}")
     title(device.deviceName)
     subtitle(device.roomNameBound)
-    checked(device.objectId in chosen)
+    checked(device.objectId in chosen())
     showBottomBorder(true)
-    onSwitchCheckedChanged { on -> onChange(chosen.filter { it != device.objectId } + listOfNotNull(device.objectId.takeIf { on })) }
+    onSwitchCheckedChanged { on -> onChange(chosen().filter { it != device.objectId } + listOfNotNull(device.objectId.takeIf { on })) }
 }
 
 class HubDeviceSelectionFragment : HubSettingsScreenFragment() {
@@ -81,7 +81,7 @@ class HubDeviceSelectionFragment : HubSettingsScreenFragment() {
             add(TitleLeftAlignModel_().id("device selection title").headerText(selection.title))
             data.forEach { device ->
                 if (selection.editable) {
-                    add(deviceSwitch(device, chosen) { ids -> save(JSONObject().put(selection.key, JSONArray(ids))) })
+                    add(deviceSwitch(device, { chosen }) { ids -> save(JSONObject().put(selection.key, JSONArray(ids))) })
                 } else {
                     infoTitleSecondary {
                         id("device ${device.objectId}")

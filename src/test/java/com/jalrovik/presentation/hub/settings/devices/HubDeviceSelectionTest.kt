@@ -26,22 +26,20 @@ class HubDeviceSelectionTest {
             + " {'objectId': 103, 'deviceName': 'Key fob', 'objectType': 6}]}]}")
         App.getConnectionManager().connect()
         val activity = HubScreens.openSettings()
-        fun tap(text: String) {
-            ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, text)).performClick()
-            HubScreens.idle()
-        }
-        tap("Alarm confirmation")
-        tap("1 device")
-
-        // The detectors are offered, the key fob is not.
-        assertNull(ViewTree.findText(activity.window.decorView, "Key fob"))
         val root = activity.window.decorView
-        ViewTree.nextOfType(root, ViewTree.findText(root, "Hall motion"), CompoundButton::class.java).performClick()
-        HubScreens.idle()
+        ViewTree.tap(root, "Alarm confirmation")
+        ViewTree.tap(root, "1 device")
 
-        assertEquals("[101,102]", CloudServer.get().account.getJSONArray("hubs").getJSONObject(0).getJSONArray("intrusionConfirmationDevices").toString())
+        // The detectors are offered, the key fob is not; a second switch keeps the first one's change.
+        assertNull(ViewTree.findText(root, "Key fob"))
+        for (device in listOf("Hall motion", "Front door")) {
+            ViewTree.nextOfType(root, ViewTree.findText(root, device), CompoundButton::class.java).performClick()
+            ViewTree.idle()
+        }
+
+        assertEquals("[102]", CloudServer.get().account.getJSONArray("hubs").getJSONObject(0).getJSONArray("intrusionConfirmationDevices").toString())
         activity.onBackPressedDispatcher.onBackPressed()
-        HubScreens.idle()
-        assertNotNull(ViewTree.findText(activity.window.decorView, "2 devices"))
+        ViewTree.idle()
+        assertNotNull(ViewTree.findText(root, "1 device"))
     }
 }

@@ -1,7 +1,7 @@
 /*
  * The installation company's settings: its name, a switch per permission it has on the hub, and
- * the button that cancels its access. A switch sends a copy of the permissions with its own one
- * changed; the list shows them again from the next state.
+ * the button that cancels its access. A switch sends a copy of the current permissions with its own
+ * one changed; the list shows them again from the next state.
  */
 package com.jalrovik.b2b.installercompany.presentation.settings.epoxy
 
@@ -28,15 +28,15 @@ class InstallerCompanySettingsController(
             id("company name")
             headerText(company.name)
         }
-        fun permission(title: Int, checked: Boolean, changed: (Boolean) -> HubPermissions) = settingsSwitch {
+        fun permission(title: Int, checked: Boolean, changed: HubPermissions.(Boolean) -> HubPermissions) = settingsSwitch {
             id(title)
             title(title)
             checked(checked)
-            onSwitchCheckedChanged { onSettingsChanged(changed(it)) }
+            onSwitchCheckedChanged { onSettingsChanged(lastSetData!!.permissions!!.changed(it)) }
         }
-        permission(R.string.system_settings, permissions.systemSettings) { permissions.copy(systemSettings = it) }
-        permission(R.string.arm_disarm, permissions.armDisarm) { permissions.copy(armDisarm = it) }
-        permission(R.string.view_cameras, permissions.viewCameras) { permissions.copy(viewCameras = it) }
+        permission(R.string.system_settings, permissions.systemSettings) { copy(systemSettings = it) }
+        permission(R.string.arm_disarm, permissions.armDisarm) { copy(armDisarm = it) }
+        permission(R.string.view_cameras, permissions.viewCameras) { copy(viewCameras = it) }
         rowButton {
             id("cancel access")
             textTitle(R.string.cancel_access)

@@ -31,7 +31,7 @@ class CompanyCamerasFragment : PrivacyScreenFragment() {
         override fun buildModels(data: List<AXDevice>) {
             add(TitleLeftAlignModel_().id("shared cameras title").headerText(R.string.shared_cameras_title))
             data.forEach { camera ->
-                add(deviceSwitch(camera, shared) { ids ->
+                add(deviceSwitch(camera, { shared }) { ids ->
                     repository.setPrivacyObject(privacyHubId, "companies", JSONObject().put("objectId", companyId).put("streamCameraIds", JSONArray(ids)), callback)
                 })
             }
