@@ -1,7 +1,9 @@
 package com.jalrovik.hub.presentation.simsettings
 
+import android.content.ClipboardManager
 import android.os.Looper
 import android.widget.EditText
+import android.widget.ImageButton
 import cloud.CloudServer
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
@@ -14,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -51,14 +54,27 @@ class SimSettingsScreenTest {
         assertEquals("net.example", card().getString("apn"))
         assertEquals("*111#", card().getString("balanceCode"))
 
-        // The section's title and its button both read "Check balance": the button comes last.
-        ViewTree.clickTarget(ViewTree.visibleTexts(activity.window.decorView).last { it.text.toString() == "Check balance" }).performClick()
-        idle()
+        // The section's title and its button both read "Check balance": the tap goes to the button.
+        ViewTree.tap(activity.window.decorView, "Check balance")
         assertNotNull(ViewTree.findText(activity.window.decorView, "Balance 42.00"))
 
         tap(activity, "Reset statistics")
         assertEquals(0, card().getInt("incomingTraffic"))
         assertTrue(card().getLong("lastTrafficReset") > 0)
         assertNotNull(ViewTree.findText(activity.window.decorView, "Last reset: Today"))
+    }
+
+    @Test
+    fun hubInfoShowsAndCopiesANumberReportedWithItsPlusWithOnePlus() {
+        TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 1, 'hubName': 'Home', 'serverConnection': 1,"
+            + " 'firmWareVersion': 206100, 'gsmEnabled': true, 'sim1': '+380931234567', 'users': [{'objectId': 7, 'master': true}]}]}")
+        App.getConnectionManager().connect()
+        val root = HubScreens.openHub().window.decorView
+
+        val number = ViewTree.findText(root, "380931234567")
+        assertEquals("+380931234567", number.text.toString())
+        ViewTree.nextOfType(root, number, ImageButton::class.java).performClick()
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
+        assertEquals("+380931234567", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }
