@@ -48,13 +48,17 @@ public final class ViewTree {
     }
 
     /**
-     * The view showing exactly the text, else a visible view whose content description is the text
-     * (an icon button), else the first view whose text contains it.
+     * The view showing exactly the text (one that reacts to a tap before one that doesn't), else a visible
+     * view whose content description is the text (an icon button), else the first view whose text contains it.
      */
     public static View findView(View root, String text) {
+        TextView shown = null;
         for (TextView tv : visibleTexts(root)) {
-            if (tv.getText().toString().equals(text)) return tv;
+            if (!tv.getText().toString().equals(text)) continue;
+            if (tappable(tv)) return tv;
+            if (shown == null) shown = tv;
         }
+        if (shown != null) return shown;
         for (View v : described(root)) {
             if (v.getContentDescription().toString().equals(text)) return v;
         }

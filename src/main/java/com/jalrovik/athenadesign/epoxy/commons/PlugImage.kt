@@ -12,6 +12,7 @@ import com.airbnb.epoxy.CallbackProp
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.jalrovik.athenadesign.epoxy.BaseItem
+import com.jalrovik.pro.R
 import unnamed.ImageSource
 import unnamed.Spacing
 
@@ -43,6 +44,7 @@ class PlugImage @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         image.clipToOutline = circle
         image.outlineProvider = if (circle) CIRCLE else ViewOutlineProvider.BACKGROUND
         image.isClickable = onClicked != null
+        image.contentDescription = if (onClicked != null) resources.getString(R.string.design_photo) else null
         applySpacing(spacing)
         internalApplyProps()
     }

@@ -28,6 +28,7 @@ class ImagePickerItem @JvmOverloads constructor(context: Context, attrs: Attribu
         gravity = Gravity.CENTER_HORIZONTAL
         val size = (96 * resources.displayMetrics.density).toInt()
         addView(image, LayoutParams(size, size))
+        image.contentDescription = resources.getString(R.string.design_photo)
         image.setOnClickListener { onClick?.invoke() }
     }
 
