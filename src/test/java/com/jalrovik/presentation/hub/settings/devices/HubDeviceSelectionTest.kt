@@ -5,8 +5,6 @@ import cloud.CloudServer
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
-import com.jalrovik.ViewTree.idle
-import com.jalrovik.ViewTree.tap
 import com.jalrovik.hub.presentation.devicescreens.HubScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -28,18 +26,20 @@ class HubDeviceSelectionTest {
             + " {'objectId': 103, 'deviceName': 'Key fob', 'objectType': 6}]}]}")
         App.getConnectionManager().connect()
         val activity = HubScreens.openSettings()
-        tap(activity.window.decorView, "Alarm confirmation")
-        tap(activity.window.decorView, "1 device")
-
-        // The detectors are offered, the key fob is not.
-        assertNull(ViewTree.findText(activity.window.decorView, "Key fob"))
         val root = activity.window.decorView
-        ViewTree.nextOfType(root, ViewTree.findText(root, "Hall motion"), CompoundButton::class.java).performClick()
-        idle()
+        ViewTree.tap(root, "Alarm confirmation")
+        ViewTree.tap(root, "1 device")
 
-        assertEquals("[101,102]", CloudServer.get().account.getJSONArray("hubs").getJSONObject(0).getJSONArray("intrusionConfirmationDevices").toString())
+        // The detectors are offered, the key fob is not; a second switch keeps the first one's change.
+        assertNull(ViewTree.findText(root, "Key fob"))
+        for (device in listOf("Hall motion", "Front door")) {
+            ViewTree.nextOfType(root, ViewTree.findText(root, device), CompoundButton::class.java).performClick()
+            ViewTree.idle()
+        }
+
+        assertEquals("[102]", CloudServer.get().account.getJSONArray("hubs").getJSONObject(0).getJSONArray("intrusionConfirmationDevices").toString())
         activity.onBackPressedDispatcher.onBackPressed()
-        idle()
-        assertNotNull(ViewTree.findText(activity.window.decorView, "2 devices"))
+        ViewTree.idle()
+        assertNotNull(ViewTree.findText(root, "1 device"))
     }
 }
