@@ -316,11 +316,16 @@ public final class CloudServer {
 
     /**
      * Stores a room or group ("rooms" or "groups") of the hub for a user of the hub: an objectId of
-     * 0 adds a new one with the next free id, else the fields given change. Answers the hub.
+     * 0 adds a new one with the next free id, else the fields given change; a blank name is refused.
+     * Answers the hub.
      */
     public synchronized JSONObject setHubObject(int hubId, String kind, JSONObject object) throws CloudException {
         try {
             JSONObject hub = usersHub(hubId);
+            String name = kind.equals("rooms") ? "roomName" : "groupName";
+            if (object.has(name) && object.optString(name).trim().isEmpty()) {
+                throw new CloudException("Com_empty_name0", null);
+            }
             if (!hub.has(kind)) {
                 hub.put(kind, new JSONArray());
             }

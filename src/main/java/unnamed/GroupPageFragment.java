@@ -31,6 +31,7 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
 import io.codetail.widget.RevealFrameLayout;
+import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
@@ -122,6 +123,10 @@ public class GroupPageFragment extends BaseFragment implements View.OnClickListe
      * recreated fragment reuses the same value instead of measuring again.
      */
     public float containerHeightDp = 0f;
+
+    /** The hub's groups: a change of them (a new name, a state) redraws the tiles. */
+    private RealmResults<AXGroup> groups;
+    private final RealmChangeListener<RealmResults<AXGroup>> groupsListener = results -> update();
 
     /**
      * Stores hubId and page in the argument bundle. The fragment only applies them in
@@ -506,7 +511,15 @@ public class GroupPageFragment extends BaseFragment implements View.OnClickListe
             Log.e("Bundle is null");
         }
 
+        groups = App.getRealm().where(AXGroup.class).equalTo("hubIdBound", hubId).findAll();
+        groups.addChangeListener(groupsListener);
         update();
+    }
+
+    @Override
+    public void onDestroyView() {
+        groups.removeChangeListener(groupsListener);
+        super.onDestroyView();
     }
 
     @Override

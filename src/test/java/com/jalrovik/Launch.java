@@ -231,7 +231,8 @@ public class Launch {
             }
             case "back": {
                 if (onHomeScreen) {
-                    // From the home screen back to the app's screen.
+                    // From the home screen back to the app's screen, if it has one left.
+                    if (activities.isEmpty()) return settle();
                     onHomeScreen = false;
                     printScreen();
                     return true;
@@ -273,7 +274,7 @@ public class Launch {
     }
 
     /** Taps a widget button: the pending intent its view sends. */
-    private boolean tapWidget(String label) {
+    private boolean tapWidget(String label) throws InterruptedException {
         View button = null;
         for (View view : ViewTree.widgetViews(widget())) {
             if (button == null && label.equals(view instanceof TextView ? widgetLabel(view) : String.valueOf(view.getContentDescription()))) button = view;
@@ -282,6 +283,8 @@ public class Launch {
             out.println("the widget shows no '" + label + "' to tap");
             return true;
         }
+        // A finger comes some time after the widget's last action: the widget drops one that is too soon.
+        Thread.sleep(Math.max(0, Widget.lastUpdateTime + 2100 - System.currentTimeMillis()));
         ViewTree.clickTarget(button).performClick();
         settleInBackground();
         if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
@@ -361,6 +364,12 @@ public class Launch {
             activities.pop().pause().stop().destroy();
             if (!activities.isEmpty()) activities.peek().restart().resume();
             idle();
+        }
+        if (activities.isEmpty() && widgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
+            // The app has no screen left: the home screen shows, with the widget placed there.
+            onHomeScreen = true;
+            printWidget();
+            return true;
         }
         if (activities.isEmpty()) {
             out.println("the app has no screen left");

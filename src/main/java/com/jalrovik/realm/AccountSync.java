@@ -91,6 +91,7 @@ public final class AccountSync {
             if (!gone.isEmpty()) {
                 GeofenceUnregisterWorker.enqueue(App.getContext());
             }
+            showWidgetSettings(realm);
         }
         // Signed in, with this account's hubs: the widget checks both again.
         AndroidUtils.updateWidget(2);
@@ -117,9 +118,15 @@ public final class AccountSync {
                     throw new IllegalStateException("Bad hub answer", e);
                 }
             });
+            showWidgetSettings(realm);
         }
         // The widget shows the hub's new state.
         AndroidUtils.updateWidget(3);
+    }
+
+    /** The widget offers its hub chooser while the account has more than one hub to choose from. */
+    private static void showWidgetSettings(Realm realm) {
+        App.widgetSettingsEnabled = realm.where(AXHub.class).findAll().size() > 1;
     }
 
     /** Writes the access to a hub that the cloud granted, replacing the earlier one of that hub. */

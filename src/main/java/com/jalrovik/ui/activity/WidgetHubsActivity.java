@@ -6,15 +6,10 @@ package com.jalrovik.ui.activity;
 
 import android.os.Bundle;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.jalrovik.App;
-import com.jalrovik.realm.model.AXHub;
-import com.jalrovik.utils.AndroidUtils;
-
-import io.realm.Realm;
+import kotlin.Unit;
 
 public class WidgetHubsActivity extends AppCompatActivity {
     /** Set by the widget before it opens this screen. */
@@ -25,23 +20,11 @@ public class WidgetHubsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         LinearLayout list = new LinearLayout(this);
         list.setOrientation(LinearLayout.VERTICAL);
-        Realm realm = App.getRealm();
-        for (AXHub hub : realm.where(AXHub.class).findAll()) {
-            int hubId = hub.getObjectId();
-            TextView row = new TextView(this);
-            row.setText(hub.getHubName());
-            row.setPadding(32, 32, 32, 32);
-            row.setOnClickListener(v -> {
-                realm.executeTransaction(r -> {
-                    for (AXHub h : r.where(AXHub.class).findAll()) {
-                        h.setActive(h.getObjectId() == hubId);
-                    }
-                });
-                AndroidUtils.updateWidget(3);
-                finish();
-            });
-            list.addView(row);
-        }
+        HubList.fillHubs(this, list, hubId -> {
+            HubList.setActive(hubId);
+            finish();
+            return Unit.INSTANCE;
+        });
         setContentView(list);
     }
 }

@@ -18,6 +18,7 @@ import com.jalrovik.realm.model.AXAccount
 import com.jalrovik.realm.model.AXHub
 import com.jalrovik.realm.model.AXPanic
 import com.jalrovik.ui.base.BaseFragment
+import com.jalrovik.ui.widget.Widget
 import com.jalrovik.utils.AndroidUtils
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
@@ -46,9 +47,18 @@ class HubControlFragment : BaseFragment() {
         update()
     }
 
-    /** Shows the hub's state: 1 armed, 2 night mode, else disarmed. */
+    /**
+     * Shows the hub's state as the widget draws it: arming in two stages is armed; else, where the
+     * widget reads the state with groups, a perimeter one (4, 6) is night mode and any but 0 armed;
+     * else the plain state: 1 armed, 2 night mode, else disarmed.
+     */
     override fun update() {
-        val state = hub?.firstOrNull()?.state ?: return
+        val hub = this.hub?.firstOrNull() ?: return
+        val state = when {
+            hub.twoStageArmingStatus.toInt() != 0 -> 1
+            Widget.showsStateWithGroups(hub) -> when (hub.hubStateWithGroups.toInt()) { 0 -> 0; 4, 6 -> 2; else -> 1 }
+            else -> hub.state
+        }
         view?.findViewById<TextView>(R.id.control_state)?.setText(
             when (state) {
                 1 -> R.string.hub_state_armed

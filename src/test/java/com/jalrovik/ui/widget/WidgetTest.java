@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.jalrovik.App;
+import com.jalrovik.ViewTree;
 import com.jalrovik.pro.R;
 import com.jalrovik.ui.activity.LauncherActivity;
 import com.jalrovik.ui.activity.WidgetHubsActivity;
@@ -224,6 +225,22 @@ public class WidgetTest {
         form.getChildAt(1).performClick();
         settle();
         assertEquals(1, cloudHub(0).getInt("state"));
+    }
+
+    @Test
+    public void aHubPickedInTheAppShowsAtOnceAndWithTwoHubsTheHubButtonPicksAnother() throws Exception {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ViewTree.tap(launcher.getWindow().getDecorView(), "Cottage");
+        assertEquals("Cottage", text(R.id.name));
+        shadowOf(app).getNextStartedActivity();
+
+        assertEquals(View.VISIBLE, view(R.id.settings).getVisibility());
+        Widget.lastUpdateTime = System.currentTimeMillis() - 3000;
+        view(R.id.settings).performClick();
+        settle();
+        WidgetHubsActivity hubs = Robolectric.buildActivity(WidgetHubsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ViewTree.tap(hubs.getWindow().getDecorView(), "Home");
+        assertEquals("Home", text(R.id.name));
     }
 
     @Test

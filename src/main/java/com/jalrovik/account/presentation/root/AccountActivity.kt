@@ -45,10 +45,15 @@ class AccountActivity : BaseActivity() {
     }
 
     private fun openCountryList() {
-        val host = NavHostFragment.create(R.navigation.nav_country_list, CountryListFragment.getBundle(country))
+        val host = NavHostFragment.create(R.navigation.nav_country_list)
         supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host)
             .addToBackStack(null).commit()
         supportFragmentManager.executePendingTransactions()
+        host.navController.navigate(R.id.countryList, CountryListFragment.getBundle(country))
+        // the list's Up and the phone's back return to the graph's start: the list closes
+        host.navController.addOnDestinationChangedListener { _, destination, _ ->
+            if (destination.id == R.id.countryListCaller) supportFragmentManager.popBackStack()
+        }
         host.childFragmentManager.setFragmentResultListener(CountryListFragment.COUNTRY_RESULT, this) { _, result ->
             (result.getSerializable(CountryListFragment.COUNTRY_RESULT) as Country?)?.let {
                 country = it

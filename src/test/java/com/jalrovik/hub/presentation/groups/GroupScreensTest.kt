@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.CheckBox
 import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.TextView
 import cloud.CloudServer
 import com.jalrovik.App
@@ -34,7 +35,7 @@ class GroupScreensTest {
     fun account() {
         TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 1, 'hubName': 'Home', 'serverConnection': 1,"
             + " 'firmWareVersion': 206100, 'groupsEnabled': false, 'users': [{'objectId': 7}],"
-            + " 'groups': [{'objectId': 1, 'groupName': 'Ground floor', 'bulkArmEnabled': true}, {'objectId': 2, 'groupName': 'Attic'}],"
+            + " 'groups': [{'objectId': 1, 'groupName': 'Ground floor', 'enable': true, 'bulkArmEnabled': true}, {'objectId': 2, 'groupName': 'Attic'}],"
             + " 'devices': [{'objectId': 11, 'deviceName': 'Door', 'objectType': 1, 'groupIdBound': 1},"
             + "  {'objectId': 12, 'deviceName': 'Keypad', 'objectType': 4, 'groupIdBound': 0}]}]}")
         App.getConnectionManager().connect()
@@ -42,10 +43,12 @@ class GroupScreensTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private lateinit var dashboard: DashboardActivity
+
     /** The dashboard's groups page, then "Group settings": the hub's groups. */
     private fun openGroups(): GroupsActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java).putExtra("hubId", 1)
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
         idle()
         val tabs = dashboard.findViewById<android.view.ViewGroup>(R.id.bottom_navigation)
         (0 until tabs.childCount).map { tabs.getChildAt(it) }
@@ -77,6 +80,16 @@ class GroupScreensTest {
         idle()
         assertFalse(hub().getJSONArray("groups").getJSONObject(0).getBoolean("bulkArmEnabled"))
         assertFalse(ViewTree.nextOfType(root, ViewTree.findText(root, "Arm with the whole system"), CompoundButton::class.java).isChecked)
+    }
+
+    @Test
+    fun aGroupRenamedInItsSettingsShowsItsNewNameOnItsTile() {
+        val root = openGroups().window.decorView
+        ViewTree.clickTarget(ViewTree.findText(root, "Ground floor")).performClick()
+        idle()
+        ViewTree.allOfType(root, EditText::class.java).single().setText("Hall")
+        idle()
+        assertEquals("Hall", dashboard.findViewById<TextView>(R.id.groupName1).text.toString())
     }
 
     @Test

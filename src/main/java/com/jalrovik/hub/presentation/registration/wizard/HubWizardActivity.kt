@@ -27,6 +27,7 @@ import com.jalrovik.pro.R
 import com.jalrovik.realm.model.AXHub
 import com.jalrovik.ui.activity.BaseActivity
 import com.jalrovik.ui.activity.DashboardActivity
+import com.jalrovik.ui.activity.HubList
 import com.jalrovik.utils.AndroidUtils
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
@@ -168,9 +169,7 @@ class HubWizardActivity : BaseActivity() {
 
     /** Makes the new hub the active one and opens its dashboard. */
     private fun finishWizard() {
-        App.getRealm().executeTransaction { realm ->
-            realm.where(AXHub::class.java).findAll().forEach { it.isActive = it.objectId == hubId }
-        }
+        HubList.setActive(hubId)
         startActivity(Intent(this, DashboardActivity::class.java).putExtra("hubId", hubId))
         finish()
     }
