@@ -202,6 +202,22 @@ public class WidgetTest {
     }
 
     @Test
+    public void aHubPickedInTheAppShowsAtOnceAndWithTwoHubsTheHubButtonPicksAnother() throws Exception {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ViewTree.tap(launcher.getWindow().getDecorView(), "Cottage");
+        assertEquals("Cottage", text(R.id.name));
+        shadowOf(app).getNextStartedActivity();
+
+        assertEquals(View.VISIBLE, view(R.id.settings).getVisibility());
+        Widget.lastUpdateTime = System.currentTimeMillis() - 3000;
+        view(R.id.settings).performClick();
+        settle();
+        WidgetHubsActivity hubs = Robolectric.buildActivity(WidgetHubsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ViewTree.tap(hubs.getWindow().getDecorView(), "Home");
+        assertEquals("Home", text(R.id.name));
+    }
+
+    @Test
     public void openAddHubAndPickHub() throws Exception {
         tap("open");
         assertEquals(LauncherActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
