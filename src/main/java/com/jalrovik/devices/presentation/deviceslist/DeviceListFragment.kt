@@ -9,9 +9,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
+import com.jalrovik.devices.presentation.commons.device.settings.settingsList
 import com.jalrovik.devices.presentation.deviceslist.epoxy.DeviceListController
 import com.jalrovik.realm.model.AXDevice
 import com.jalrovik.ui.base.BaseFragment
@@ -33,10 +32,7 @@ class DeviceListFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply {
-            layoutManager = LinearLayoutManager(inflater.context)
-            adapter = controller.adapter
-        }
+        settingsList(inflater, controller)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         hubId = requireArguments().getInt("hubId")

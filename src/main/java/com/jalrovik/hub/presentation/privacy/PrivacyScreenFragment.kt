@@ -8,9 +8,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyController
+import com.jalrovik.devices.presentation.commons.device.settings.settingsList
 import com.jalrovik.ui.base.BaseFragment
 import io.realm.RealmChangeListener
 import io.realm.RealmObject
@@ -28,10 +27,7 @@ abstract class PrivacyScreenFragment : BaseFragment() {
     protected val privacyHubId: Int get() = (requireActivity() as PrivacyActivity).deviceHubId
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply {
-            layoutManager = LinearLayoutManager(inflater.context)
-            adapter = controller.adapter
-        }
+        settingsList(inflater, controller)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         hubId = privacyHubId

@@ -12,11 +12,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.jalrovik.athenadesign.epoxy.BaseEpoxyController
 import com.jalrovik.athenadesign.epoxy.settings.settingsNavigationTitlePrimary
 import com.jalrovik.b2b.installercompany.presentation.settings.ARG_COMPANY_ID
+import com.jalrovik.devices.presentation.commons.device.settings.settingsList
 import com.jalrovik.devices.presentation.commons.hub.InHubContextActivity
 import com.jalrovik.hub.presentation.privacy.PrivacyActivity
 import com.jalrovik.hub.presentation.service.root.ServiceActivity
@@ -101,10 +100,7 @@ class HubSettingsFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply {
-            layoutManager = LinearLayoutManager(inflater.context)
-            adapter = controller.adapter
-        }
+        settingsList(inflater, controller)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = controller.requestModelBuild()
 }

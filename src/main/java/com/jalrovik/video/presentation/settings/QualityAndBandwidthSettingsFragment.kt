@@ -9,8 +9,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.jalrovik.devices.presentation.commons.device.settings.settingsList
 import com.jalrovik.ui.base.BaseFragment
 import com.jalrovik.video.presentation.settings.epoxy.QualityAndBandwidthSettingsController
 import unnamed.QualityAndBandwidthSettingsIntent
@@ -34,10 +34,7 @@ class QualityAndBandwidthSettingsFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply {
-            layoutManager = LinearLayoutManager(inflater.context)
-            adapter = controller.adapter
-        }
+        settingsList(inflater, controller)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mviModel.renderState(controller::setData)

@@ -3,14 +3,11 @@ package com.jalrovik.devices.presentation.button_s.info
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.fragment.findNavController
 import com.jalrovik.devices.presentation.button_s.info.epoxy.ButtonSInfoController
 import com.jalrovik.devices.presentation.commons.device.info.BaseDeviceInfoFragment
-import com.jalrovik.pro.R
 import unnamed.ButtonStates
 import unnamed.DeviceInfoContract
 import unnamed.MviModel
-import unnamed.navigateSafe
 
 class ButtonSInfoFragment : BaseDeviceInfoFragment() {
     lateinit var mviModel: MviModel<DeviceInfoContract.Intent, DeviceInfoContract.Event, ButtonStates.Device>
@@ -26,9 +23,5 @@ class ButtonSInfoFragment : BaseDeviceInfoFragment() {
             renderState(mviModel) { controller.setData(it) }
         }
         handleEvents(mviModel)
-    }
-
-    override fun openSettings() {
-        findNavController().navigateSafe(R.id.to_settings)
     }
 }

@@ -8,10 +8,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.jalrovik.devices.presentation.commons.attenuationtest.epoxy.AttenuationTestHeaderEpoxyController
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
+import com.jalrovik.devices.presentation.commons.device.settings.settingsList
 import com.jalrovik.ui.base.BaseFragment
 import unnamed.AttenuationTestStates
 import unnamed.Device
@@ -24,10 +23,7 @@ class AttenuationTestFragment : BaseFragment() {
     private val controller = AttenuationTestHeaderEpoxyController()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply {
-            layoutManager = LinearLayoutManager(inflater.context)
-            adapter = controller.adapter
-        }
+        settingsList(inflater, controller)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val activity = requireActivity() as DeviceActivity

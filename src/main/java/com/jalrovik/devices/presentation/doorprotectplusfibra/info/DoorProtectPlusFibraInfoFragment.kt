@@ -7,7 +7,6 @@ package com.jalrovik.devices.presentation.doorprotectplusfibra.info
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.fragment.findNavController
 import com.jalrovik.devices.presentation.commons.device.info.BaseDeviceInfoFragment
 import com.jalrovik.devices.presentation.commons.device.info.epoxy.DeviceInfoController
 import com.jalrovik.pro.R
@@ -15,7 +14,6 @@ import unnamed.DeviceInfo
 import unnamed.DeviceInfoContract
 import unnamed.DoorProtectPlusFibraInfoMviModel
 import unnamed.infoTitleSecondary
-import unnamed.navigateSafe
 
 class DoorProtectPlusFibraInfoFragment : BaseDeviceInfoFragment() {
     /** Set by the app graph when the fragment attaches. */
@@ -46,9 +44,5 @@ class DoorProtectPlusFibraInfoFragment : BaseDeviceInfoFragment() {
         binding?.recyclerView?.adapter = controller.adapter
         mviModel.renderState { state -> state.device?.let(controller::setData) }
         mviModel.handleEvents()
-    }
-
-    override fun openSettings() {
-        findNavController().navigateSafe(R.id.to_settings)
     }
 }

@@ -6,14 +6,11 @@ package com.jalrovik.devices.presentation.lightswitchsingle.info
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.fragment.findNavController
 import com.jalrovik.devices.presentation.commons.device.info.BaseDeviceInfoFragment
 import com.jalrovik.devices.presentation.lightswitchsingle.info.epoxy.LightSwitchInfoController
-import com.jalrovik.pro.R
 import unnamed.Device
 import unnamed.DeviceInfoContract
 import unnamed.MviModel
-import unnamed.navigateSafe
 
 class LightSwitchInfoFragment : BaseDeviceInfoFragment() {
 
@@ -30,9 +27,5 @@ class LightSwitchInfoFragment : BaseDeviceInfoFragment() {
             mviModel.renderState { controller.setData(it) }
         }
         mviModel.handleEvents()
-    }
-
-    override fun openSettings() {
-        findNavController().navigateSafe(R.id.to_settings)
     }
 }

@@ -11,9 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.jalrovik.App
+import com.jalrovik.devices.presentation.commons.device.settings.settingsList
 import com.jalrovik.devices.presentation.commons.hub.InHubContextActivity
 import com.jalrovik.hub.presentation.devicescreens.info.epoxy.HubInfoController
 import com.jalrovik.pro.R
@@ -49,10 +48,7 @@ class HubInfoFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply {
-            layoutManager = LinearLayoutManager(inflater.context)
-            adapter = controller.adapter
-        }
+        settingsList(inflater, controller)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         hubId = (requireActivity() as InHubContextActivity).deviceHubId

@@ -10,12 +10,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.jalrovik.athenadesign.epoxy.BaseTypedEpoxyController
 import com.jalrovik.athenadesign.epoxy.settings.SettingsSwitchModel_
 import com.jalrovik.athenadesign.epoxy.settings.onSwitchCheckedChanged
 import com.jalrovik.athenadesign.epoxy.title.TitleLeftAlignModel_
+import com.jalrovik.devices.presentation.commons.device.settings.settingsList
 import com.jalrovik.pro.R
 import com.jalrovik.ui.base.BaseFragment
 import com.jalrovik.utils.AndroidUtils
@@ -45,10 +44,7 @@ class PrivacyDeviceListFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply {
-            layoutManager = LinearLayoutManager(inflater.context)
-            adapter = controller.adapter
-        }
+        settingsList(inflater, controller)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mviModel.renderState { controller.setData(it) }

@@ -10,11 +10,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.jalrovik.athenadesign.epoxy.BaseTypedEpoxyController
 import com.jalrovik.athenadesign.epoxy.buttons.buttonOutlined
 import com.jalrovik.athenadesign.epoxy.settings.settingsNavigationTitlePrimary
+import com.jalrovik.devices.presentation.commons.device.settings.settingsList
 import com.jalrovik.hub.presentation.rooms.root.RoomSettingsMviActivity
 import com.jalrovik.pro.R
 import com.jalrovik.realm.model.AXRoom
@@ -48,10 +47,7 @@ class RoomListFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply {
-            layoutManager = LinearLayoutManager(inflater.context)
-            adapter = controller.adapter
-        }
+        settingsList(inflater, controller)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         hubId = requireArguments().getInt("hubId")

@@ -13,8 +13,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import com.jalrovik.devices.presentation.commons.device.settings.settingsList
 import com.jalrovik.devices.presentation.commons.hub.InHubContextActivity
 import com.jalrovik.hub.presentation.rooms.settings.epoxy.RoomSettingsController
 import com.jalrovik.pro.R
@@ -57,10 +56,7 @@ class RoomSettingsFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply {
-            layoutManager = LinearLayoutManager(inflater.context)
-            adapter = controller.adapter
-        }
+        settingsList(inflater, controller)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (roomId == 0) {

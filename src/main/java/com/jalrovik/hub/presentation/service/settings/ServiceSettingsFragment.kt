@@ -10,8 +10,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import com.jalrovik.devices.presentation.commons.device.settings.settingsList
 import com.jalrovik.devices.presentation.commons.hub.InHubContextActivity
 import com.jalrovik.hub.presentation.devicescreens.HubActivity
 import com.jalrovik.hub.presentation.service.settings.epoxy.ServiceController
@@ -51,10 +50,7 @@ class ServiceSettingsFragment : BaseFragment() {
             { save("firmwareAutoUpdate", it) },
             { save("logsState", it.name) },
         )
-        return RecyclerView(inflater.context).apply {
-            layoutManager = LinearLayoutManager(inflater.context)
-            adapter = controller.adapter
-        }
+        return settingsList(inflater, controller)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

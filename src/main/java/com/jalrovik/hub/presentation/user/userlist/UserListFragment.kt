@@ -12,8 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.jalrovik.athenadesign.epoxy.BaseTypedEpoxyController
 import com.jalrovik.athenadesign.epoxy.buttons.buttonOutlined
 import com.jalrovik.athenadesign.epoxy.buttons.rowButton
@@ -21,6 +19,7 @@ import com.jalrovik.athenadesign.epoxy.info.infoContainerItem
 import com.jalrovik.athenadesign.epoxy.input.inputSingleLine
 import com.jalrovik.athenadesign.epoxy.title.titleLeftAlign
 import com.jalrovik.athenadesign.epoxy.user.userNavigation
+import com.jalrovik.devices.presentation.commons.device.settings.settingsList
 import com.jalrovik.presentation.hub.settings.user.UserSettingsFragment
 import com.jalrovik.pro.R
 import com.jalrovik.ui.base.BaseFragment
@@ -99,10 +98,7 @@ class UserListFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply {
-            layoutManager = LinearLayoutManager(inflater.context)
-            adapter = controller.adapter
-        }
+        settingsList(inflater, controller)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mviModel.renderState { controller.setData(it) }

@@ -63,7 +63,7 @@ abstract class BaseDeviceSettingsFragment<T : DeviceState>(private val kind: Cla
     }
 }
 
-/** A settings screen's list: the controller's rows, one under another. */
+/** A screen's list: the controller's rows, one under another. */
 fun settingsList(inflater: LayoutInflater, controller: EpoxyController): View = RecyclerView(inflater.context).apply {
     layoutManager = LinearLayoutManager(inflater.context)
     adapter = controller.adapter

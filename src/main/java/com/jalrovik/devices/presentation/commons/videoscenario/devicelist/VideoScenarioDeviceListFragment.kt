@@ -9,9 +9,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.jalrovik.devices.presentation.commons.device.DeviceActivity
+import com.jalrovik.devices.presentation.commons.device.settings.settingsList
 import com.jalrovik.devices.presentation.commons.videoscenario.AlarmType
 import com.jalrovik.devices.presentation.commons.videoscenario.devicelist.epoxy.VideoScenarioDeviceListEpoxyController
 import com.jalrovik.realm.model.AXDevice
@@ -36,10 +35,7 @@ class VideoScenarioDeviceListFragment : BaseFragment() {
     private val scenarioId get() = requireArguments().getInt(ARG_SCENARIO_ID)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply {
-            layoutManager = LinearLayoutManager(inflater.context)
-            adapter = controller.adapter
-        }
+        settingsList(inflater, controller)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         devices = repository.devices(owner.hubId).also { it.addChangeListener(listener) }
