@@ -83,7 +83,8 @@ public final class CloudServer {
      * Arms or disarms the hub, or the given groups for SELECTIVE_ARM and SELECTIVE_DISARM, as the
      * account's user. Arming with open, offline or tampered devices fails while the hub's arm
      * prevention mode is on, unless the mode is 1 and the command is forced. A hub its service
-     * provider blocked (blockedByProvider) takes no command. Answers the hub.
+     * provider blocked (blockedByProvider) takes no command. A disarmed hub is no longer arming in
+     * two stages. Answers the hub.
      */
     public synchronized JSONObject setSecurity(int hubId, String mode, List<Integer> groupIds, boolean force) throws CloudException {
         try {
@@ -116,6 +117,9 @@ public final class CloudServer {
                 case "DISARM":
                     hub.put("state", arming ? 1 : 0);
                     hub.put("hubStateWithGroups", arming ? 1 : 0);
+                    if (!arming) {
+                        hub.put("twoStageArmingStatus", 0);
+                    }
                     break;
                 case "PERIMETRAL_ARM":
                     hub.put("state", 2);

@@ -1,10 +1,9 @@
 /*
- * How a SIM card's number is shown: with one plus sign, whether the hub reports it with one or not,
- * or "unknown number" when the hub knows none.
+ * How a SIM card's number is shown: with the plus sign, or "unknown number" when the hub knows none.
  */
 package unnamed
 
 import com.jalrovik.pro.R
 
 fun getSimNumberString(number: String): String =
-    if (number.isBlank()) getString(R.string.unknown_number) else getString(R.string.plus_sign) + number.trim().removePrefix(getString(R.string.plus_sign))
+    if (number.isBlank()) getString(R.string.unknown_number) else getString(R.string.plus_sign) + number.trim()

@@ -49,9 +49,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -64,7 +67,7 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h1400dp")
 public class Launch {
     private static final String COMMANDS = "screen | tap TEXT | type TEXT VALUE | check TEXT | slide TEXT STEPS | scroll start|end TEXT"
-            + " | back | wait SECONDS | shot FILE | widget | geofence enter|exit HUB | notifications | pick NAME | quit";
+            + " | back | wait SECONDS | shot FILE | widget | geofence enter|exit HUB | notifications | pick FILE | quit";
 
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     private PrintStream out;
@@ -128,20 +131,29 @@ public class Launch {
                     out.println("no view shows '" + arg + "'");
                     return true;
                 }
+                if (!ViewTree.clickTarget(view).isEnabled()) return disabled(arg);
                 if (view instanceof TextView && tapLink((TextView) view, arg)) return settle();
                 ViewTree.tap(view);
                 return settle();
             }
             case "pick": {
-                // The phone's image picker hands back the picture of that name.
-                if (picker == null) {
-                    out.println("no image picker is open");
+                // The phone's image picker hands back the picture file, which the phone serves at the address it gives.
+                File picture = new File(arg);
+                if (picker == null || !picture.isFile()) {
+                    out.println(picker == null ? "no image picker is open" : "no picture file '" + arg + "'");
                     return true;
                 }
-                shadowOf(activities.peek().get()).receiveResult(picker, Activity.RESULT_OK,
-                        new Intent().setData(android.net.Uri.parse("content://media/external/images/media/" + arg)));
+                android.net.Uri uri = android.net.Uri.parse("content://media/external/images/media/" + picture.getName());
+                shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+                    try {
+                        return new FileInputStream(picture);
+                    } catch (FileNotFoundException e) {
+                        throw new UncheckedIOException(e);
+                    }
+                });
+                shadowOf(activities.peek().get()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
                 picker = null;
-                out.println("picked: " + arg);
+                out.println("picked: " + uri);
                 return settle();
             }
             case "widget": {
@@ -183,6 +195,7 @@ public class Launch {
                     out.println("no field for '" + parts[0] + "'");
                     return true;
                 }
+                if (!field.isEnabled()) return disabled(parts[0]);
                 field.setText(parts[1]);
                 return settle();
             }
@@ -193,6 +206,7 @@ public class Launch {
                     out.println("nothing to check at '" + arg + "'");
                     return true;
                 }
+                if (!box.isEnabled()) return disabled(arg);
                 box.performClick();
                 out.println(arg + ": " + (box.isChecked() ? "on" : "off"));
                 return settle();
@@ -205,6 +219,7 @@ public class Launch {
                     out.println("no slider at '" + parts[0] + "'");
                     return true;
                 }
+                if (!bar.isEnabled()) return disabled(parts[0]);
                 // As a finger would: take the thumb, move it, let go.
                 SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
                 listener.onStartTrackingTouch(bar);
@@ -260,6 +275,12 @@ public class Launch {
                 out.println("unknown command: " + cmd + " (" + COMMANDS + ")");
                 return true;
         }
+    }
+
+    /** A finger does nothing on a disabled view: says so. */
+    private boolean disabled(String label) {
+        out.println("'" + label + "' is disabled");
+        return true;
     }
 
     /** Taps the link (a clickable span) over the words in a text, as a finger on them would; false when none is there. */
@@ -353,7 +374,7 @@ public class Launch {
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             if (Intent.ACTION_GET_CONTENT.equals(next.getAction())) {
                 picker = next;
-                out.println("--- image picker (pick NAME) ---");
+                out.println("--- image picker (pick FILE) ---");
                 continue;
             }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {

@@ -18,7 +18,6 @@ import com.jalrovik.realm.model.AXAccount
 import com.jalrovik.realm.model.AXHub
 import com.jalrovik.realm.model.AXPanic
 import com.jalrovik.ui.base.BaseFragment
-import com.jalrovik.ui.widget.Widget
 import com.jalrovik.utils.AndroidUtils
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
@@ -49,14 +48,14 @@ class HubControlFragment : BaseFragment() {
 
     /**
      * Shows the hub's state as the widget draws it: arming in two stages is armed; else, where the
-     * widget reads the state with groups, a perimeter one (4, 6) is night mode and any but 0 armed;
-     * else the plain state: 1 armed, 2 night mode, else disarmed.
+     * widget reads the state with groups (firmware 206000 on, groups enabled), a perimeter one (4, 6)
+     * is night mode and any but 0 armed; else the plain state: 1 armed, 2 night mode, else disarmed.
      */
     override fun update() {
         val hub = this.hub?.firstOrNull() ?: return
         val state = when {
             hub.twoStageArmingStatus.toInt() != 0 -> 1
-            Widget.showsStateWithGroups(hub) -> when (hub.hubStateWithGroups.toInt()) { 0 -> 0; 4, 6 -> 2; else -> 1 }
+            hub.firmWareVersion >= 206000 && hub.isGroupsEnabled -> when (hub.hubStateWithGroups.toInt()) { 0 -> 0; 4, 6 -> 2; else -> 1 }
             else -> hub.state
         }
         view?.findViewById<TextView>(R.id.control_state)?.setText(

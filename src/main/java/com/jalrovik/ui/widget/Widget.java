@@ -226,14 +226,6 @@ public class Widget extends AppWidgetProvider {
         return panicActive;
     }
 
-    /**
-     * Whether the hub's state with groups, rather than its plain state, tells its security: from
-     * firmware 206000 with groups enabled. The hub's Control page reads the hub by the same rule.
-     */
-    public static boolean showsStateWithGroups(AXHub hub) {
-        return hub.getFirmWareVersion() >= 206000 && hub.isGroupsEnabled();
-    }
-
     @Override
     public void onReceive(Context context, Intent intent) {
         // The base class runs first, so standard widget broadcasts reach onUpdate before this
@@ -594,6 +586,8 @@ public class Widget extends AppWidgetProvider {
                     String hubName = axHub.getHubName();
                     int securityState = axHub.getState();
                     byte securityStateWithGroups = axHub.getHubStateWithGroups();
+                    int hubFirmwareVersion = axHub.getFirmWareVersion();
+                    boolean isGroupsEnabled = axHub.isGroupsEnabled();
                     int hubImageNum = axHub.getImageNum();
                     int hubImageToken = axHub.getImageToken();
                     String hubImageUrl = axHub.getImageUrl();
@@ -634,7 +628,7 @@ public class Widget extends AppWidgetProvider {
                         }
                         outViews.setImageViewResource(R.id.disarm, R.drawable.ic_widget_disarm);
                         outViews.setImageViewResource(R.id.partial, R.drawable.ic_widget_part);
-                    } else if (showsStateWithGroups(axHub)) {
+                    } else if (hubFirmwareVersion >= 206000 && isGroupsEnabled) {
                         // Group states map by value. 0 shows the disarm header with disarm active;
                         // 1 the arming header with arm active; 2 the selective header with arm
                         // active; 4 the perimeter header with partial active. 5 shows the arming

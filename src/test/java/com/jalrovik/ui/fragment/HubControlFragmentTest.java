@@ -32,7 +32,7 @@ import cloud.CloudServer;
 @RunWith(RobolectricTestRunner.class)
 public class HubControlFragmentTest {
 
-    /** Hub 1 has no troubles; hub 2 arms only anyway, with its kitchen window open. */
+    /** Hub 1 has no troubles; hub 2 arms only anyway, with its kitchen window open; hub 3 is arming in two stages. */
     @Before
     public void account() {
         TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': ["
@@ -40,7 +40,8 @@ public class HubControlFragmentTest {
                 + "  'groups': [{'objectId': 1, 'groupName': 'Garage', 'enable': true, 'state': 0}]},"
                 + " {'objectId': 2, 'hubName': 'Cottage', 'state': 0, 'armPreventionMode': 1, 'users': [{'objectId': 7}],"
                 + "  'rooms': [{'objectId': 1, 'roomName': 'Kitchen'}], 'devices': [{'objectId': 103, 'deviceName': 'Kitchen window',"
-                + "  'roomIdBound': 1, 'online': 1, 'reedContactAware': true, 'reedClosed': 0}]}]}");
+                + "  'roomIdBound': 1, 'online': 1, 'reedContactAware': true, 'reedClosed': 0}]},"
+                + " {'objectId': 3, 'hubName': 'Barn', 'state': 1, 'twoStageArmingStatus': 2, 'users': [{'objectId': 7}]}]}");
         App.getConnectionManager().connect();
     }
 
@@ -94,6 +95,14 @@ public class HubControlFragmentTest {
 
         tap(activity, R.id.control_panic);
         assertEquals("panic", hub(0).getJSONArray("events").getJSONObject(0).getString("event"));
+    }
+
+    @Test
+    public void disarmEndsArmingInTwoStages() {
+        DashboardActivity activity = control(3);
+        assertEquals("Armed", state(activity));
+        tap(activity, R.id.control_disarm);
+        assertEquals("Disarmed", state(activity));
     }
 
     /** Arm on the troubled hub opens the arming dialog, which names the open window and closes on the button given. */

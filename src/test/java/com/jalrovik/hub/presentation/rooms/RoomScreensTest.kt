@@ -2,6 +2,9 @@ package com.jalrovik.hub.presentation.rooms
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.widget.ImageView
 import android.widget.EditText
 import android.widget.TextView
 import cloud.CloudServer
@@ -23,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -70,6 +75,22 @@ class RoomScreensTest {
         assertTrue(activity.isFinishing)
         // Its device is in no room now.
         assertEquals("", App.getRealm().where(AXDevice::class.java).equalTo("objectId", 101).findFirst()!!.roomNameBound)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPickedPictureIsSavedAndShowsAsTheRooms() {
+        val activity = openFromRoomsPage("Kitchen")
+        ViewTree.tap(activity.window.decorView, "Photo")
+        // The phone's gallery serves the picture at the address its picker hands back.
+        val picture = Uri.parse("content://media/external/images/media/hall-photo.png")
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(picture) { File("stubs/hall-photo.png").inputStream() }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().setData(picture))
+        repeat(10) { Thread.sleep(30); idle() }
+
+        assertEquals(picture.toString(), rooms().getJSONObject(1).getString("imageUrl"))
+        val image = ViewTree.findView(activity.window.decorView, "Photo") as ImageView
+        assertEquals(0xff2e8b57.toInt(), (image.drawable as BitmapDrawable).bitmap.getPixel(48, 48))
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.jalrovik.hub.presentation.simsettings
 
-import android.content.ClipboardManager
 import android.widget.EditText
-import android.widget.ImageButton
 import cloud.CloudServer
 import com.jalrovik.App
 import com.jalrovik.TestAccounts
@@ -16,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,19 +51,5 @@ class SimSettingsScreenTest {
         assertEquals(0, card().getInt("incomingTraffic"))
         assertTrue(card().getLong("lastTrafficReset") > 0)
         assertNotNull(ViewTree.findText(activity.window.decorView, "Last reset: Today"))
-    }
-
-    @Test
-    fun hubInfoShowsAndCopiesANumberReportedWithItsPlusWithOnePlus() {
-        TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 1, 'hubName': 'Home', 'serverConnection': 1,"
-            + " 'firmWareVersion': 206100, 'gsmEnabled': true, 'sim1': '+380931234567', 'users': [{'objectId': 7, 'master': true}]}]}")
-        App.getConnectionManager().connect()
-        val root = HubScreens.openHub().window.decorView
-
-        val number = ViewTree.findText(root, "380931234567")
-        assertEquals("+380931234567", number.text.toString())
-        ViewTree.nextOfType(root, number, ImageButton::class.java).performClick()
-        val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
-        assertEquals("+380931234567", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }

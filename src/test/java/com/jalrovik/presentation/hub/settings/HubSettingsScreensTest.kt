@@ -35,7 +35,7 @@ class HubSettingsScreensTest {
     @Before
     fun account() {
         TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 1, 'hubName': 'Home', 'users': [{'objectId': 7}],"
-            + " 'serverConnection': 1, 'battery': 85, 'hubPowered': 1, 'resetRequired': true, 'confirmedAlarmEnabled': true, 'cmsAvailable': true, 'integrityCheckSupported': false}]}")
+            + " 'serverConnection': 1, 'battery': 85, 'hubPowered': 1, 'resetRequired': true, 'confirmedAlarmEnabled': true, 'roamingAvailable': true, 'cmsAvailable': true, 'integrityCheckSupported': false}]}")
         App.getConnectionManager().connect()
     }
 
@@ -43,6 +43,19 @@ class HubSettingsScreensTest {
         ViewTree.nextOfType(activity.window.decorView, ViewTree.findText(activity.window.decorView, label), CompoundButton::class.java)
 
     private fun storedHub() = CloudServer.get().account.getJSONArray("hubs").getJSONObject(0)
+
+    /** Opens the screen from the settings list, flips the switch after the label, and finds it on on reopening the screen. */
+    private fun flip(row: String, label: String): HubActivity {
+        val activity = HubScreens.openSettings()
+        tap(activity.window.decorView, row)
+        switchAfter(activity, label).performClick()
+        idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        tap(activity.window.decorView, row)
+        assertTrue(switchAfter(activity, label).isChecked)
+        return activity
+    }
 
     @Test
     fun resetAfterAlarmShowsTheHubsSettingsAndASwitchIsSavedThroughTheCloud() {
@@ -86,6 +99,44 @@ class HubSettingsScreensTest {
     }
 
     @Test
+    fun armingDisarmingSwitchesTwoStageArming() {
+        flip("Arming and disarming", "Two-step arming")
+        assertTrue(storedHub().getBoolean("twoStageArmingEnabled"))
+    }
+
+    @Test
+    fun serverConnectionReportsConnectionLossAsMalfunction() {
+        flip("Server connection", "Connection loss as a malfunction")
+        assertTrue(storedHub().getBoolean("connectionLostAsMalfunction"))
+    }
+
+    @Test
+    fun cellularTurnsTheModemOnAndWithItRoaming() {
+        val activity = flip("Cellular", "Cellular")
+        assertTrue(storedHub().getBoolean("gsmEnabled"))
+        assertTrue(switchAfter(activity, "Roaming").isEnabled)
+    }
+
+    @Test
+    fun sirensSoundOnAnOpenLid() {
+        flip("Sirens", "If the lid of the hub or a detector is open")
+        assertTrue(storedHub().getBoolean("activeIfTamper"))
+    }
+
+    @Test
+    fun fireDetectorsInterconnectTheAlarms() {
+        flip("Fire detectors", "Interconnected smoke alarms")
+        assertTrue(storedHub().getBoolean("fireInterconnected"))
+    }
+
+    @Test
+    fun ethernetTurnsTheAdapterOn() {
+        val activity = flip("Ethernet", "Connection via Ethernet")
+        assertTrue(storedHub().getBoolean("ethernetEnabled"))
+        assertTrue(ViewTree.findText(activity.window.decorView, "DHCP") != null)
+    }
+
+    @Test
     fun hubInfoShowsTheHubsStateAndARestoreRequestClearsTheRestoreRow() {
         val activity = HubScreens.openHub()
         val texts = ViewTree.visibleTexts(activity.window.decorView).map { it.text.toString() }
@@ -107,9 +158,10 @@ class HubSettingsScreensTest {
     }
 
     @Test
-    fun monitoringStationOpensTheZoneRestoreReport() {
-        val activity = HubScreens.openSettings()
-        tap(activity.window.decorView, "Monitoring station")
+    fun monitoringStationSwitchesItsEthernetChannelAndOpensTheZoneRestoreReport() {
+        val activity = flip("Monitoring station", "Ethernet")
+        assertTrue(storedHub().getBoolean("cmsEthernet"))
+
         val list = ViewTree.allOfType(activity.window.decorView, RecyclerView::class.java).first()
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         idle()

@@ -39,10 +39,11 @@ class WireInputMtInfoTest {
     @Test
     fun measuringShowsTheResistanceTheMultiTransmitterReads() {
         val screens = DeviceScreens("{'objectId': 38, 'deviceName': 'Device under test', 'roomIdBound': 1, 'online': 1, 'objectType': 38,"
-            + " 'assignedMtr': 2, 'wireInput': 1, 'extSensorsType': 4, 'factResistance': 220, 'wireResistance': 120},"
+            + " 'assignedMtr': 2, 'wireInput': 1, 'extSensorsType': 4, 'factResistance': 220, 'wireResistance': 40000},"
             + " {'objectId': 2, 'deviceName': 'Basement MT', 'roomIdBound': 1, 'online': 1, 'objectType': 36}")
         screens.tap("Measure")
         val texts = screens.texts()
-        assertEquals("120 Ω", texts[texts.indexOf("Average wire resistance") + 1])
+        // The hub answers 40000 in two bytes, read unsigned.
+        assertEquals(">450 Ω", texts[texts.indexOf("Average wire resistance") + 1])
     }
 }

@@ -502,11 +502,19 @@ class HubInfoController(
         // A blank number does nothing at all: no clipboard write and no toast.
         if (simNumber.isBlank().not()) {
             val clipboard: ClipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            // The clip text comes from `getSimNumberString`, so it carries one plus-sign prefix
+            // The clip text comes from `getNumberString`, so it carries the plus-sign prefix
             // rather than the raw stored number.
-            val clip = ClipData.newPlainText("", getSimNumberString(simNumber))
+            val clip = ClipData.newPlainText("", getNumberString(simNumber))
             clipboard.setPrimaryClip(clip)
             Toast.makeText(context, getString(R.string.copied_sim_number), Toast.LENGTH_LONG).show()
         }
     }
+
+    /**
+     * Trims the number and prefixes it with the plus-sign string resource, so " 12345 " becomes
+     * the plus sign followed by "12345"; a blank or whitespace-only input gives the unknown-number
+     * text instead.
+     */
+    private fun getNumberString(number: String) =
+        if (number.trim().isBlank()) getString(R.string.unknown_number) else getString(R.string.plus_sign) + number.trim()
 }
