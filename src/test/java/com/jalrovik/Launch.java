@@ -143,14 +143,7 @@ public class Launch {
                     out.println(picker == null ? "no image picker is open" : "no picture file '" + arg + "'");
                     return true;
                 }
-                android.net.Uri uri = android.net.Uri.parse("content://media/external/images/media/" + picture.getName());
-                shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
-                    try {
-                        return new FileInputStream(picture);
-                    } catch (FileNotFoundException e) {
-                        throw new UncheckedIOException(e);
-                    }
-                });
+                android.net.Uri uri = gallery(picture);
                 shadowOf(activities.peek().get()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
                 picker = null;
                 out.println("picked: " + uri);
@@ -275,6 +268,19 @@ public class Launch {
                 out.println("unknown command: " + cmd + " (" + COMMANDS + ")");
                 return true;
         }
+    }
+
+    /** The phone's gallery: serves the picture file's bytes at the content address it answers. */
+    public static android.net.Uri gallery(File picture) {
+        android.net.Uri uri = android.net.Uri.parse("content://media/external/images/media/" + picture.getName());
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(picture);
+            } catch (FileNotFoundException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        return uri;
     }
 
     /** A finger does nothing on a disabled view: says so. */

@@ -161,6 +161,14 @@ public final class ViewTree {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets Glide finish the pictures it loads off the main thread, running the main looper's work in between. */
+    public static void idleWhilePicturesLoad() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            idle();
+        }
+    }
+
     /** Taps the view that shows the text (see findView), then lets the screen settle. */
     public static void tap(View root, String text) {
         View view = findView(root, text);

@@ -57,34 +57,26 @@ public class WidgetTest {
         account(HOME + "}, {'objectId': 6, 'hubName': 'Cottage', 'serverConnection': 0, 'state': 1, 'firmWareVersion': 206100}");
         widgets = shadowOf(AppWidgetManager.getInstance(app));
         widgetId = widgets.createWidget(Widget.class, R.layout.widget);
-        settle();
+        ViewTree.idleWhilePicturesLoad();
     }
 
     /** Signs in to a cloud holding these hubs; the sync tells the widget. */
     private void account(String hubs) throws Exception {
         TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7, 'userMail': 'a@b.c'}, 'hubs': [" + hubs + "]}");
         App.getConnectionManager().connect();
-        settle();
-    }
-
-    /** Lets Glide finish the hub pictures it loads off the main thread; each pushes the views of its redraw again. */
-    private void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(30);
-            ViewTree.idle();
-        }
+        ViewTree.idleWhilePicturesLoad();
     }
 
     /** A tap on a widget button: its own broadcast, past the double-tap guard. */
     private void tap(String action) throws InterruptedException {
         Widget.lastUpdateTime = System.currentTimeMillis() - 3000;
         app.sendBroadcast(new Intent(app, Widget.class).setAction(action));
-        settle();
+        ViewTree.idleWhilePicturesLoad();
     }
 
     private void broadcast(int code) throws InterruptedException {
         app.sendBroadcast(new Intent("broadcast").setClass(app, Widget.class).putExtra("broadcast", code));
-        settle();
+        ViewTree.idleWhilePicturesLoad();
     }
 
     private View view(int id) {
@@ -110,7 +102,7 @@ public class WidgetTest {
         assertEquals(R.drawable.ic_widget_disarm_active, icon(R.id.state));
         assertEquals(R.drawable.ic_widget_disarm_active, icon(R.id.disarm));
         assertEquals(View.VISIBLE, view(R.id.buttonLayout).getVisibility());
-        settle();
+        ViewTree.idleWhilePicturesLoad();
         assertNotNull(((ImageView) view(R.id.image)).getDrawable());
 
         broadcast(0);
@@ -133,7 +125,7 @@ public class WidgetTest {
     public void armNightArmDisarmAndPanicReachTheHubAndRedraw() throws Exception {
         Widget.lastUpdateTime = System.currentTimeMillis() - 3000;
         view(R.id.arm).performClick();
-        settle();
+        ViewTree.idleWhilePicturesLoad();
         assertEquals(1, cloudHub(0).getInt("state"));
         assertEquals(R.drawable.ic_widget_arm_active, icon(R.id.state));
 
@@ -148,9 +140,9 @@ public class WidgetTest {
         tap("panic");
         assertEquals("panic", cloudHub(0).getJSONArray("events").getJSONObject(0).getString("event"));
         assertEquals(R.drawable.ic_widget_panic_active, icon(R.id.panic));
-        settle();
+        ViewTree.idleWhilePicturesLoad();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        settle();
+        ViewTree.idleWhilePicturesLoad();
         assertEquals(R.drawable.ic_widget_panic, icon(R.id.panic));
     }
 
@@ -169,7 +161,7 @@ public class WidgetTest {
 
         Robolectric.buildActivity(WidgetDialogActivity.class, dialog).setup();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        ViewTree.idleWhilePicturesLoad();
         assertEquals(1, cloudHub(0).getInt("state"));
         assertEquals(R.drawable.ic_widget_arm_active, icon(R.id.state));
     }
@@ -197,7 +189,7 @@ public class WidgetTest {
         android.view.ViewGroup form = (android.view.ViewGroup) layout.getChildAt(0);
         ((TextView) form.getChildAt(0)).setText("1234");
         form.getChildAt(1).performClick();
-        settle();
+        ViewTree.idleWhilePicturesLoad();
         assertEquals(1, cloudHub(0).getInt("state"));
     }
 
@@ -211,7 +203,7 @@ public class WidgetTest {
         assertEquals(View.VISIBLE, view(R.id.settings).getVisibility());
         Widget.lastUpdateTime = System.currentTimeMillis() - 3000;
         view(R.id.settings).performClick();
-        settle();
+        ViewTree.idleWhilePicturesLoad();
         WidgetHubsActivity hubs = Robolectric.buildActivity(WidgetHubsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ViewTree.tap(hubs.getWindow().getDecorView(), "Home");
         assertEquals("Home", text(R.id.name));
@@ -233,7 +225,7 @@ public class WidgetTest {
         WidgetHubsActivity hubs = Robolectric.buildActivity(WidgetHubsActivity.class, pick).setup().get();
         android.view.ViewGroup list = (android.view.ViewGroup) ((android.view.ViewGroup) hubs.findViewById(android.R.id.content)).getChildAt(0);
         list.getChildAt(1).performClick();
-        settle();
+        ViewTree.idleWhilePicturesLoad();
         assertEquals("Cottage", text(R.id.name));
         assertTrue(hubs.isFinishing());
     }

@@ -75,22 +75,19 @@ class DualCurtainOutdoorScreensTest {
         idle()
         assertFalse((ViewTree.findText(activity.window.decorView, "Left side detector").parent.parent as View).isEnabled)
 
-        ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, "Malfunction")).performClick()
-        idle()
+        ViewTree.tap(activity.window.decorView, "Malfunction")
         assertEquals(R.id.deviceInfoHelp, destination(activity))
         navController(activity).popBackStack()
         idle()
 
-        ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, "Settings")).performClick()
-        idle()
+        ViewTree.tap(activity.window.decorView, "Settings")
         assertEquals(R.id.dualCurtainOutdoorSettings, destination(activity))
     }
 
     @Test
     fun settingsSirenSwitchSendsTheChangedDeviceAndShowsTheAnswer() {
         val activity = openDevice()
-        ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, "Settings")).performClick()
-        idle()
+        ViewTree.tap(activity.window.decorView, "Settings")
         val label = ViewTree.findText(activity.window.decorView, "If the left side is masked")
         val switch = ViewTree.nextOfType(activity.window.decorView, label, CompoundButton::class.java)
         assertFalse(switch.isChecked)

@@ -71,8 +71,7 @@ class LifeQualityScreensTest {
         fun texts() = ViewTree.visibleTexts(settings.window.decorView).map { it.text.toString() }
         fun upperBar() = ViewTree.nextOfType(settings.window.decorView, ViewTree.findText(settings.window.decorView, "Upper bound"), SeekBar::class.java)
 
-        ViewTree.clickTarget(ViewTree.findText(settings.window.decorView, "CO2 level")).performClick()
-        idle()
+        ViewTree.tap(settings.window.decorView, "CO2 level")
         assertTrue(texts().toString(), texts().containsAll(listOf("Up to 1000 ppm", "You are notified when the CO2 level rises above this value.")))
         val bar = upperBar()
         val listener = shadowOf(bar).onSeekBarChangeListener
@@ -86,8 +85,7 @@ class LifeQualityScreensTest {
         settings.onBackPressed()
         idle()
         assertTrue(texts().toString(), texts().contains("Up to 1400 ppm"))
-        ViewTree.clickTarget(ViewTree.findText(settings.window.decorView, "CO2 level")).performClick()
-        idle()
+        ViewTree.tap(settings.window.decorView, "CO2 level")
         assertEquals(5, upperBar().progress)
     }
 

@@ -44,8 +44,7 @@ class LightSwitchScreensTest {
             texts.subList(texts.indexOf("First button"), texts.indexOf("Off") + 1))
         assertEquals("Off", texts[texts.indexOf("Backlight") + 1])
 
-        ViewTree.clickTarget(ViewTree.findText(root, "Settings")).performClick()
-        idle()
+        ViewTree.tap(root, "Settings")
         val backlight = ViewTree.nextOfType(root, ViewTree.findText(root, "Backlight"), CompoundButton::class.java)
         assertFalse(backlight.isChecked)
         backlight.performClick()
@@ -53,8 +52,7 @@ class LightSwitchScreensTest {
         val stored = { CloudServer.get().account.getJSONArray("hubs").getJSONObject(0).getJSONArray("devices").getJSONObject(0) }
         assertTrue(stored().getBoolean("backlightEnabled"))
 
-        ViewTree.clickTarget(ViewTree.findText(root, "Notifications")).performClick()
-        idle()
+        ViewTree.tap(root, "Notifications")
         ViewTree.nextOfType(root, ViewTree.findText(root, "Spot"), CompoundButton::class.java).performClick()
         idle()
         assertFalse(stored().getBoolean("button2Events"))

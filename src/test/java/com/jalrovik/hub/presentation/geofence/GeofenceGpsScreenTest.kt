@@ -32,8 +32,7 @@ class GeofenceGpsScreenTest {
             + " 'geofence': {'enabled': true, 'latitude': '50.45', 'longitude': '30.52', 'radius': 1000}, 'users': [{'objectId': 7, 'master': true}]}]}")
         App.getConnectionManager().connect()
         val activity = HubScreens.openSettings()
-        ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, "Geofence")).performClick()
-        idle()
+        ViewTree.tap(activity.window.decorView, "Geofence")
 
         assertNotNull(ViewTree.findText(activity.window.decorView, "Geofence boundary"))
         val slider = ViewTree.allOfType(activity.window.decorView, SeekBar::class.java).single()
@@ -61,8 +60,7 @@ class GeofenceGpsScreenTest {
             + " 'geofence': {'enabled': true, 'latitude': '50.45', 'longitude': '30.52', 'radius': 1000}, 'users': [{'objectId': 7}]}]}")
         App.getConnectionManager().connect()
         val activity = HubScreens.openSettings()
-        ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, "Geofence")).performClick()
-        idle()
+        ViewTree.tap(activity.window.decorView, "Geofence")
 
         assertFalse(ViewTree.allOfType(activity.window.decorView, SeekBar::class.java).single().isEnabled)
     }

@@ -69,8 +69,7 @@ class GroupScreensTest {
         // Not every device has a group yet: group mode can't be switched on.
         assertFalse(ViewTree.nextOfType(root, ViewTree.findText(root, "Activate group mode"), CompoundButton::class.java).isEnabled)
 
-        ViewTree.clickTarget(ViewTree.findText(root, "Ground floor")).performClick()
-        idle()
+        ViewTree.tap(root, "Ground floor")
         val label = ViewTree.findText(root, "Arm with the whole system")
         val switch = ViewTree.nextOfType(root, label, CompoundButton::class.java)
         assertTrue(switch.isChecked)
@@ -83,8 +82,7 @@ class GroupScreensTest {
     @Test
     fun aGroupRenamedInItsSettingsShowsItsNewNameOnItsTile() {
         val root = openGroups().window.decorView
-        ViewTree.clickTarget(ViewTree.findText(root, "Ground floor")).performClick()
-        idle()
+        ViewTree.tap(root, "Ground floor")
         ViewTree.allOfType(root, EditText::class.java).single().setText("Hall")
         idle()
         assertEquals("Hall", dashboard.findViewById<TextView>(R.id.groupName1).text.toString())

@@ -3,12 +3,12 @@ package com.jalrovik.hub.presentation.rooms
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
-import android.net.Uri
 import android.widget.ImageView
 import android.widget.EditText
 import android.widget.TextView
 import cloud.CloudServer
 import com.jalrovik.App
+import com.jalrovik.Launch
 import com.jalrovik.TestAccounts
 import com.jalrovik.ViewTree
 import com.jalrovik.ViewTree.idle
@@ -69,8 +69,7 @@ class RoomScreensTest {
         idle()
         assertEquals("Pantry", rooms().getJSONObject(1).getString("roomName"))
 
-        ViewTree.clickTarget(ViewTree.findText(activity.window.decorView, "Delete room")).performClick()
-        idle()
+        ViewTree.tap(activity.window.decorView, "Delete room")
         assertEquals(1, rooms().length())
         assertTrue(activity.isFinishing)
         // Its device is in no room now.
@@ -83,10 +82,9 @@ class RoomScreensTest {
         val activity = openFromRoomsPage("Kitchen")
         ViewTree.tap(activity.window.decorView, "Photo")
         // The phone's gallery serves the picture at the address its picker hands back.
-        val picture = Uri.parse("content://media/external/images/media/hall-photo.png")
-        shadowOf(activity.contentResolver).registerInputStreamSupplier(picture) { File("stubs/hall-photo.png").inputStream() }
+        val picture = Launch.gallery(File("stubs/hall-photo.png"))
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().setData(picture))
-        repeat(10) { Thread.sleep(30); idle() }
+        ViewTree.idleWhilePicturesLoad()
 
         assertEquals(picture.toString(), rooms().getJSONObject(1).getString("imageUrl"))
         val image = ViewTree.findView(activity.window.decorView, "Photo") as ImageView

@@ -42,8 +42,7 @@ class CountryListFragmentTest {
         val texts = { ViewTree.visibleTexts(root).map { it.text.toString() }.filter { it.isNotEmpty() } }
         assertEquals(listOf("Country", "United States"), texts().takeLast(2))
 
-        ViewTree.clickTarget(ViewTree.findText(root, "Country")).performClick()
-        idle()
+        ViewTree.tap(root, "Country")
         assertEquals(listOf("United States", "Ukraine", "Germany"), texts().dropWhile { it != "United States" })
         val search = ViewTree.allOfType(root, EditText::class.java).single()
         search.setText("xyz")
