@@ -15,7 +15,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** View lookups for the phone stand-in (Launch): visible texts and switches, a text's view, its click target. */
+/** View lookups for the phone stand-in (Launch) and the tests: visible texts and switches, a text's view, its click target; a tap by text and the waits between taps. */
 public final class ViewTree {
     private ViewTree() {}
 
