@@ -5,6 +5,8 @@
  */
 package io.realm;
 
+import android.content.Context;
+
 import java.io.Closeable;
 import java.util.Collection;
 
@@ -15,6 +17,10 @@ public class Realm implements Closeable {
 
     private Realm(RealmStore store) {
         this.store = store;
+    }
+
+    /** Readies the library for the app; the in-memory stores need nothing of its context. */
+    public static void init(Context context) {
     }
 
     public static Realm getInstance(RealmConfiguration configuration) {

@@ -40,6 +40,7 @@ public class App extends Application implements HasAndroidInjector, Configuratio
         super.onCreate();
         instance = this;
         AppGraph.init(this);
+        Realm.init(this);
         realmConfig = new RealmConfiguration.Builder().name("app.realm").build();
         realm = Realm.getInstance(realmConfig);
         loginRepository = new LoginRepository();
