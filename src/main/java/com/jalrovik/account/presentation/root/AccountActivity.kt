@@ -31,6 +31,8 @@ class AccountActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_account)
+        (savedInstanceState?.getSerializable(KEY_COUNTRY) as Country?)?.let { country = it }
+        (supportFragmentManager.primaryNavigationFragment as? NavHostFragment)?.let { listen(it) }
         val account = App.getRealm().where(AXAccount::class.java).findFirst()
         findViewById<TextView>(R.id.accountName).text = account?.userName
         sessions = App.getRealm().where(AXSession::class.java).findAll()
@@ -50,6 +52,10 @@ class AccountActivity : BaseActivity() {
             .addToBackStack(null).commit()
         supportFragmentManager.executePendingTransactions()
         host.navController.navigate(R.id.countryList, CountryListFragment.getBundle(country))
+        listen(host)
+    }
+
+    private fun listen(host: NavHostFragment) {
         // the list's Up and the phone's back return to the graph's start: the list closes
         host.navController.addOnDestinationChangedListener { _, destination, _ ->
             if (destination.id == R.id.countryListCaller) supportFragmentManager.popBackStack()
@@ -60,6 +66,11 @@ class AccountActivity : BaseActivity() {
                 findViewById<TextView>(R.id.countryName).text = it.name
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable(KEY_COUNTRY, country)
     }
 
     override fun onDestroy() {
@@ -76,5 +87,9 @@ class AccountActivity : BaseActivity() {
                     .filterNot { it.isNullOrBlank() }.joinToString(" ")
             })
         }
+    }
+
+    private companion object {
+        const val KEY_COUNTRY = "country"
     }
 }

@@ -59,6 +59,20 @@ class CountryListFragmentTest {
     }
 
     @Test
+    fun aCountryPickedAfterThePhoneTurnsIsShown() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AccountActivity::class.java).putExtra("sessionId", 0)
+        val controller = Robolectric.buildActivity(AccountActivity::class.java, intent).setup()
+        ViewTree.tap(controller.get().window.decorView, "Country")
+        controller.recreate()
+        idle()
+        val root = controller.get().window.decorView
+        ViewTree.clickTarget(ViewTree.findText(root, "Germany")).performClick()
+        controller.get().onBackPressed()
+        idle()
+        assertEquals(listOf("Country", "Germany"), ViewTree.visibleTexts(root).map { it.text.toString() }.filter { it.isNotEmpty() }.takeLast(2))
+    }
+
+    @Test
     fun theGatewayNamesCountriesInThePhonesLanguageAndARefusedCallIsAnError() = runBlocking {
         val locale = Locale.getDefault()
         Locale.setDefault(Locale("uk"))
