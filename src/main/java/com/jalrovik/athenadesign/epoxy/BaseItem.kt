@@ -66,7 +66,7 @@ abstract class BaseItem @JvmOverloads constructor(context: Context, attrs: Attri
 
     protected fun row(vararg children: View): LinearLayout = LinearLayout(context).also { row ->
         row.gravity = Gravity.CENTER_VERTICAL
-        children.forEach { row.addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)) }
+        children.forEach { row.addView(it, it.layoutParams ?: LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)) }
         addView(row)
     }
 
