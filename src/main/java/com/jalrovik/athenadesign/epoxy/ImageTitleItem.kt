@@ -24,7 +24,10 @@ abstract class ImageTitleItem @JvmOverloads constructor(context: Context, attrs:
     }
 
     protected fun loadImage(url: String?) {
-        if (url.isNullOrEmpty()) image.setImageResource(R.drawable.design_placeholder)
+        if (url.isNullOrEmpty()) {
+            Glide.with(image).clear(image)
+            image.setImageResource(R.drawable.design_placeholder)
+        }
         else Glide.with(image).load(url).placeholder(R.drawable.design_placeholder).into(image)
     }
 }
