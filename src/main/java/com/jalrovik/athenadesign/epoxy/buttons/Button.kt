@@ -37,7 +37,7 @@ class Button @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
 
     @AfterPropsSet
     fun applyProps() {
-        if (buttonTextRes != 0) button.setText(buttonTextRes)
+        if (buttonTextRes != 0) button.setText(buttonTextRes) else button.text = null
         button.setCompoundDrawablesRelativeWithIntrinsicBounds(startDrawableResProp ?: 0, 0, 0, 0)
         when (style) {
             Style.CONTAINED -> {
