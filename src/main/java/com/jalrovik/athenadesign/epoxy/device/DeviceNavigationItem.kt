@@ -41,6 +41,7 @@ abstract class DeviceNavigationItem @JvmOverloads constructor(context: Context, 
     protected val imageView: ImageView = imageView()
     private val titleView = TextView(context)
     private val subtitleView = TextView(context)
+    private var subtitleText: CharSequence? = null
     private val badgeView = TextView(context)
     private val statusIcons = LinearLayout(context)
     protected val line: LinearLayout = row(imageView, LinearLayout(context).apply {
@@ -60,6 +61,7 @@ abstract class DeviceNavigationItem @JvmOverloads constructor(context: Context, 
 
     @TextProp
     fun setSubtitle(subtitle: CharSequence?) {
+        subtitleText = subtitle
         subtitleView.show(subtitle)
     }
 
@@ -74,7 +76,7 @@ abstract class DeviceNavigationItem @JvmOverloads constructor(context: Context, 
         badgeView.show(if (problems > 0) resources.getString(R.string.design_service_problems, problems) else null)
         val state = deviceState
         titleView.alpha = if (state?.active == false) 0.5f else 1f
-        subtitleView.show(if (state?.updating == true) resources.getString(R.string.device_updating) else subtitleView.text)
+        subtitleView.show(if (state?.updating == true) resources.getString(R.string.device_updating) else subtitleText)
         statusIcons.removeAllViews()
         statuses.orEmpty().forEach { status -> statusIcons.addView(ImageView(context).apply { setImageResource(status.icon) }) }
         val url = customImage ?: image
