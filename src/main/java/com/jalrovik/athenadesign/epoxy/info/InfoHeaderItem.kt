@@ -40,7 +40,7 @@ class InfoHeaderItem @JvmOverloads constructor(context: Context, attrs: Attribut
 
     @AfterPropsSet
     fun applyProps() {
-        if (largeImage.isNullOrEmpty()) image.setImageResource(R.drawable.design_placeholder)
+        if (largeImage.isNullOrEmpty()) { Glide.with(image).clear(image); image.setImageResource(R.drawable.design_placeholder) }
         else Glide.with(image).load(largeImage).placeholder(R.drawable.design_placeholder).into(image)
         val alpha = if (online) 1f else 0.5f
         if (animation) image.animate().alpha(alpha) else image.alpha = alpha
