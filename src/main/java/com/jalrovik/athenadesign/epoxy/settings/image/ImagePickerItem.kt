@@ -40,7 +40,10 @@ class ImagePickerItem @JvmOverloads constructor(context: Context, attrs: Attribu
     @AfterPropsSet
     fun applyProps() {
         val placeholder = (placeholderType ?: PlaceholderType.GROUP).drawable
-        if (customImage.isNullOrEmpty()) image.setImageResource(placeholder)
+        if (customImage.isNullOrEmpty()) {
+            Glide.with(image).clear(image)
+            image.setImageResource(placeholder)
+        }
         else Glide.with(image).load(customImage).placeholder(placeholder).error(placeholder).into(image)
         internalApplyProps()
     }
