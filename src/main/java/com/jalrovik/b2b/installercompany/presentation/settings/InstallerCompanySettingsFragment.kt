@@ -100,6 +100,12 @@ internal class InstallerCompanySettingsFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        binding?.recycler?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
+
     private fun onSettingsChanged(permissions: HubPermissions) {
         settingsMviModel.process(SettingsChanged(permissions))
     }
