@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.jalrovik.devices.presentation.commons.device.settings.epoxy.DeviceSettingsEpoxyController
 import com.jalrovik.ui.base.BaseFragment
 import unnamed.DeviceMviModel
@@ -31,6 +32,11 @@ abstract class BaseDeviceMviSettingsFragment<T : DeviceState> : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mviModel.renderState { state -> state.device?.let { controller.setData(StateDelegate.Content(it.isOnline, it)) } }
         whenEventFrom(mviModel, ::onEvent)
+    }
+
+    override fun onDestroyView() {
+        (view as? RecyclerView)?.adapter = null
+        super.onDestroyView()
     }
 
     fun save(changed: T) = mviModel.process(MviModel.Intent.Save(changed))
