@@ -10,6 +10,7 @@
 package com.jalrovik.devices.presentation.commons.scenario.list.epoxy;
 
 import android.content.Context;
+import android.view.View;
 
 import com.jalrovik.athenadesign.epoxy.BaseTypedEpoxyController;
 import com.jalrovik.athenadesign.epoxy.comment.CommentImportantModel_;
@@ -87,8 +88,9 @@ public final class ScenarioListEpoxyController extends BaseTypedEpoxyController<
     }
 
     /**
-     * Maps each supported scenario subtype to its own view id for automated lookup. Any subtype
-     * not listed here throws NoWhenBranchMatchedException instead of returning a value.
+     * Maps each supported scenario subtype to its own view id for automated lookup. Camera items
+     * have no dedicated id and get View.NO_ID. Any subtype not listed here throws
+     * NoWhenBranchMatchedException instead of returning a value.
      */
     private int automationId(final ScenarioItem scenarioItem) {
         if (scenarioItem instanceof ScenarioItem.Button) {
@@ -105,6 +107,8 @@ public final class ScenarioListEpoxyController extends BaseTypedEpoxyController<
             return R.id.scenarioScheduling;
         } else if (scenarioItem instanceof ScenarioItem.Threshold) {
             return R.id.scenarioThreshold;
+        } else if (scenarioItem instanceof ScenarioItem.Camera) {
+            return View.NO_ID;
         }
         throw new NoWhenBranchMatchedException();
     }
