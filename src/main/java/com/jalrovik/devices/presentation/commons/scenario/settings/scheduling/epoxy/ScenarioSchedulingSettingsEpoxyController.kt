@@ -210,7 +210,7 @@ class ScenarioSchedulingSettingsEpoxyController constructor(
             }
         } else if (targetDevice is Device.LightSwitch) {
             TitleLeftAlignModel_()
-                .id("device action")
+                .id("device buttons title")
                 .headerText(R.string.button_title_scenario)
                 .spacing(SpacingBuilder().apply { top = R.dimen.custom_regular }.build())
                 .addTo(this)
