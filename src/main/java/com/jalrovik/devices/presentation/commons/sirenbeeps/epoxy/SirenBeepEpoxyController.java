@@ -60,7 +60,7 @@ public final class SirenBeepEpoxyController extends DeviceSettingsEpoxyControlle
     private final void buildChimesPart(BeepSettingsDevice device) {
         if (device.isChimesAvailable()) {
             TitleLeftAlignModel_ titleLeftAlignModel_ = new TitleLeftAlignModel_();
-            titleLeftAlignModel_.id("beep delays header");
+            titleLeftAlignModel_.id("beep when disarmed header");
             titleLeftAlignModel_.automationId(Integer.valueOf(R.id.beepWhenDisarmedHeader));
             titleLeftAlignModel_.headerText(R.string.beep_when_disarmed_title);
             // Top spacing separates this header from the rows of the section before it.
@@ -293,7 +293,7 @@ public final class SirenBeepEpoxyController extends DeviceSettingsEpoxyControlle
         SwitchModelExtensions.onSwitchCheckedChanged(settingsSwitchModel_, onSwitchCheckedChanged);
         add(settingsSwitchModel_);
         CommentModel_ commentModel_ = new CommentModel_();
-        commentModel_.id("arming beep text label");
+        commentModel_.id("delay beep text label");
         // Keypads get keypad-specific delay text; other devices get the generic delay info.
         commentModel_.label(device.isKeypad() ? R.string.keypad_delay_beeps : R.string.beep_on_delay_info);
         add(commentModel_);
