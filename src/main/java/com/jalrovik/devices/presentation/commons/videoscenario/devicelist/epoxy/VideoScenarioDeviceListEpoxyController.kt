@@ -52,8 +52,8 @@ class VideoScenarioDeviceListEpoxyController(
             itemEnabled(device.alarms.any { it.enabled })
 
             // Alarms of type NONE get no segment, so iindex counts only the remaining alarms. The
-            // segment callback, however, matches segIndex against positions in the full
-            // device.alarms list, and changes checked only when that alarm is enabled.
+            // segment callback maps segIndex back to that filtered list, and changes checked
+            // only when that alarm is enabled.
             segments(device.alarms.filter { it.alarm != AlarmType.NONE }.mapIndexed { iindex, idevice ->
                 SensorSegment(
                     id = idevice.alarm.normal,
@@ -63,8 +63,9 @@ class VideoScenarioDeviceListEpoxyController(
                     checked = idevice.checked,
                     automationId = AutomationIds.automationId(idevice)
                 ) { state, segIndex ->
+                    val target = device.alarms.filter { it.alarm != AlarmType.NONE }.getOrNull(segIndex)
                     onSensorsChanged(device.copy(alarms = ArrayList(device.alarms.mapIndexed { alarmIndex, alarm ->
-                        if (segIndex == alarmIndex && alarm.enabled) alarm.copy(checked = state) else alarm
+                        if (alarm === target && alarm.enabled) alarm.copy(checked = state) else alarm
                     })))
                 }
             })
@@ -113,7 +114,7 @@ class VideoScenarioDeviceListEpoxyController(
                 if (currentRoom != device.roomName) {
                     currentRoom = device.roomName
                     add(SpacingItemModel_().apply {
-                        id("room devices for scenarios spacing")
+                        id("room devices for scenarios spacing $index")
                         size(
                             SpacingSize().apply {
                                 height = R.dimen.custom_regular
