@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.jalrovik.devices.presentation.commons.device.DeviceRecordFragment
 import com.jalrovik.devices.presentation.commons.device.settings.settingsList
 import com.jalrovik.devices.presentation.commons.zonetest.epoxy.ZoneTestButtonsController
@@ -22,6 +23,7 @@ import unnamed.ToastOnFailure
 class ZoneTestFragment : DeviceRecordFragment() {
     private val header = ZoneTestHeaderEpoxyController()
     private val buttons = ZoneTestButtonsController({ send(it) }, { send(null) })
+    private var buildListener: OnModelBuildFinishedListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         LinearLayout(inflater.context).apply {
@@ -30,9 +32,17 @@ class ZoneTestFragment : DeviceRecordFragment() {
             // A button's click reads the device it was built with, and Epoxy keeps a bound click
             // handler when only the handler changes: every build rebinds the buttons in full.
             val buttonList = settingsList(inflater, buttons) as RecyclerView
-            buttons.addModelBuildListener { buttonList.swapAdapter(buttons.adapter, true) }
+            val listener = OnModelBuildFinishedListener { buttonList.swapAdapter(buttons.adapter, true) }
+            buildListener = listener
+            buttons.addModelBuildListener(listener)
             addView(buttonList)
         }
+
+    override fun onDestroyView() {
+        buildListener?.let { buttons.removeModelBuildListener(it) }
+        buildListener = null
+        super.onDestroyView()
+    }
 
     override fun render() {
         val device = device() ?: return
