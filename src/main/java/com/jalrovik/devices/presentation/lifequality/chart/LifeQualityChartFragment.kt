@@ -43,6 +43,7 @@ class LifeQualityChartFragment : BaseFragment() {
         TAB_TITLES.forEach { (tab, text) -> tabs.addView(RadioButton(context).apply { id = View.generateViewId(); tag = tab; setText(text) }) }
         status = TextView(context)
         chart = ChartView(context)
+        charted = null
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(title)
