@@ -79,7 +79,7 @@ abstract class DeviceSettingsScreenFragment : BaseFragment() {
             override fun onFail(error: RequestError) {
                 AndroidUtils.runOnUiThread {
                     Toast.makeText(App.getContext(), AndroidUtils.codeToMessage(error.code), Toast.LENGTH_LONG).show()
-                    render()
+                    if (view != null) render()
                 }
             }
 
