@@ -129,7 +129,7 @@ class AddWiredDeviceFragment : BaseFragment() {
 
             override fun onFail(error: RequestError) {
                 AndroidUtils.runOnUiThread {
-                    Toast.makeText(requireContext(), AndroidUtils.codeToMessage(error.code), Toast.LENGTH_LONG).show()
+                    context?.let { Toast.makeText(it, AndroidUtils.codeToMessage(error.code), Toast.LENGTH_LONG).show() }
                 }
             }
 
