@@ -124,7 +124,7 @@ class AddBusFibraDeviceFragment : BaseFragment() {
         }
 
         override fun onFail(error: RequestError) = AndroidUtils.runOnUiThread {
-            Toast.makeText(requireContext(), AndroidUtils.codeToMessage(error.code), Toast.LENGTH_LONG).show()
+            if (isAdded) Toast.makeText(requireContext(), AndroidUtils.codeToMessage(error.code), Toast.LENGTH_LONG).show()
         }
 
         override fun onProgress(message: String) {}
