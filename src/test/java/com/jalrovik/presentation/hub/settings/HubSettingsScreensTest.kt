@@ -1,6 +1,7 @@
 package com.jalrovik.presentation.hub.settings
 
 import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.ImageButton
 import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
@@ -171,5 +172,17 @@ class HubSettingsScreensTest {
         ViewTree.nextOfType(report.window.decorView, ViewTree.findText(report.window.decorView, "Report zone restore"), CompoundButton::class.java).performClick()
         idle()
         assertTrue(storedHub().getBoolean("cmsReportZoneRestore"))
+    }
+
+    @Test
+    fun monitoringStationTakesAPortTypedWithALetterAsNoPort() {
+        TestAccounts.use("{'user': {'objectId': 7, 'sessionUserId': 7}, 'hubs': [{'objectId': 1, 'hubName': 'Home', 'users': [{'objectId': 7}],"
+            + " 'cmsAvailable': true, 'cmsIpSupported': true, 'cmsPort': 2020}]}")
+        App.getConnectionManager().connect()
+        val activity = HubScreens.openSettings()
+        tap(activity.window.decorView, "Monitoring station")
+        ViewTree.allOfType(activity.window.decorView, EditText::class.java).first { it.text.toString() == "2020" }.setText("20a0")
+        idle()
+        assertEquals(0, storedHub().getInt("cmsPort"))
     }
 }

@@ -196,7 +196,7 @@ class MonitoringController(
                 limit(InputLimits.MaxLength(8))
                 hint("2020")
                 onFieldChanged {
-                    onSettingsChanged(currentData.copy(port = if (it.trim().isNotEmpty()) it.trim().toInt() else 0))
+                    onSettingsChanged(currentData.copy(port = it.trim().toIntOrNull() ?: 0))
                 }
             })
 
@@ -232,7 +232,7 @@ class MonitoringController(
                 hint("2020")
                 limit(InputLimits.MaxLength(8))
                 onFieldChanged {
-                    onSettingsChanged(currentData.copy(port2 = if (it.trim().isNotEmpty()) it.trim().toInt() else 0))
+                    onSettingsChanged(currentData.copy(port2 = it.trim().toIntOrNull() ?: 0))
                 }
             })
         }
@@ -336,7 +336,7 @@ class MonitoringController(
                     automationId(R.id.monitoringAccountNumber)
                     labelText(R.string.account_number)
                     inputText(currentData.siaAccountNumber)
-                    inputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+                    inputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
                     hint(R.string.object_number_input_descr)
                     inputFilter(HexCharFilter)
                     limit(InputLimits.MaxLength(16))
