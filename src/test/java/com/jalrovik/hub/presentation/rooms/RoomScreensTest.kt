@@ -95,9 +95,12 @@ class RoomScreensTest {
     fun addRoomSendsTheTypedNameAndCloses() {
         val activity = openFromRoomsPage("Add room")
         field(activity).setText("Garage")
-        ViewTree.allOfType(activity.window.decorView, android.widget.Button::class.java)
-            .first { it.text == "Add room" && it !is EditText }.performClick()
+        val add = ViewTree.allOfType(activity.window.decorView, android.widget.Button::class.java).first { it.text == "Add room" && it !is EditText }
+        add.performClick()
+        // A second tap before the cloud's answer adds no second room.
+        add.performClick()
         idle()
+        assertEquals(3, rooms().length())
         assertEquals("Garage", rooms().getJSONObject(2).getString("roomName"))
         assertEquals(3, rooms().getJSONObject(2).getInt("objectId"))
         assertTrue(activity.isFinishing)

@@ -28,6 +28,7 @@ import unnamed.RequestResponse
 class AddRoomFragment : BaseFragment() {
     private val repository = HubObjectsRepository()
     private lateinit var state: AddRoomContract.State
+    private var saving = false
 
     // The phone's image picker: the picked picture is the room's.
     private val pickImage: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.GetContent()) { picked ->
@@ -64,7 +65,8 @@ class AddRoomFragment : BaseFragment() {
     }
 
     private fun add() {
-        if (state.room.name.isEmpty()) return
+        if (state.room.name.isEmpty() || saving) return
+        saving = true
         repository.saveRoom(hubId, state.room, object : RequestCallback {
             override fun onSuccess(response: RequestResponse) {
                 AndroidUtils.runOnUiThread { activity?.finish() }
@@ -72,7 +74,8 @@ class AddRoomFragment : BaseFragment() {
 
             override fun onFail(error: RequestError) {
                 AndroidUtils.runOnUiThread {
-                    Toast.makeText(requireContext(), AndroidUtils.codeToMessage(error.code), Toast.LENGTH_LONG).show()
+                    saving = false
+                    context?.let { Toast.makeText(it, AndroidUtils.codeToMessage(error.code), Toast.LENGTH_LONG).show() }
                 }
             }
 
