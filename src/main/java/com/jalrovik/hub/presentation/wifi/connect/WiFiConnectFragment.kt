@@ -48,10 +48,12 @@ class WiFiConnectFragment : Fragment(R.layout.fragment_hub_wifi) {
                 val network = Wifi.Network(ssid = ssid, security = security, connection = wifi.network.connection)
                 repository.save(hubId, wifi.copy(network = network), password, object : RequestCallback {
                     override fun onSuccess(response: RequestResponse) {
+                        if (!isAdded) return
                         findNavController().popBackStack()
                     }
 
                     override fun onFail(error: RequestError) {
+                        if (!isAdded) return
                         Toast.makeText(requireContext(), AndroidUtils.codeToMessage(error.code), Toast.LENGTH_LONG).show()
                     }
 
