@@ -50,10 +50,12 @@ class WiFiConnectOtherFragment : Fragment(R.layout.fragment_hub_wifi) {
             setOnClickListener {
                 repository.save(hubId, data.wifi, password, object : RequestCallback {
                     override fun onSuccess(response: RequestResponse) {
+                        if (!isAdded) return
                         findNavController().popBackStack()
                     }
 
                     override fun onFail(error: RequestError) {
+                        if (!isAdded) return
                         Toast.makeText(requireContext(), AndroidUtils.codeToMessage(error.code), Toast.LENGTH_LONG).show()
                     }
 
