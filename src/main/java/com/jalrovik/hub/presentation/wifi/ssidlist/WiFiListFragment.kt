@@ -53,6 +53,7 @@ class WiFiListFragment : Fragment(R.layout.fragment_hub_wifi) {
         wifi = repository.wifi(hubId).also { it.addChangeListener(listener) }
         render()
         repository.scan(hubId) { networks, error ->
+            if (this@WiFiListFragment.view == null) return@scan
             if (error != null) showError(error) else {
                 state = state.copy(wifiList = networks)
                 render()
