@@ -296,7 +296,7 @@ class AlarmConfirmationEpoxyController(
                     })
 
                     add(CommentModel_().apply {
-                        id("hold up confirmation tip")
+                        id("hold up confirmation timer description")
                         label(R.string.user_timer_hr_tip)
                     })
                 }
