@@ -11,7 +11,7 @@ import unnamed.AutoBypassContract
 class AutoBypassFragment : HubSettingsScreenFragment() {
 
     override val controller by lazy(LazyThreadSafetyMode.NONE) {
-        AutoBypassController(showAutoBypassCounter = false) { save(it.toJson()) }
+        AutoBypassController(showAutoBypassCounter = true) { save(it.toJson()) }
     }
 
     override fun render(hub: AXHub) = controller.setData(AutoBypassContract.State.from(hub))

@@ -83,8 +83,8 @@ class AutoBypassController(
         add(autoBypassTimerInfo)
 
         // The counter picker and its description are added only when showAutoBypassCounter is
-        // false.
-        if (showAutoBypassCounter.not()) {
+        // true.
+        if (showAutoBypassCounter) {
             add(SettingsPickerTitleSecondaryModel_().apply {
                 id("autoBypassCounter")
                 automationId(R.id.serviceAutoBypassCountChooser)
