@@ -81,7 +81,7 @@ class HubDeviceSelectionFragment : HubSettingsScreenFragment() {
             add(TitleLeftAlignModel_().id("device selection title").headerText(selection.title))
             data.forEach { device ->
                 if (selection.editable) {
-                    add(deviceSwitch(device, { chosen }) { ids -> save(JSONObject().put(selection.key, JSONArray(ids))) })
+                    add(deviceSwitch(device, { chosen }) { ids -> chosen = ids; save(JSONObject().put(selection.key, JSONArray(ids))) })
                 } else {
                     infoTitleSecondary {
                         id("device ${device.objectId}")

@@ -32,6 +32,7 @@ class CompanyCamerasFragment : PrivacyScreenFragment() {
             add(TitleLeftAlignModel_().id("shared cameras title").headerText(R.string.shared_cameras_title))
             data.forEach { camera ->
                 add(deviceSwitch(camera, { shared }) { ids ->
+                    shared = ids
                     repository.setPrivacyObject(privacyHubId, "companies", JSONObject().put("objectId", companyId).put("streamCameraIds", JSONArray(ids)), callback)
                 })
             }
