@@ -135,11 +135,12 @@ class UserSettingsController(
                             )
                         }
                         // Adds top spacing to the switch only when a row was drawn above it. For
-                        // example, with neither the admin switch nor notification permissions, the
+                        // example, with neither the admin switch nor the notifications row, the
                         // privacy switch starts the list with no gap.
                         val isAnyProUserSettingVisible = listOf(
                             currentData.permissions.adminSwitchSupported,
-                            currentData.permissions.editNotificationPermissions
+                            currentData.permissions.editNotificationPermissions,
+                            eventAlarmVisibility
                         ).any { it }
                         if (isAnyProUserSettingVisible) {
                             spacing(SpacingBuilder().apply {
@@ -167,7 +168,8 @@ class UserSettingsController(
                     val isAnyUserSettingVisible = listOf(
                         isPrivacyAvailable,
                         currentData.permissions.adminSwitchSupported,
-                        currentData.permissions.editNotificationPermissions
+                        currentData.permissions.editNotificationPermissions,
+                        eventAlarmVisibility
                     ).any { it }
 
                     titleLeftAlign {
