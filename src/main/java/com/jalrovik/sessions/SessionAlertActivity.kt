@@ -83,7 +83,7 @@ class SessionAlertActivity : BaseActivity() {
         }
         sessionsViewModel.killSessionsAction.observeFailure(this, ::handleFailure)
         // The block waits until the activity is started, so the dialog is shown only on a visible
-        // screen; on Result.Error no dialog appears at all.
+        // screen; on Result.Error the dialog is shown with the default message text.
         lifecycleScope.launchWhenStarted {
             when (val result = getTFA()) {
                 is Result.Success -> showAlertDialog(
@@ -95,7 +95,7 @@ class SessionAlertActivity : BaseActivity() {
                         R.string.login_account_alert_info
                     },
                 )
-                is Result.Error -> Unit
+                is Result.Error -> showAlertDialog(false)
             }
         }
     }
@@ -110,8 +110,8 @@ class SessionAlertActivity : BaseActivity() {
     }
 
     /**
-     * Only MessageError gets a visible response; every other code goes to
-     * Exhaustive.ignoreWhenCase and shows nothing.
+     * MessageError is logged; every other code goes to Exhaustive.ignoreWhenCase. Each code
+     * shows the failure dialog.
      */
     private fun handleFailure(failure: ErrorCodes) {
         when (failure) {
@@ -121,7 +121,12 @@ class SessionAlertActivity : BaseActivity() {
                     onSessionKillFailed()
                 }
             }
-            else -> Exhaustive.ignoreWhenCase(failure)
+            else -> {
+                Exhaustive.ignoreWhenCase(failure)
+                runOnUiThread {
+                    onSessionKillFailed()
+                }
+            }
         }
     }
 

@@ -68,6 +68,15 @@ class SessionAlertActivityTest {
     }
 
     @Test
+    fun theAlertShowsWhenTheCloudCannotTellTheTwoFactorSetting() {
+        System.clearProperty("account")
+        val intent = Intent(RuntimeEnvironment.getApplication(), SessionAlertActivity::class.java).putExtra("sessionId", 5L).putExtra("application", "Web")
+        Robolectric.buildActivity(SessionAlertActivity::class.java, intent).setup()
+        idle()
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+    }
+
+    @Test
     fun theAlertDescribesTheSessionAndTerminatingItEndsItInTheCloud() {
         val intent = Intent(RuntimeEnvironment.getApplication(), SessionAlertActivity::class.java)
             .putExtra("sessionId", 5L).putExtra("application", "Web").putExtra("clientOs", "Linux").putExtra("clientDeviceModel", "")
