@@ -55,11 +55,13 @@ class ArmingMviViewModel(private val client: HubSecurityClient, initialState: Ar
             val groupMode = if (widget.groups == null) mode else ArmingController.ArmMode.SELECTIVE_ARM
             client.setHubSecurity(widget.hubId, groupMode, 11111, widget.groups, ignoreAlarms, object : RequestCallback {
                 override fun onSuccess(response: RequestResponse) {
+                    stateFlow.value = stateFlow.value.copy(loading = false)
                     effects.trySend(ArmingContract.Effect.Closed.INSTANCE)
                 }
 
                 override fun onFail(error: RequestError) {
                     Log.e(error, "Cannot $mode hub ${widget.hubId}")
+                    stateFlow.value = stateFlow.value.copy(loading = false)
                     effects.trySend(
                         if (error.code == HUB_BLOCKED) ArmingContract.Effect.HubBlockedEffect(widget.hubId)
                         else ArmingContract.Effect.ErrorEffect(AndroidUtils.codeToMessage(error.code))
@@ -70,7 +72,6 @@ class ArmingMviViewModel(private val client: HubSecurityClient, initialState: Ar
             })
             Unit
         }
-        stateFlow.value = stateFlow.value.copy(loading = false)
     }
 
     class Factory(private val client: HubSecurityClient, private val state: ArmingState) : ViewModelProvider.Factory {
