@@ -83,7 +83,7 @@ sealed class ChartPartialResult {
 fun ChartMvi.State.reduce(result: ChartPartialResult): ChartMvi.State = when (result) {
     ChartPartialResult.Idle -> copy(isChartLoading = false)
     is ChartPartialResult.Error -> copy(isChartLoading = false, failure = result.failure)
-    is ChartPartialResult.Loaded -> copy(isChartLoading = false, data = ChartMvi.Data(result.payload))
+    is ChartPartialResult.Loaded -> copy(isChartLoading = false, data = ChartMvi.Data(result.payload), failure = null)
     is ChartPartialResult.Items -> copy(isChartLoading = false, data = ChartMvi.Data(result.items), failure = null)
     is ChartPartialResult.Content -> copy(device = result.content)
     is ChartPartialResult.Failed -> copy(failure = result.error)
