@@ -25,6 +25,7 @@ import kotlin.jvm.functions.Function0;
 public class ConnectionManager {
     private boolean connected;
     private Channel hubChannel;
+    private DefaultEventLoopGroup hubGroup;
 
     public synchronized boolean connect() {
         try {
@@ -50,7 +51,10 @@ public class ConnectionManager {
     /** The channel to the hubs, connected on first use. */
     public synchronized Channel getHubChannel() {
         if (hubChannel == null || !hubChannel.isActive()) {
-            hubChannel = new Bootstrap().group(new DefaultEventLoopGroup(1, new DefaultThreadFactory("hub-channel", true)))
+            if (hubGroup == null) {
+                hubGroup = new DefaultEventLoopGroup(1, new DefaultThreadFactory("hub-channel", true));
+            }
+            hubChannel = new Bootstrap().group(hubGroup)
                     .channel(LocalChannel.class).handler(new ChannelInboundHandlerAdapter())
                     .connect(HubChannelServer.address()).syncUninterruptibly().channel();
         }
