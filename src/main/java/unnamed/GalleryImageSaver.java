@@ -37,7 +37,7 @@ public final class GalleryImageSaver {
         contentValues.put("date_added", Long.valueOf(System.currentTimeMillis()));
         contentValues.put("datetaken", Long.valueOf(System.currentTimeMillis()));
         ContentResolver cr = context.getContentResolver();
-        Uri uri;
+        Uri uri = null;
         OutputStream outputStream;
         try {
             uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
@@ -55,6 +55,9 @@ public final class GalleryImageSaver {
             outputStream = cr.openOutputStream(uri);
         } catch (Exception e) {
             e.printStackTrace();
+            if (uri != null) {
+                cr.delete(uri, null, null);
+            }
             return null;
         }
         try {
@@ -65,6 +68,7 @@ public final class GalleryImageSaver {
                 // exception that propagates; on success the stream is closed with no cause before
                 // the id is parsed.
                 CloseableKt.closeFinally(outputStream, th);
+                cr.delete(uri, null, null);
                 throw th;
             }
             CloseableKt.closeFinally(outputStream, null);
@@ -72,9 +76,11 @@ public final class GalleryImageSaver {
             // Kind 1 is the mini thumbnail, kind 3 the micro thumbnail
             Bitmap miniThumb = MediaStore.Images.Thumbnails.getThumbnail(cr, id, 1, null);
             Intrinsics.checkNotNullExpressionValue(cr, "cr");
-            Intrinsics.checkNotNullExpressionValue(miniThumb, "miniThumb");
-            // The mini thumbnail is stored again under kind 3, scaled to 50 by 50.
-            storeThumbnail(cr, miniThumb, id, 50.0f, 50.0f, 3);
+            if (miniThumb != null) {
+                Intrinsics.checkNotNullExpressionValue(miniThumb, "miniThumb");
+                // The mini thumbnail is stored again under kind 3, scaled to 50 by 50.
+                storeThumbnail(cr, miniThumb, id, 50.0f, 50.0f, 3);
+            }
             scanMedia(context);
             return uri.toString();
         } catch (Exception e2) {
