@@ -12,7 +12,6 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -297,11 +296,9 @@ public class GroupPageFragment extends BaseFragment implements View.OnClickListe
                         (page == 4 && groupIndex == 44) ||
                         (page == 5 && groupIndex == 53)) {
                     groupId9 = group.getObjectId();
-                    // Slot 9 loads its image directly and only when the URL is not empty. An empty
-                    // URL leaves whatever image the view already held.
-                    if (!TextUtils.isEmpty(group.getImageUrl())) {
-                        AndroidUtils.setImage(groupImage9, group.getImageUrl(), false);
-                    }
+                    // Slot 9 sets its image the same way as the other slots, so an empty URL does
+                    // not leave the previous group's image in the view.
+                    setImageForGroup(groupImage9, group.getImageUrl());
                     setSlotVisible(revealLayout9, true);
                     setLabelText(groupName9, group.getGroupName());
                     updateStateIcon(groupState9, groupImageOverlay9, group.getState(), group.getTwoStageArmingStatus());
