@@ -20,7 +20,7 @@ data class LifeQualityReadings(
     constructor(ax: AXDevice) : this(
         ax.actualTemp.takeIf { it != AXDevice.NO_DATA }, ax.actualHumidity.takeIf { it != AXDevice.NO_DATA },
         ax.actualCO2.takeIf { it != AXDevice.NO_DATA }, status(ax.isTempInRange), status(ax.isHumidityInRange), status(ax.isCo2InRange),
-        ax.hardwareErrors.orEmpty().split(',').filter { it.isNotBlank() }.map { HardwareError.valueOf(it.trim()) },
+        ax.hardwareErrors.orEmpty().split(',').filter { it.isNotBlank() }.mapNotNull { name -> HardwareError.values().firstOrNull { it.name == name.trim() } },
         ComfortRanges(ax.tempComfortMin..ax.tempComfortMax, ax.humidityComfortMin..ax.humidityComfortMax, 0..ax.co2ComfortMax, ax.isChartsSupported),
     )
 

@@ -41,6 +41,17 @@ class LifeQualityScreensTest {
     }
 
     @Test
+    fun aHardwareErrorTheAppDoesNotKnowIsPassedOver() {
+        val dashboard = dashboard(
+            "'rooms': [{'objectId': 1, 'roomName': 'Hall'}],"
+                + " 'devices': [{'objectId': 14, 'deviceName': 'Air', 'objectType': 71, 'roomIdBound': 1, 'online': 1,"
+                + "  'actualTemp': 22, 'actualCO2': 650, 'hardwareErrors': 'HUMIDITY,PRESSURE'}]",
+        )
+        val texts = ViewTree.visibleTexts(dashboard.window.decorView).map { it.text.toString() }
+        assertEquals(listOf("Air", "Hall", "71.6°", "—", "650 ppm"), texts.subList(texts.indexOf("Air"), texts.indexOf("Air") + 5))
+    }
+
+    @Test
     fun aTappedReadingOpensItsChartWhoseStartAsksForTheEarlierPage() {
         // A reading every two hours over two days, its humidity 20 + k for the k-th back; a second monitor keeps no history.
         val dashboard = dashboard(
