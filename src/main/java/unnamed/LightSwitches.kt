@@ -120,7 +120,10 @@ class LightSwitchButtonMviModel(private val params: LightSwitchParams, private v
             is Intent.Switch -> {
                 if (intent.on == checked.value) return
                 checked.value = intent.on
-                val device = repository.device(hubId, params.deviceId).firstOrNull()?.let { Device.from(it) } ?: return
+                val device = repository.device(hubId, params.deviceId).firstOrNull()?.let { Device.from(it) } ?: run {
+                    checked.value = stateFlow.value.isOn()
+                    return
+                }
                 repository.save(device.withButtonOn(params.side, intent.on), object : RequestCallback {
                     override fun onSuccess(response: RequestResponse) {}
 
