@@ -8,6 +8,8 @@ package io.realm;
 import android.content.Context;
 
 import java.io.Closeable;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Collection;
 
 public class Realm implements Closeable {
@@ -67,6 +69,24 @@ public class Realm implements Closeable {
         checkInTransaction();
         store.add(object);
         return object;
+    }
+
+    /** An unmanaged copy of a stored object, its fields as they are now: later writes don't reach it. */
+    @SuppressWarnings("unchecked")
+    public <E extends RealmObject> E copyFromRealm(E object) {
+        checkOpen();
+        try {
+            E copy = (E) object.getClass().getDeclaredConstructor().newInstance();
+            for (Field field : object.getClass().getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(copy, field.get(object));
+                }
+            }
+            return copy;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Stores each object, replacing a stored one with the same primary key. */

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
 fun <T : RealmObject> RealmQuery<T>.findFirstAndClose(): T? {
-    val first = findFirst()
+    val first = findFirst()?.let { realm.copyFromRealm(it) }
     realm.close()
     return first
 }
