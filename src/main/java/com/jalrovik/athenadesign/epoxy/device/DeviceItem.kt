@@ -45,7 +45,7 @@ abstract class DeviceItem @JvmOverloads constructor(context: Context, attrs: Att
         val problems = (badge as? Badge.ServiceProblems)?.count ?: 0
         badgeView.show(if (problems > 0) resources.getString(R.string.design_service_problems, problems) else null)
         val url = cameraSnapshot ?: image
-        if (url.isNullOrEmpty()) imageView.setImageResource(R.drawable.design_placeholder)
+        if (url.isNullOrEmpty()) { Glide.with(imageView).clear(imageView); imageView.setImageResource(R.drawable.design_placeholder) }
         else Glide.with(imageView).load(url).placeholder(R.drawable.design_placeholder).into(imageView)
         bindDevice()
     }

@@ -80,7 +80,7 @@ abstract class DeviceNavigationItem @JvmOverloads constructor(context: Context, 
         statusIcons.removeAllViews()
         statuses.orEmpty().forEach { status -> statusIcons.addView(ImageView(context).apply { setImageResource(status.icon) }) }
         val url = customImage ?: image
-        if (url.isNullOrEmpty()) imageView.setImageResource(R.drawable.design_placeholder)
+        if (url.isNullOrEmpty()) { Glide.with(imageView).clear(imageView); imageView.setImageResource(R.drawable.design_placeholder) }
         else Glide.with(imageView).load(url).placeholder(R.drawable.design_placeholder).into(imageView)
         internalApplyProps()
         restartBindings()

@@ -29,7 +29,7 @@ class GroupMultiSelectionSmall @JvmOverloads constructor(context: Context, attrs
 
     fun afterPropSet() {
         titleView.text = title
-        if (image.isNullOrEmpty()) imageView.setImageResource(R.drawable.design_placeholder)
+        if (image.isNullOrEmpty()) { Glide.with(imageView).clear(imageView); imageView.setImageResource(R.drawable.design_placeholder) }
         else Glide.with(imageView).load(image).placeholder(R.drawable.design_placeholder).into(imageView)
         checkBox.bindChecked(checked ?: false) { onSelectClicked?.invoke(it) }
     }

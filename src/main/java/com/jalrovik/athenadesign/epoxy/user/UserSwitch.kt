@@ -51,7 +51,7 @@ class UserSwitch @JvmOverloads constructor(context: Context, attrs: AttributeSet
         titleView.text = title
         subtitleView.show(subtitle)
         roleView.show(userRole?.let { resources.getString(it.label) })
-        if (imageUrl.isNullOrEmpty()) image.setImageResource(R.drawable.design_placeholder)
+        if (imageUrl.isNullOrEmpty()) { Glide.with(image).clear(image); image.setImageResource(R.drawable.design_placeholder) }
         else Glide.with(image).load(imageUrl).placeholder(R.drawable.design_placeholder).into(image)
     }
 
