@@ -64,6 +64,7 @@ class DeviceListFragmentTest {
         val root = dashboard.window.decorView
         val switches = ViewTree.allOfType(root, CompoundButton::class.java)
         assertEquals(listOf(true, false), switches.map { it.isChecked })
+        assertTrue(switches.all { it.isEnabled })
 
         switches[1].performClick()
         shadowOf(Looper.getMainLooper()).idle()
