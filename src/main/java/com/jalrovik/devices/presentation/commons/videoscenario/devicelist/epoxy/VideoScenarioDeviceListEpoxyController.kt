@@ -51,17 +51,17 @@ class VideoScenarioDeviceListEpoxyController(
             // The row is enabled only when at least one alarm is enabled.
             itemEnabled(device.alarms.any { it.enabled })
 
-            // Alarms of type NONE get no segment, so iindex counts only the remaining alarms. The
+            // Alarms of type NONE get no segment, so segmentIndex counts only the remaining alarms. The
             // segment callback maps segIndex back to that filtered list, and changes checked
             // only when that alarm is enabled.
-            segments(device.alarms.filter { it.alarm != AlarmType.NONE }.mapIndexed { iindex, idevice ->
+            segments(device.alarms.filter { it.alarm != AlarmType.NONE }.mapIndexed { segmentIndex, sensorAlarm ->
                 SensorSegment(
-                    id = idevice.alarm.normal,
-                    segmentIndex = iindex,
+                    id = sensorAlarm.alarm.normal,
+                    segmentIndex = segmentIndex,
                     deviceId = device.deviceId,
-                    selected = idevice.enabled,
-                    checked = idevice.checked,
-                    automationId = AutomationIds.automationId(idevice)
+                    selected = sensorAlarm.enabled,
+                    checked = sensorAlarm.checked,
+                    automationId = AutomationIds.automationId(sensorAlarm)
                 ) { state, segIndex ->
                     val target = device.alarms.filter { it.alarm != AlarmType.NONE }.getOrNull(segIndex)
                     onSensorsChanged(device.copy(alarms = ArrayList(device.alarms.mapIndexed { alarmIndex, alarm ->
