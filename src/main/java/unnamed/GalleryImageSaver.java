@@ -73,18 +73,16 @@ public final class GalleryImageSaver {
             }
             CloseableKt.closeFinally(outputStream, null);
             long id = ContentUris.parseId(uri);
-            // Kind 1 is the mini thumbnail, kind 3 the micro thumbnail
-            Bitmap miniThumb = MediaStore.Images.Thumbnails.getThumbnail(cr, id, 1, null);
+            Bitmap miniThumb = MediaStore.Images.Thumbnails.getThumbnail(cr, id, MediaStore.Images.Thumbnails.MINI_KIND, null);
             Intrinsics.checkNotNullExpressionValue(cr, "cr");
             if (miniThumb != null) {
-                Intrinsics.checkNotNullExpressionValue(miniThumb, "miniThumb");
-                // The mini thumbnail is stored again under kind 3, scaled to 50 by 50.
-                storeThumbnail(cr, miniThumb, id, 50.0f, 50.0f, 3);
+                // The mini thumbnail is stored again as the micro one, scaled to 50 by 50.
+                storeThumbnail(cr, miniThumb, id, 50.0f, 50.0f, MediaStore.Images.Thumbnails.MICRO_KIND);
             }
             scanMedia(context);
             return uri.toString();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }

@@ -8,6 +8,7 @@
 package com.jalrovik.athenadesign.image;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -33,10 +34,9 @@ public interface CompanyImageSource {
          if (imageUrl == null || imageUrl.length() == 0) {
             showFallbackInitial(binding, $this.getFallbackChar());
          } else {
-            // Visibility 0 is View.VISIBLE and 8 is View.GONE. The initial is hidden before
-            // loading, so a previous fallback does not linger.
-            binding.image.setVisibility(0);
-            binding.initial.setVisibility(8);
+            // The initial is hidden before loading, so a previous fallback does not linger.
+            binding.image.setVisibility(View.VISIBLE);
+            binding.initial.setVisibility(View.GONE);
             RequestBuilder<Drawable> with = Glide.with(binding.getRoot().getContext())
                   .load($this.getImageUrl())
                   .apply(RequestOptions.bitmapTransform(new RoundedCorners(Utils.getPx(4))));
@@ -63,8 +63,8 @@ public interface CompanyImageSource {
       public static void showFallbackInitial(ImageBinding binding, char fallbackChar) {
          // The text is the character upper-cased; for example 'a' becomes "A".
          binding.initial.setText(String.valueOf(Character.toUpperCase(fallbackChar)));
-         binding.initial.setVisibility(0);
-         binding.image.setVisibility(8);
+         binding.initial.setVisibility(View.VISIBLE);
+         binding.image.setVisibility(View.GONE);
       }
    }
 }

@@ -192,7 +192,7 @@ class MonitoringController(
                 inputText(currentData.port.toString())
                 automationId(R.id.monitoringPrimaryPort)
                 labelText(R.string.port)
-                inputType(16)
+                inputType(InputType.TYPE_TEXT_VARIATION_URI)
                 limit(InputLimits.MaxLength(8))
                 hint("2020")
                 onFieldChanged {
@@ -228,7 +228,7 @@ class MonitoringController(
                 inputText(currentData.port2.toString())
                 automationId(R.id.monitoringSecondaryPort)
                 labelText(R.string.port)
-                inputType(16)
+                inputType(InputType.TYPE_TEXT_VARIATION_URI)
                 hint("2020")
                 limit(InputLimits.MaxLength(8))
                 onFieldChanged {
