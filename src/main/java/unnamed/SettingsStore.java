@@ -122,12 +122,8 @@ public final class SettingsStore extends BaseMviViewModel<SettingsContract.Setti
             }
 
             public String toString() {
-                SpaceModel.Settings.HouseSettings houseSettings = this.settings;
-                boolean z = this.isPrivacyOfficer;
-                boolean z2 = this.isPodSupported;
-                boolean z3 = this.isMarkedAsEmptyHouse;
                 // The printed name is Loaded rather than the class name.
-                return "Loaded(settings=" + houseSettings + ", isPrivacyOfficer=" + z + ", isPodSupported=" + z2 + ", isMarkedAsEmptyHouse=" + z3 + ")";
+                return "Loaded(settings=" + this.settings + ", isPrivacyOfficer=" + this.isPrivacyOfficer + ", isPodSupported=" + this.isPodSupported + ", isMarkedAsEmptyHouse=" + this.isMarkedAsEmptyHouse + ")";
             }
 
             public LoadedResult(SpaceModel.Settings.HouseSettings settings, boolean isPrivacyOfficer, boolean isPodSupported, boolean isMarkedAsEmptyHouse) {

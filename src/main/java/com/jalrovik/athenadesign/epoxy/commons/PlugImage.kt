@@ -40,7 +40,7 @@ class PlugImage @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     @AfterPropsSet
     fun applyProps() {
-        srcImage.let { if (it != null) it.into(image) else image.setImageDrawable(null) }
+        srcImage?.into(image) ?: image.setImageDrawable(null)
         image.clipToOutline = circle
         image.outlineProvider = if (circle) CIRCLE else ViewOutlineProvider.BACKGROUND
         image.isClickable = onClicked != null
