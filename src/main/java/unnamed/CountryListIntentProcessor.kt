@@ -46,10 +46,10 @@ class CountryListIntentProcessor(
         // The comparator reverses the arguments to compareValues, and since false orders before
         // true, this puts selected items first. sortedWith is stable, so [A unselected, B
         // selected, C unselected] becomes [B, A, C].
-        return when (val list = getCountryListUseCase()) {
+        return when (val result = getCountryListUseCase()) {
             is Result.Success -> {
                 // Selected countries come first
-                val mappedList = list.value.map { countryMapper.map(it, state.current?.code ?: "") }
+                val mappedList = result.value.map { countryMapper.map(it, state.current?.code ?: "") }
                         .sortedWith(Comparator { o1, o2 -> compareValues(o2.isSelected, o1.isSelected) })
 
                 // The previous search text is carried over, so an active filter survives a
@@ -58,7 +58,7 @@ class CountryListIntentProcessor(
             }
             is Result.Error -> {
                 // The use case's error value is passed to the view state unchanged.
-                CountryListViewStateType.Error(list.value)
+                CountryListViewStateType.Error(result.value)
             }
         }
     }

@@ -72,8 +72,8 @@ public final class CountryListModule {
             }
 
             @Override
-            public <T extends ViewModel> T create(Class<T> cls) {
-                Intrinsics.checkNotNullParameter(cls, "modelClass");
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 // Every call builds a new CountryListViewModel from the four captured objects,
                 // whatever class is asked for; the provider keeps the instance, so this normally
                 // runs once per fragment store.

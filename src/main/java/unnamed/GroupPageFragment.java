@@ -132,13 +132,13 @@ public class GroupPageFragment extends BaseFragment implements View.OnClickListe
      * onViewCreated, just before its first update.
      */
     public static GroupPageFragment getInstance(int hubId, int groupPage) {
-        GroupPageFragment f = new GroupPageFragment();
+        GroupPageFragment fragment = new GroupPageFragment();
         Bundle args = new Bundle();
         args.putInt("hubId", hubId);
         args.putInt("page", groupPage);
-        f.setArguments(args);
+        fragment.setArguments(args);
 
-        return f;
+        return fragment;
     }
 
     /**
@@ -151,18 +151,18 @@ public class GroupPageFragment extends BaseFragment implements View.OnClickListe
         AXGroup group = App.getRealm().where(AXGroup.class).equalTo("hubIdBound", hubId).equalTo("objectId", groupId).findFirst();
 
         final byte twoStageArmingState = group.getTwoStageArmingStatus();
-        ArrayList<Integer> groups = new ArrayList<>();
-        groups.add(groupId);
+        ArrayList<Integer> groupIds = new ArrayList<>();
+        groupIds.add(groupId);
 
         if ((group.getState() == 1) || twoStageArmingState == 1 || twoStageArmingState == 2 || twoStageArmingState == 3) {
-            sendArmCommand(hubId, ArmingController.ArmMode.SELECTIVE_DISARM, 12345, groups, false);
+            sendArmCommand(hubId, ArmingController.ArmMode.SELECTIVE_DISARM, 12345, groupIds, false);
         } else {
-            sendArmCommand(hubId, ArmingController.ArmMode.SELECTIVE_ARM, 12345, groups, false);
+            sendArmCommand(hubId, ArmingController.ArmMode.SELECTIVE_ARM, 12345, groupIds, false);
         }
     }
 
-    public final void setLabelText(TextView tv, String groupName) {
-        tv.setText(groupName);
+    public final void setLabelText(TextView label, String groupName) {
+        label.setText(groupName);
     }
 
     // Page p fills its nine slots with the enabled groups p*9 .. p*9+8, then stops.
@@ -296,8 +296,6 @@ public class GroupPageFragment extends BaseFragment implements View.OnClickListe
                         (page == 4 && groupIndex == 44) ||
                         (page == 5 && groupIndex == 53)) {
                     groupId9 = group.getObjectId();
-                    // Slot 9 sets its image the same way as the other slots, so an empty URL does
-                    // not leave the previous group's image in the view.
                     setImageForGroup(groupImage9, group.getImageUrl());
                     setSlotVisible(revealLayout9, true);
                     setLabelText(groupName9, group.getGroupName());
@@ -328,11 +326,11 @@ public class GroupPageFragment extends BaseFragment implements View.OnClickListe
      * gives ic_hubstate_armed_m. The overlay is then updated from the same state and two-stage
      * status.
      */
-    public final void updateStateIcon(ImageView iv, ImageView groupImageOverlay, int state, byte twoStageArmingState) {
+    public final void updateStateIcon(ImageView stateIcon, ImageView groupImageOverlay, int state, byte twoStageArmingState) {
         if (state == 1) {
-            iv.setImageResource(dpi >= 480 && DISPLAY_WIDTH >= 1440 ? R.drawable.ic_hubstate_armed_m : R.drawable.ic_hubstate_armed);
+            stateIcon.setImageResource(dpi >= 480 && DISPLAY_WIDTH >= 1440 ? R.drawable.ic_hubstate_armed_m : R.drawable.ic_hubstate_armed);
         } else {
-            iv.setImageResource(dpi >= 480 && DISPLAY_WIDTH >= 1440 ? R.drawable.ic_hubstate_disarmed_m : R.drawable.ic_hubstate_disarmed);
+            stateIcon.setImageResource(dpi >= 480 && DISPLAY_WIDTH >= 1440 ? R.drawable.ic_hubstate_disarmed_m : R.drawable.ic_hubstate_disarmed);
         }
         setTwoStageArmingState(groupImageOverlay, state, twoStageArmingState);
     }
@@ -436,15 +434,15 @@ public class GroupPageFragment extends BaseFragment implements View.OnClickListe
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        revealLayout1 = (RevealFrameLayout) view.findViewById(R.id.revealFrameLayout1);
-        revealLayout2 = (RevealFrameLayout) view.findViewById(R.id.revealFrameLayout2);
-        revealLayout3 = (RevealFrameLayout) view.findViewById(R.id.revealFrameLayout3);
-        revealLayout4 = (RevealFrameLayout) view.findViewById(R.id.revealFrameLayout4);
-        revealLayout5 = (RevealFrameLayout) view.findViewById(R.id.revealFrameLayout5);
-        revealLayout6 = (RevealFrameLayout) view.findViewById(R.id.revealFrameLayout6);
-        revealLayout7 = (RevealFrameLayout) view.findViewById(R.id.revealFrameLayout7);
-        revealLayout8 = (RevealFrameLayout) view.findViewById(R.id.revealFrameLayout8);
-        revealLayout9 = (RevealFrameLayout) view.findViewById(R.id.revealFrameLayout9);
+        revealLayout1 = view.findViewById(R.id.revealFrameLayout1);
+        revealLayout2 = view.findViewById(R.id.revealFrameLayout2);
+        revealLayout3 = view.findViewById(R.id.revealFrameLayout3);
+        revealLayout4 = view.findViewById(R.id.revealFrameLayout4);
+        revealLayout5 = view.findViewById(R.id.revealFrameLayout5);
+        revealLayout6 = view.findViewById(R.id.revealFrameLayout6);
+        revealLayout7 = view.findViewById(R.id.revealFrameLayout7);
+        revealLayout8 = view.findViewById(R.id.revealFrameLayout8);
+        revealLayout9 = view.findViewById(R.id.revealFrameLayout9);
 
         // All nine slots share this fragment as listener; onClick tells them apart by view id.
         revealLayout1.setOnClickListener(this);
@@ -457,45 +455,45 @@ public class GroupPageFragment extends BaseFragment implements View.OnClickListe
         revealLayout8.setOnClickListener(this);
         revealLayout9.setOnClickListener(this);
 
-        groupImage1 = (ImageView) view.findViewById(R.id.groupImage1);
-        groupImage2 = (ImageView) view.findViewById(R.id.groupImage2);
-        groupImage3 = (ImageView) view.findViewById(R.id.groupImage3);
-        groupImage4 = (ImageView) view.findViewById(R.id.groupImage4);
-        groupImage5 = (ImageView) view.findViewById(R.id.groupImage5);
-        groupImage6 = (ImageView) view.findViewById(R.id.groupImage6);
-        groupImage7 = (ImageView) view.findViewById(R.id.groupImage7);
-        groupImage8 = (ImageView) view.findViewById(R.id.groupImage8);
-        groupImage9 = (ImageView) view.findViewById(R.id.groupImage9);
+        groupImage1 = view.findViewById(R.id.groupImage1);
+        groupImage2 = view.findViewById(R.id.groupImage2);
+        groupImage3 = view.findViewById(R.id.groupImage3);
+        groupImage4 = view.findViewById(R.id.groupImage4);
+        groupImage5 = view.findViewById(R.id.groupImage5);
+        groupImage6 = view.findViewById(R.id.groupImage6);
+        groupImage7 = view.findViewById(R.id.groupImage7);
+        groupImage8 = view.findViewById(R.id.groupImage8);
+        groupImage9 = view.findViewById(R.id.groupImage9);
 
-        groupImageOverlay1 = (ImageView) view.findViewById(R.id.groupImageOverlay1);
-        groupImageOverlay2 = (ImageView) view.findViewById(R.id.groupImageOverlay2);
-        groupImageOverlay3 = (ImageView) view.findViewById(R.id.groupImageOverlay3);
-        groupImageOverlay4 = (ImageView) view.findViewById(R.id.groupImageOverlay4);
-        groupImageOverlay5 = (ImageView) view.findViewById(R.id.groupImageOverlay5);
-        groupImageOverlay6 = (ImageView) view.findViewById(R.id.groupImageOverlay6);
-        groupImageOverlay7 = (ImageView) view.findViewById(R.id.groupImageOverlay7);
-        groupImageOverlay8 = (ImageView) view.findViewById(R.id.groupImageOverlay8);
-        groupImageOverlay9 = (ImageView) view.findViewById(R.id.groupImageOverlay9);
+        groupImageOverlay1 = view.findViewById(R.id.groupImageOverlay1);
+        groupImageOverlay2 = view.findViewById(R.id.groupImageOverlay2);
+        groupImageOverlay3 = view.findViewById(R.id.groupImageOverlay3);
+        groupImageOverlay4 = view.findViewById(R.id.groupImageOverlay4);
+        groupImageOverlay5 = view.findViewById(R.id.groupImageOverlay5);
+        groupImageOverlay6 = view.findViewById(R.id.groupImageOverlay6);
+        groupImageOverlay7 = view.findViewById(R.id.groupImageOverlay7);
+        groupImageOverlay8 = view.findViewById(R.id.groupImageOverlay8);
+        groupImageOverlay9 = view.findViewById(R.id.groupImageOverlay9);
 
-        groupState1 = (ImageView) view.findViewById(R.id.groupState1);
-        groupState2 = (ImageView) view.findViewById(R.id.groupState2);
-        groupState3 = (ImageView) view.findViewById(R.id.groupState3);
-        groupState4 = (ImageView) view.findViewById(R.id.groupState4);
-        groupState5 = (ImageView) view.findViewById(R.id.groupState5);
-        groupState6 = (ImageView) view.findViewById(R.id.groupState6);
-        groupState7 = (ImageView) view.findViewById(R.id.groupState7);
-        groupState8 = (ImageView) view.findViewById(R.id.groupState8);
-        groupState9 = (ImageView) view.findViewById(R.id.groupState9);
+        groupState1 = view.findViewById(R.id.groupState1);
+        groupState2 = view.findViewById(R.id.groupState2);
+        groupState3 = view.findViewById(R.id.groupState3);
+        groupState4 = view.findViewById(R.id.groupState4);
+        groupState5 = view.findViewById(R.id.groupState5);
+        groupState6 = view.findViewById(R.id.groupState6);
+        groupState7 = view.findViewById(R.id.groupState7);
+        groupState8 = view.findViewById(R.id.groupState8);
+        groupState9 = view.findViewById(R.id.groupState9);
 
-        groupName1 = (TextView) view.findViewById(R.id.groupName1);
-        groupName2 = (TextView) view.findViewById(R.id.groupName2);
-        groupName3 = (TextView) view.findViewById(R.id.groupName3);
-        groupName4 = (TextView) view.findViewById(R.id.groupName4);
-        groupName5 = (TextView) view.findViewById(R.id.groupName5);
-        groupName6 = (TextView) view.findViewById(R.id.groupName6);
-        groupName7 = (TextView) view.findViewById(R.id.groupName7);
-        groupName8 = (TextView) view.findViewById(R.id.groupName8);
-        groupName9 = (TextView) view.findViewById(R.id.groupName9);
+        groupName1 = view.findViewById(R.id.groupName1);
+        groupName2 = view.findViewById(R.id.groupName2);
+        groupName3 = view.findViewById(R.id.groupName3);
+        groupName4 = view.findViewById(R.id.groupName4);
+        groupName5 = view.findViewById(R.id.groupName5);
+        groupName6 = view.findViewById(R.id.groupName6);
+        groupName7 = view.findViewById(R.id.groupName7);
+        groupName8 = view.findViewById(R.id.groupName8);
+        groupName9 = view.findViewById(R.id.groupName9);
 
         // Arguments are read after the views are bound but before update, because update queries
         // by hubId and binds by page. With no arguments, only an error is logged and both fields

@@ -30,7 +30,7 @@ class KillSessionsViewModel(
         }
     }
 
-    fun killSessions(killSessions: LongArray) {
-        killSessionsAction.executeAsync(KillSessionsInput(killSessions))
+    fun killSessions(sessionIds: LongArray) {
+        killSessionsAction.executeAsync(KillSessionsInput(sessionIds))
     }
 }

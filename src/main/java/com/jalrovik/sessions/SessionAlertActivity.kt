@@ -157,10 +157,10 @@ class SessionAlertActivity : BaseActivity() {
             // For example, "App", "", "Phone", "" joins to "App  Phone ", which trims to "App
             // Phone" and collapses to "App Phone".
             val sessionInfoString = "$application $clientOs $clientDeviceModel $lastConnectionIp".trim()
-            val sessionInfoRegex = sessionInfoString.replace("\\s+".toRegex(), " ")
+            val sessionInfo = sessionInfoString.replace("\\s+".toRegex(), " ")
             // The chosen info resource is formatted with the session description as its single
             // argument.
-            val message = getString(info, sessionInfoRegex)
+            val message = getString(info, sessionInfo)
             alertDialogBuilder.setMessage(message)
             if (legacySession) {
                 alertDialogBuilder.setPositiveButton(R.string.go_to_sessions) { _, _ ->

@@ -58,9 +58,7 @@ public final class HubContextService extends DaggerService {
             getHubViewModelOwner().clear();
             this.hubId = hubId;
             Log.i("Bind to hub " + HexUtils.intToHexString(hubId));
-            final HubViewModel viewModel = new ViewModelProvider(getHubViewModelOwner(), new HubViewModelFactory(HubContextService.this, hubId)).get(HubViewModel.class);
-
-            viewModel.startObserving();
+            new ViewModelProvider(getHubViewModelOwner(), new HubViewModelFactory(HubContextService.this, hubId)).get(HubViewModel.class).startObserving();
         }
 
         public final void clearStore() {

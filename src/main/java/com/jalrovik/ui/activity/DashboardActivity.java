@@ -365,7 +365,7 @@ public class DashboardActivity extends BaseDashboardActivity implements MviProvi
     {
         new BottomSheetBuilder(this, rootLayout)
                 .setBackgroundColor(android.R.color.white)
-                .setMode(1)
+                .setMode(BottomSheetBuilder.MODE_LIST)
                 .setOnContentCreatedListener((group, inflater) -> addAccessTimer(timerEnd, group, inflater))
                 .setArrayListString(options)
                 .setItemClickListener(new OnBottomSheetItemClickListener()

@@ -159,8 +159,8 @@ public class GroupsSettingsSelectDevicesActivity extends BaseActivity {
                     } else {
                         Log.e("Cannot start group select activity, no selected devices");
                     }
-                    // Reached when the list is null or empty; -1 is Snackbar.LENGTH_SHORT.
-                    Snackbar.make(coordinatorLayout, R.string.check_at_least_one_device, -1).show();
+                    // Reached when the list is null or empty.
+                    Snackbar.make(coordinatorLayout, R.string.check_at_least_one_device, Snackbar.LENGTH_SHORT).show();
                 } else {
                     Log.e("Cannot start group select activity, adapter is null");
                 }
@@ -248,7 +248,7 @@ public class GroupsSettingsSelectDevicesActivity extends BaseActivity {
                 // Async results can call back before loading, and this check skips that case.
                 if (collection.isLoaded()) {
                     boolean isActiveHubFound = false;
-                    Iterator hub = collection.iterator();
+                    Iterator hubIterator = collection.iterator();
 
                     // The nested loops skip null and invalid hubs; the first hub with matching id
                     // that is active sets the firmware and ends the listener, while reaching the
@@ -257,7 +257,7 @@ public class GroupsSettingsSelectDevicesActivity extends BaseActivity {
                         AXHub candidate;
                         do {
                             do {
-                                if (!hub.hasNext()) {
+                                if (!hubIterator.hasNext()) {
                                     if (!isActiveHubFound) {
                                         Log.i("Cannot find active hub with id " + hubId + ", close");
                                         finish();
@@ -266,7 +266,7 @@ public class GroupsSettingsSelectDevicesActivity extends BaseActivity {
                                     return;
                                 }
 
-                                candidate = (AXHub) hub.next();
+                                candidate = (AXHub) hubIterator.next();
                             } while (candidate == null);
                         } while (!candidate.isValid());
 

@@ -34,12 +34,10 @@ public class DialogRunnable implements Runnable {
         boolean notPerimetral = this.securityCallback.armMode != ArmingController.ArmMode.PERIMETRAL_ARM;
         byte mode = this.armPreventionMode;
         WidgetDialogActivity.launchedFromWidget = true;
-        String messages = this.message;
         // Example: mode 2 keeps the message unchanged and passes true then false as the next two
         // flags; any other mode, such as 0, appends the arm-anyway question after a blank line and
         // passes false then true.
-        String messagesArm = mode == 2 ? messages : messages + "\n\n" + App.getContext().getString(R.string.do_you_want_come_back_and_close_it_or_arm_anyway);
-        int trouble = this.armPreventionMode;
-        AndroidUtils.startActivityClearStack(this.securityCallback.hubId, notPerimetral, messagesArm, trouble == 2, trouble != 2, false, false, WidgetDialogActivity.class);
+        String dialogMessage = mode == 2 ? this.message : this.message + "\n\n" + App.getContext().getString(R.string.do_you_want_come_back_and_close_it_or_arm_anyway);
+        AndroidUtils.startActivityClearStack(this.securityCallback.hubId, notPerimetral, dialogMessage, mode == 2, mode != 2, false, false, WidgetDialogActivity.class);
     }
 }

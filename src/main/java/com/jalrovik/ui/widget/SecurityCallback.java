@@ -77,11 +77,10 @@ public class SecurityCallback implements RequestCallback {
                             for (Object device : list) {
                                 if (device != null && device instanceof TroubledDevices.Device) {
                                     TroubledDevices.Device troubled = (TroubledDevices.Device) device;
-                                    String objName = troubled.getObjName();
                                     // Each device becomes one line from AndroidUtils.getMessage
                                     // with its code, name and room; non-device entries are logged
                                     // and skipped, and trim below removes the final newline.
-                                    devices.append(AndroidUtils.getMessage(null, troubled.getCode(), true, false, objName,
+                                    devices.append(AndroidUtils.getMessage(null, troubled.getCode(), true, false, troubled.getObjName(),
                                             troubled.getObjRoom()) + "\n");
                                     continue;
                                 }

@@ -74,8 +74,9 @@ public class Widget extends AppWidgetProvider {
     /**
      * Static, so it outlives single receiver instances in the process, but it starts false after a
      * process start; while it is false, onUpdate shows only the login prompt. Broadcast codes 0
-     * and 1 set it directly. Codes 2 and 3 and every button action recompute it from the login
-     * repository.
+     * and 1 set it directly. Codes 2 and 3 and the arm, disarm, parted and panic actions
+     * recompute it from the login repository; open, addHub, settings and any other action leave
+     * it unchanged.
      */
     public static boolean loggedIn;
     /**
@@ -233,7 +234,6 @@ public class Widget extends AppWidgetProvider {
         super.onReceive(context, intent);
         AppWidgetManager appWidgetManager;
         String action = intent.getAction();
-        System.currentTimeMillis();
 
         // Ignore repeated clicks, broadcasts are never throttled
         if (!"broadcast".equals(action)) {
@@ -288,18 +288,18 @@ public class Widget extends AppWidgetProvider {
             loggedIn = isLoggedIn();
             Realm realm = Realm.getInstance(App.getAjaxConfig());
 
-            AXHub new_hub_val = realm.where(AXHub.class).equalTo("isActive", true).findFirst();
+            AXHub hub = realm.where(AXHub.class).equalTo("isActive", true).findFirst();
             AXAccount axAccount = realm.where(AXAccount.class).findFirst();
-            if (axAccount == null || !axAccount.isValid() || new_hub_val == null || !new_hub_val.isValid()) {
+            if (axAccount == null || !axAccount.isValid() || hub == null || !hub.isValid()) {
                 Log.e("Cannot find account or hub in database");
-            } else if (new_hub_val.getAlarmHappened() != 0) {
+            } else if (hub.getAlarmHappened() != 0) {
                 Toast.makeText(context, R.string.system_restore_required, Toast.LENGTH_LONG).show();
                 realm.close();
                 return;
             } else {
 
-                int hubObjectId = new_hub_val.getObjectId();
-                int firmWareVersion = new_hub_val.getFirmWareVersion();
+                int hubObjectId = hub.getObjectId();
+                int firmWareVersion = hub.getFirmWareVersion();
                 int userObjectId = axAccount.getObjectId();
                 int sessionUserId = axAccount.getSessionUserId();
                 // When the app lock applies to the session user, nothing is sent here; the lock
@@ -313,11 +313,11 @@ public class Widget extends AppWidgetProvider {
                     if (firmWareVersion >= 206000) {
                         send(context, hubObjectId, ArmingController.ArmMode.ARM, 11111, false);
                     } else {
-                        RealmObject realmObject2 = realm.where(AXUser.class)
+                        RealmObject hubUser = realm.where(AXUser.class)
                                 .equalTo("hubIdBound", hubObjectId)
                                 .equalTo("objectId", userObjectId)
                                 .findFirst();
-                        if (realmObject2 != null) {
+                        if (hubUser != null) {
                             if (firmWareVersion >= 205000) {
                                 send(context, hubObjectId, ArmingController.ArmMode.ARM, 11111, false);
                             } else {
@@ -347,24 +347,24 @@ public class Widget extends AppWidgetProvider {
             if (realmObject2 == null || !realmObject2.isValid() || realmObject == null || !realmObject.isValid()) {
                 Log.e("Cannot find account or hub in database");
             } else {
-                AXHub new_hub_val = (AXHub) realmObject;
-                int hubObjectId7 = new_hub_val.getObjectId();
-                int firmWareVersion3 = new_hub_val.getFirmWareVersion();
-                AXAccount axAccount2 = (AXAccount) realmObject2;
-                int userObjectId2 = axAccount2.getObjectId();
-                int sessionUserId2 = axAccount2.getSessionUserId();
-                if (!shouldLock(sessionUserId2)) {
-                    if (firmWareVersion3 >= 206000 || App.getRealm()
+                AXHub hub = (AXHub) realmObject;
+                int hubObjectId = hub.getObjectId();
+                int firmWareVersion = hub.getFirmWareVersion();
+                AXAccount axAccount = (AXAccount) realmObject2;
+                int userObjectId = axAccount.getObjectId();
+                int sessionUserId = axAccount.getSessionUserId();
+                if (!shouldLock(sessionUserId)) {
+                    if (firmWareVersion >= 206000 || App.getRealm()
                             .where(AXUser.class)
-                            .equalTo("hubIdBound", hubObjectId7)
-                            .equalTo("objectId", userObjectId2)
+                            .equalTo("hubIdBound", hubObjectId)
+                            .equalTo("objectId", userObjectId)
                             .findFirst() != null) {
-                        disarm(context, hubObjectId7, false);
+                        disarm(context, hubObjectId, false);
                     } else {
-                        Log.e("Cannot check permissions, AXUser " + userObjectId2 + " is null in hub " + hubObjectId7);
+                        Log.e("Cannot check permissions, AXUser " + userObjectId + " is null in hub " + hubObjectId);
                     }
                 } else {
-                    AndroidUtils.startLockActivity(sessionUserId2, LockActivity.LockAction.DISARM, true);
+                    AndroidUtils.startLockActivity(sessionUserId, LockActivity.LockAction.DISARM, true);
                 }
             }
         } else if ("parted".equals(action)) {
@@ -373,25 +373,25 @@ public class Widget extends AppWidgetProvider {
             loggedIn = isLoggedIn();
             Realm realm = Realm.getInstance(App.getAjaxConfig());
 
-            AXHub new_hub_val = realm.where(AXHub.class).equalTo("isActive", true).findFirst();
+            AXHub hub = realm.where(AXHub.class).equalTo("isActive", true).findFirst();
             AXAccount axAccount = realm.where(AXAccount.class).findFirst();
-            if (axAccount == null || !axAccount.isValid() || new_hub_val == null || !new_hub_val.isValid()) {
+            if (axAccount == null || !axAccount.isValid() || hub == null || !hub.isValid()) {
                 Log.e("Cannot find account or hub in database");
             } else {
 
-                int hubObjectId = new_hub_val.getObjectId();
-                int firmWareVersion = new_hub_val.getFirmWareVersion();
+                int hubObjectId = hub.getObjectId();
+                int firmWareVersion = hub.getFirmWareVersion();
                 int userObjectId = axAccount.getObjectId();
                 int sessionUserId = axAccount.getSessionUserId();
                 if (!shouldLock(sessionUserId)) {
                     if (firmWareVersion >= 206000) {
                         send(context, hubObjectId, ArmingController.ArmMode.PERIMETRAL_ARM, 11111, false);
                     } else {
-                        RealmObject realmObject2 = realm.where(AXUser.class)
+                        RealmObject hubUser = realm.where(AXUser.class)
                                 .equalTo("hubIdBound", hubObjectId)
                                 .equalTo("objectId", userObjectId)
                                 .findFirst();
-                        if (realmObject2 != null) {
+                        if (hubUser != null) {
                             if (firmWareVersion >= 205000) {
                                 send(context, hubObjectId, ArmingController.ArmMode.PERIMETRAL_ARM, 11111, false);
                             } else {
@@ -423,19 +423,19 @@ public class Widget extends AppWidgetProvider {
                 if (realmObject2 == null || !realmObject2.isValid()) {
                     Log.e("Cannot check permissions, account null or invalid");
                 } else {
-                    AXHub new_hub_val = (AXHub) realmObject;
-                    int hubObjectId5 = new_hub_val.getObjectId();
-                    AXAccount axAccount2 = (AXAccount) realmObject2;
-                    int userObjectId2 = axAccount2.getObjectId();
-                    int sessionUserId4 = axAccount2.getSessionUserId();
+                    AXHub hub = (AXHub) realmObject;
+                    int hubObjectId = hub.getObjectId();
+                    AXAccount axAccount = (AXAccount) realmObject2;
+                    int userObjectId = axAccount.getObjectId();
+                    int sessionUserId = axAccount.getSessionUserId();
                     // Returns at once, so nothing is sent until the lock screen has been passed.
-                    if (shouldLock(sessionUserId4)) {
-                        AndroidUtils.startLockActivity(sessionUserId4, LockActivity.LockAction.PANIC, true);
+                    if (shouldLock(sessionUserId)) {
+                        AndroidUtils.startLockActivity(sessionUserId, LockActivity.LockAction.PANIC, true);
                         return;
                     }
                     realmObject2 = App.getRealm().where(AXUser.class)
-                            .equalTo("hubIdBound", hubObjectId5)
-                            .equalTo("objectId", userObjectId2)
+                            .equalTo("hubIdBound", hubObjectId)
+                            .equalTo("objectId", userObjectId)
                             .findFirst();
                     if (realmObject2 == null || !realmObject2.isValid()) {
                         Log.e("Cannot check permissions, user null or invalid");
@@ -445,18 +445,18 @@ public class Widget extends AppWidgetProvider {
                         // granted, and it comes from the first stored AXPanic row; otherwise null
                         // is sent.
                         if (PermissionUtils.isPermissionsGranted(context, "android.permission.ACCESS_COARSE_LOCATION") || PermissionUtils.isPermissionsGranted(context, "android.permission.ACCESS_FINE_LOCATION")) {
-                            AXPanic axPanic = (AXPanic) App.getRealm().where(AXPanic.class).findFirst();
+                            AXPanic axPanic = App.getRealm().where(AXPanic.class).findFirst();
                             if (axPanic != null) {
                                 lastLocation = axPanic.getLocation();
                             }
                         }
-                        panic(context, hubObjectId5, userObjectId2, sessionUserId4, lastLocation);
+                        panic(context, hubObjectId, userObjectId, sessionUserId, lastLocation);
                         // Passes 5, the same code the broadcast branch handles by lighting the
                         // panic icon and scheduling its reset.
                         AndroidUtils.updateWidget(5);
                     } else {
                         Toast.makeText(context, R.string.Com_no_access0, Toast.LENGTH_LONG).show();
-                        Log.i("User " + userObjectId2 + " doesn't have panic access in hub " + hubObjectId5);
+                        Log.i("User " + userObjectId + " doesn't have panic access in hub " + hubObjectId);
                     }
                 }
             } else {
@@ -466,19 +466,19 @@ public class Widget extends AppWidgetProvider {
                 if (realmObject2 == null || !realmObject2.isValid()) {
                     Log.e("Cannot find account in database");
                 } else {
-                    AXHub new_hub_val = (AXHub) realmObject;
-                    int hubObjectId5 = new_hub_val.getObjectId();
-                    AXAccount axAccount2 = (AXAccount) realmObject2;
-                    int userObjectId2 = axAccount2.getObjectId();
-                    int sessionUserId4 = axAccount2.getSessionUserId();
+                    AXHub hub = (AXHub) realmObject;
+                    int hubObjectId = hub.getObjectId();
+                    AXAccount axAccount = (AXAccount) realmObject2;
+                    int userObjectId = axAccount.getObjectId();
+                    int sessionUserId = axAccount.getSessionUserId();
                     String lastLocation = null;
                     if (PermissionUtils.isPermissionsGranted(context, "android.permission.ACCESS_COARSE_LOCATION") || PermissionUtils.isPermissionsGranted(context, "android.permission.ACCESS_FINE_LOCATION")) {
-                        AXPanic axPanic = (AXPanic) App.getRealm().where(AXPanic.class).findFirst();
+                        AXPanic axPanic = App.getRealm().where(AXPanic.class).findFirst();
                         if (axPanic != null) {
                             lastLocation = axPanic.getLocation();
                         }
                     }
-                    panic(context, hubObjectId5, userObjectId2, sessionUserId4, lastLocation);
+                    panic(context, hubObjectId, userObjectId, sessionUserId, lastLocation);
                 }
             }
         } else if ("open".equals(action)) {
@@ -502,7 +502,7 @@ public class Widget extends AppWidgetProvider {
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
-        int[] ints = appWidgetManager.getAppWidgetIds(new ComponentName(context, Widget.class));
+        int[] widgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, Widget.class));
         RemoteViews outViews = new RemoteViews(context.getPackageName(), R.layout.widget);
         // Logging out sets needsHubSetup, so the first redraw after login checks again whether any
         // hub exists.
@@ -544,10 +544,10 @@ public class Widget extends AppWidgetProvider {
                 outViews.setBoolean(androidx.biometric.R.id.image, "setEnabled", true);
                 outViews.setBoolean(R.id.state, "setEnabled", true);
                 try {
-                    if (ints != null) {
+                    if (widgetIds != null) {
                         // Colour 1 and server connection 1 make setHubIcon draw a non-grey default
                         // picture; hubSubtype is whatever this instance last read.
-                        setHubIcon(context, outViews, appWidgetManager, ints, 1, this.hubSubtype, (byte) 1);
+                        setHubIcon(context, outViews, appWidgetManager, widgetIds, 1, this.hubSubtype, (byte) 1);
                     } else {
                         Log.e("Cannot update image, ids is null");
                     }
@@ -768,24 +768,24 @@ public class Widget extends AppWidgetProvider {
                     // with token 0 and a URL loads the URL, while number 0 with a URL still gets
                     // the icon. Exceptions while starting the load are only printed.
                     try {
-                        if (ints == null) {
+                        if (widgetIds == null) {
                             Log.e("Cannot update image, ids is null");
                         } else if (hubImageNum == 0 || hubImageToken != 0) {
                             if (hubImageNum == 0 || hubImageToken == 0) {
-                                setHubIcon(context, outViews, appWidgetManager, ints, hubColor, hubSubtype, hubServerConnection);
+                                setHubIcon(context, outViews, appWidgetManager, widgetIds, hubColor, hubSubtype, hubServerConnection);
                             } else if (!TextUtils.isEmpty(hubImageUrl)) {
                                 // HubImageProvider supplies the built-in image that loadHubImage
                                 // falls back to if the download fails.
                                 HubImage drawableResId = HubImageProvider.getImage(axHub);
-                                loadHubImage(context, outViews, appWidgetManager, ints, hubImageUrl, hubServerConnection, drawableResId);
+                                loadHubImage(context, outViews, appWidgetManager, widgetIds, hubImageUrl, hubServerConnection, drawableResId);
                             } else {
-                                setHubIcon(context, outViews, appWidgetManager, ints, hubColor, hubSubtype, hubServerConnection);
+                                setHubIcon(context, outViews, appWidgetManager, widgetIds, hubColor, hubSubtype, hubServerConnection);
                             }
                         } else if (!TextUtils.isEmpty(hubImageUrl)) {
                             HubImage drawableResId = HubImageProvider.getImage(axHub);
-                            loadHubImage(context, outViews, appWidgetManager, ints, hubImageUrl, hubServerConnection, drawableResId);
+                            loadHubImage(context, outViews, appWidgetManager, widgetIds, hubImageUrl, hubServerConnection, drawableResId);
                         } else {
-                            setHubIcon(context, outViews, appWidgetManager, ints, hubColor, hubSubtype, hubServerConnection);
+                            setHubIcon(context, outViews, appWidgetManager, widgetIds, hubColor, hubSubtype, hubServerConnection);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -807,7 +807,7 @@ public class Widget extends AppWidgetProvider {
         outViews.setOnClickPendingIntent(R.id.state, this.createActionIntent(context, "addHub"));
         // setHubIcon and loadHubImage pushed these views before the click intents above were
         // added; this final push delivers the complete views to every instance.
-        appWidgetManager.updateAppWidget(ints, outViews);
+        appWidgetManager.updateAppWidget(widgetIds, outViews);
     }
 
     /**
@@ -1243,18 +1243,18 @@ public class Widget extends AppWidgetProvider {
      */
     public final void armWithChecks(final Context context, final int hubId, final ArmingController.ArmMode armMode, final int code) {
         boolean isPerimetralArm = ArmingController.ArmMode.PERIMETRAL_ARM == armMode;
-        AXHub hub_val = App.getRealm().where(AXHub.class)
+        AXHub hub = App.getRealm().where(AXHub.class)
                 .equalTo("objectId", hubId)
                 .findFirst();
         String hubName = "";
         int hubFirmwareVersion = 0;
         boolean hubPowered = true;
         boolean hubTampered = false;
-        if (hub_val != null && hub_val.isValid()) {
-            hubName = hub_val.getHubName();
-            hubFirmwareVersion = hub_val.getFirmWareVersion();
-            hubPowered = hub_val.getHubPowered() == 1;
-            hubTampered = hub_val.getTampered() == 1;
+        if (hub != null && hub.isValid()) {
+            hubName = hub.getHubName();
+            hubFirmwareVersion = hub.getFirmWareVersion();
+            hubPowered = hub.getHubPowered() == 1;
+            hubTampered = hub.getTampered() == 1;
         }
         // Offline devices exclude object types 11 and 37 and have online equal to 0; the tampered
         // query below uses the same exclusion but requires the device to be online.
@@ -1298,15 +1298,15 @@ public class Widget extends AppWidgetProvider {
         // no partial rooms sends at once.
         if (isPerimetralArm) {
             if (hubFirmwareVersion >= 203000) {
-                RealmResults<AXDevice> offlineDevices2 = App.getRealm().where(AXDevice.class)
+                RealmResults<AXDevice> perimeterOfflineDevices = App.getRealm().where(AXDevice.class)
                         .equalTo("hubIdBound", hubId)
                         .notEqualTo("objectType", (byte) 11)
                         .notEqualTo("objectType", (byte) 37)
                         .equalTo("online", 0)
                         .equalTo("perimeterProtectionGroup", true)
                         .sort("deviceIndex", Sort.ASCENDING).findAll();
-                RealmResults<AXDevice> offlineDevices3 = offlineDevices2;
-                RealmResults<AXDevice> tamperedDevices2 = App.getRealm().where(AXDevice.class)
+                RealmResults<AXDevice> offlineDevices3 = perimeterOfflineDevices;
+                RealmResults<AXDevice> perimeterTamperedDevices = App.getRealm().where(AXDevice.class)
                         .equalTo("hubIdBound", hubId)
                         .notEqualTo("objectType", (byte) 11)
                         .notEqualTo("objectType", (byte) 37)
@@ -1314,8 +1314,8 @@ public class Widget extends AppWidgetProvider {
                         .equalTo("online", 1)
                         .equalTo("perimeterProtectionGroup", true)
                         .sort("deviceIndex", Sort.ASCENDING).findAll();
-                RealmResults<AXDevice> tamperedDevices3 = tamperedDevices2;
-                RealmResults<AXDevice> openContactDevices2 = App.getRealm().where(AXDevice.class)
+                RealmResults<AXDevice> tamperedDevices3 = perimeterTamperedDevices;
+                RealmResults<AXDevice> perimeterOpenContactDevices = App.getRealm().where(AXDevice.class)
                         .equalTo("hubIdBound", hubId)
                         .beginGroup().equalTo("objectType", (byte) 1).or().equalTo("objectType", (byte) 15).or().equalTo("objectType", (byte) 97).or().equalTo("objectType", (byte) 111).endGroup()
                         .equalTo("online", 1)
@@ -1323,7 +1323,7 @@ public class Widget extends AppWidgetProvider {
                         .beginGroup().equalTo("reedContactAware", true).equalTo("reedClosed", 0).or().equalTo("extraContactAware", true).equalTo("extraContactClosed", 0).endGroup()
                         .sort("deviceIndex", Sort.ASCENDING).findAll();
                 showPerimeterWarnings(context, hubId, armMode, code,
-                        openContactDevices2
+                        perimeterOpenContactDevices
                         , App.getRealm().where(AXDevice.class)
                                 .equalTo("hubIdBound", hubId)
                                 .equalTo("objectType", (byte) 4)
@@ -1339,10 +1339,7 @@ public class Widget extends AppWidgetProvider {
                         tamperedDevices3);
                 return;
             }
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("Partial rooms size is ");
-            stringBuilder.append(rooms.size());
-            Log.i(stringBuilder.toString());
+            Log.i("Partial rooms size is " + rooms.size());
             if (rooms.isEmpty()) {
                 this.send(context, hubId, armMode, code, false);
                 return;

@@ -50,9 +50,8 @@ class CountryListFragment : Fragment() {
          * Builds the navigation arguments for opening this screen, wrapping the country that
          * should start out as current.
          */
-        fun getBundle(currentCode: Country): Bundle {
-            val args = CountryListArgs(currentCode)
-            return args.toBundle()
+        fun getBundle(currentCountry: Country): Bundle {
+            return CountryListArgs(currentCountry).toBundle()
         }
     }
 
@@ -118,9 +117,9 @@ class CountryListFragment : Fragment() {
 
         // Failures come as events rather than state, so they are handled once and not replayed by
         // later state emissions.
-        whenEventFrom(countryListMviModel) { data ->
-            when (data) {
-                is CountryListMvi.Event.Failure -> handleFailure(data.failure)
+        whenEventFrom(countryListMviModel) { event ->
+            when (event) {
+                is CountryListMvi.Event.Failure -> handleFailure(event.failure)
             }
         }
 
@@ -152,8 +151,8 @@ class CountryListFragment : Fragment() {
         }
     }
 
-    private fun onSearchQueryChanged(string: String?) {
-        countryListMviModel.process(CountryListMvi.CountryListIntent.Search(string))
+    private fun onSearchQueryChanged(query: String?) {
+        countryListMviModel.process(CountryListMvi.CountryListIntent.Search(query))
     }
 
     /**

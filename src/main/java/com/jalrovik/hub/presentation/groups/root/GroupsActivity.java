@@ -18,9 +18,9 @@ import unnamed.Injector;
 public final class GroupsActivity extends InHubContextActivity {
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         Injector.inject(this);
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hub_groups);
     }
 }
