@@ -23,9 +23,9 @@ public final class DeviceBypassHelpFragment extends BaseHelpFragment {
     public final Lazy<String> toolbarTitle = LazyKt.lazy(new Function0<String>() {
         @Override
         public final String invoke() {
-            String string = DeviceBypassHelpFragment.this.getString(R.string.bypass_mode);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.bypass_mode)");
-            return string;
+            String title = DeviceBypassHelpFragment.this.getString(R.string.bypass_mode);
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.bypass_mode)");
+            return title;
         }
     });
 

@@ -252,7 +252,6 @@ abstract class BaseDeviceListController constructor(
             id(listId)
             image(device.imageUri)
             title(device.name)
-            fromState(stateActive)
             onItemClick(OnButtonClickListener { onDeviceClicked(device.asDevice()) })
             badge(Badge.ServiceProblems(device.serviceProblems))
             deviceState(fromState(stateActive))
@@ -386,9 +385,9 @@ abstract class BaseDeviceListController constructor(
         if (device !is Device) return
         val model = when (device) {
             is Device.DualLightSwitch -> {
-                // Requires both debugMode and canSetStateCommands. Example: with debugMode false,
-                // both sides of the row become ALWAYS_DISABLED.
-                val firstSwitchActive = debugMode && canSetStateCommands(device, stateActive)
+                // Governs both sides of the row and requires both debugMode and canSetStateCommands.
+                // Example: with debugMode false, both sides of the row become ALWAYS_DISABLED.
+                val switchesActive = debugMode && canSetStateCommands(device, stateActive)
                 DeviceTwoLinesNavigationSwitchModel_().apply {
                     id(listId)
                     title(device.name)
@@ -417,7 +416,7 @@ abstract class BaseDeviceListController constructor(
                     inFirstRecyclerScope(extraMviModel1, ::handleSwitchEvents)
                     firstOperatorBehaviorFoModel(
                         when {
-                            firstSwitchActive -> OperatorBehavior.INHERITED
+                            switchesActive -> OperatorBehavior.INHERITED
                             else -> OperatorBehavior.ALWAYS_DISABLED
                         }
                     )
@@ -434,7 +433,7 @@ abstract class BaseDeviceListController constructor(
                     inSecondRecyclerScope(extraMviModel2, ::handleSwitchEvents)
                     secondOperatorBehaviorFoModel(
                         when {
-                            firstSwitchActive -> OperatorBehavior.INHERITED
+                            switchesActive -> OperatorBehavior.INHERITED
                             else -> OperatorBehavior.ALWAYS_DISABLED
                         }
                     )
@@ -547,9 +546,9 @@ abstract class BaseDeviceListController constructor(
         onDeviceClicked: (Device) -> Unit
     ) {
         val clickListener = OnButtonClickListener { onDeviceClicked(device.asDevice()) }
-        // The result is an OperatorBehavior despite the name: INHERITED only in debug mode with
-        // commands allowed, otherwise ALWAYS_DISABLED.
-        val canSetState = when {
+        // The result is an OperatorBehavior: INHERITED only in debug mode with commands allowed,
+        // otherwise ALWAYS_DISABLED.
+        val operatorBehavior = when {
             debugMode && canSetStateCommands(device.asDevice(), stateActive) -> OperatorBehavior.INHERITED
             else -> OperatorBehavior.ALWAYS_DISABLED
         }
@@ -566,7 +565,7 @@ abstract class BaseDeviceListController constructor(
                 deviceState(fromState(stateActive))
                 badge(Badge.ServiceProblems(device.serviceProblems))
                 onItemClick(clickListener)
-                operatorBehavior(canSetState)
+                operatorBehavior(operatorBehavior)
                 showBottomBorder(false)
                 // Both layouts build their SwitchMviModel from the same device and index. The
                 // button row binds it as buttonModel and the toggle row as switchModel.
@@ -599,7 +598,7 @@ abstract class BaseDeviceListController constructor(
                         }
                     }
                 }
-                operatorBehaviorFoModel(canSetState)
+                operatorBehaviorFoModel(operatorBehavior)
                 statuses(statuses)
                 onItemClick(clickListener)
             })

@@ -34,14 +34,14 @@ public final class AttenuationTestHeaderEpoxyController extends BaseTypedEpoxyCo
             DeviceTestHeaderItemModel_ header = new DeviceTestHeaderItemModel_();
             // Fixed ids let Epoxy match these rows across rebuilds, so a device update refreshes
             // the header and hint instead of replacing them.
-            header.id((CharSequence) "header");
+            header.id("header");
             // The device's image address is held as text and parsed into a Uri for the icon.
             header.deviceIcon(Uri.parse(device.getImageUri()));
             header.titleText(device.getName());
             header.subtitleText(device.getTypeText());
             add(header);
             CommentModel_ description = new CommentModel_();
-            description.id((CharSequence) "attenuation test description");
+            description.id("attenuation test description");
             description.label(R.string.attenuation_test_hint);
             add(description);
         }

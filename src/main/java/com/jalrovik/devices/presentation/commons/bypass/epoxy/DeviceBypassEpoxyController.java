@@ -60,14 +60,14 @@ public final class DeviceBypassEpoxyController extends BaseTypedEpoxyController<
 
     @Override
     public void buildModels(BypassStates.Data data) {
-        int i;
+        int selectedLabelRes;
         Intrinsics.checkNotNullParameter(data, "data");
         BypassDevice device = data.getDevice();
         // When the state has no device, neither the picker nor the note is added.
         if (device != null) {
             SettingsPickerTitleSecondaryModel_ bypassSelector = new SettingsPickerTitleSecondaryModel_();
             bypassSelector.id("bypass options selector");
-            bypassSelector.automationId(Integer.valueOf(R.id.bypassSelection));
+            bypassSelector.automationId(R.id.bypassSelection);
             bypassSelector.title(R.string.bypass_mode);
             List<PickerOption> bypassList = generateBypassList(device);
             // Maps the device's bypass code to the label shown as selected: -1 and any unlisted
@@ -79,23 +79,23 @@ public final class DeviceBypassEpoxyController extends BaseTypedEpoxyController<
                     if (bypass != 1) {
                         if (bypass != 2) {
                             if (bypass != 3) {
-                                i = R.string.no;
+                                selectedLabelRes = R.string.no;
                             } else {
-                                i = R.string.bypass_on_automatically;
+                                selectedLabelRes = R.string.bypass_on_automatically;
                             }
                         } else {
-                            i = R.string.bypass_on_automatically_by_numbers;
+                            selectedLabelRes = R.string.bypass_on_automatically_by_numbers;
                         }
                     } else {
-                        i = R.string.bypass_tamper_on;
+                        selectedLabelRes = R.string.bypass_tamper_on;
                     }
                 } else {
-                    i = R.string.bypass_on;
+                    selectedLabelRes = R.string.bypass_on;
                 }
             } else {
-                i = R.string.no;
+                selectedLabelRes = R.string.no;
             }
-            bypassSelector.selectionModel(new SelectionModels.Single(null, bypassList, i, null, new Function1<SelectionItem, Unit>() {
+            bypassSelector.selectionModel(new SelectionModels.Single(null, bypassList, selectedLabelRes, null, new Function1<SelectionItem, Unit>() {
                 @Override
                 public Unit invoke(SelectionItem selectionItem) {
                     selectBypass(selectionItem);

@@ -29,8 +29,8 @@ public final class ActOnArmingDisarmingOnlyUpdate extends Lambda implements Func
      * A null builder is rejected; only that one flag changes, and the night-mode flag is left as
      * it was.
      */
-    public final void invoke(BeepParts.Builder changeBeepParts) {
-        Intrinsics.checkNotNullParameter(changeBeepParts, "$this$changeBeepParts");
-        changeBeepParts.setActOnArmingDisarming(this.$enabled);
+    public final void invoke(BeepParts.Builder builder) {
+        Intrinsics.checkNotNullParameter(builder, "$this$changeBeepParts");
+        builder.setActOnArmingDisarming(this.$enabled);
     }
 }

@@ -27,8 +27,8 @@ public final class AlarmDelayBeepUpdate extends Lambda implements Function1 {
     /**
      * A null builder is rejected; only alarmDelayBeep changes.
      */
-    public final void invoke(BeepParts.Builder changeBeepParts) {
-        Intrinsics.checkNotNullParameter(changeBeepParts, "$this$changeBeepParts");
-        changeBeepParts.setAlarmDelayBeep(this.$enabled);
+    public final void invoke(BeepParts.Builder builder) {
+        Intrinsics.checkNotNullParameter(builder, "$this$changeBeepParts");
+        builder.setAlarmDelayBeep(this.$enabled);
     }
 }

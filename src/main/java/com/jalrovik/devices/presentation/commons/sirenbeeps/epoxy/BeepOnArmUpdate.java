@@ -28,8 +28,8 @@ public final class BeepOnArmUpdate extends Lambda implements Function1 {
     /**
      * A null builder is rejected; only beepOnArm changes.
      */
-    public final void invoke(BeepParts.Builder changeBeepParts) {
-        Intrinsics.checkNotNullParameter(changeBeepParts, "$this$changeBeepParts");
-        changeBeepParts.setBeepOnArm(this.$enabled);
+    public final void invoke(BeepParts.Builder builder) {
+        Intrinsics.checkNotNullParameter(builder, "$this$changeBeepParts");
+        builder.setBeepOnArm(this.$enabled);
     }
 }

@@ -28,8 +28,8 @@ public final class BeepOnPerimeterAlarmUpdate extends Lambda implements Function
     /**
      * A null builder is rejected; only beepOnPerimeterAlarm changes.
      */
-    public final void invoke(BeepParts.Builder changeBeepParts) {
-        Intrinsics.checkNotNullParameter(changeBeepParts, "$this$changeBeepParts");
-        changeBeepParts.setBeepOnPerimeterAlarm(this.$enabled);
+    public final void invoke(BeepParts.Builder builder) {
+        Intrinsics.checkNotNullParameter(builder, "$this$changeBeepParts");
+        builder.setBeepOnPerimeterAlarm(this.$enabled);
     }
 }

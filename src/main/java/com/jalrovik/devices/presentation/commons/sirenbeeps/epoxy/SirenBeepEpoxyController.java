@@ -61,7 +61,7 @@ public final class SirenBeepEpoxyController extends DeviceSettingsEpoxyControlle
         if (device.isChimesAvailable()) {
             TitleLeftAlignModel_ titleLeftAlignModel_ = new TitleLeftAlignModel_();
             titleLeftAlignModel_.id("beep when disarmed header");
-            titleLeftAlignModel_.automationId(Integer.valueOf(R.id.beepWhenDisarmedHeader));
+            titleLeftAlignModel_.automationId(R.id.beepWhenDisarmedHeader);
             titleLeftAlignModel_.headerText(R.string.beep_when_disarmed_title);
             // Top spacing separates this header from the rows of the section before it.
             SpacingBuilder customSpacing = new SpacingBuilder();
@@ -70,7 +70,7 @@ public final class SirenBeepEpoxyController extends DeviceSettingsEpoxyControlle
             add(titleLeftAlignModel_);
             SettingsSwitchModel_ settingsSwitchModel_ = new SettingsSwitchModel_();
             settingsSwitchModel_.id("chimes toggle");
-            settingsSwitchModel_.automationId(Integer.valueOf(R.id.deviceBeepWhenDisarmed));
+            settingsSwitchModel_.automationId(R.id.deviceBeepWhenDisarmed);
             settingsSwitchModel_.title(R.string.chime_play);
             // Enabled state comes from the shared screen state, not from the device; it can be
             // null before any content state exists (see isSettingsEnabled).
@@ -101,10 +101,9 @@ public final class SirenBeepEpoxyController extends DeviceSettingsEpoxyControlle
                     SirenBeepEpoxyController.this.changeBeepParts(new ChimesEnabledUpdate(isEnabled));
                 }
             }
-            Function1<Boolean, Unit> onSwitchCheckedChanged = new ChimesCheckedChangeListener();
             // The listener is set before add, so all configuration of the model is done before it
             // is added.
-            SwitchModelExtensions.onSwitchCheckedChanged(settingsSwitchModel_, onSwitchCheckedChanged);
+            SwitchModelExtensions.onSwitchCheckedChanged(settingsSwitchModel_, new ChimesCheckedChangeListener());
             add(settingsSwitchModel_);
             CommentModel_ commentModel_ = new CommentModel_();
             commentModel_.id("chimes info");
@@ -114,16 +113,16 @@ public final class SirenBeepEpoxyController extends DeviceSettingsEpoxyControlle
             add(commentModel_);
             NoteTitleSubtitleModel_ noteTitleSubtitleModel_ = new NoteTitleSubtitleModel_();
             noteTitleSubtitleModel_.id("chimes activation info");
-            noteTitleSubtitleModel_.automationId(Integer.valueOf(R.id.deviceBeepChimesActivationInfo));
+            noteTitleSubtitleModel_.automationId(R.id.deviceBeepChimesActivationInfo);
             noteTitleSubtitleModel_.titleValue(R.string.chime_activation_settings);
             noteTitleSubtitleModel_.subtitleValue(R.string.chime_activation_siren_info);
             // The note gets a small top gap and is inset by the row content margin on both sides,
             // whereas the header's spacing sets only the top.
-            SpacingBuilder customSpacing2 = new SpacingBuilder();
-            customSpacing2.setTop(R.dimen.xs);
-            customSpacing2.setStart(R.dimen.row_content_horizontal_margin);
-            customSpacing2.setEnd(R.dimen.row_content_horizontal_margin);
-            noteTitleSubtitleModel_.spacing(customSpacing2.build());
+            SpacingBuilder noteSpacing = new SpacingBuilder();
+            noteSpacing.setTop(R.dimen.xs);
+            noteSpacing.setStart(R.dimen.row_content_horizontal_margin);
+            noteSpacing.setEnd(R.dimen.row_content_horizontal_margin);
+            noteTitleSubtitleModel_.spacing(noteSpacing.build());
             add(noteTitleSubtitleModel_);
         }
     }
@@ -142,7 +141,7 @@ public final class SirenBeepEpoxyController extends DeviceSettingsEpoxyControlle
         Function1<Boolean, Unit> onSwitchCheckedChanged;
         TitleLeftAlignModel_ titleLeftAlignModel_ = new TitleLeftAlignModel_();
         titleLeftAlignModel_.id("beep delays header");
-        titleLeftAlignModel_.automationId(Integer.valueOf(R.id.beepDelaysHeader));
+        titleLeftAlignModel_.automationId(R.id.beepDelaysHeader);
         titleLeftAlignModel_.headerText(R.string.beep_on_delay_title);
         SpacingBuilder customSpacing = new SpacingBuilder();
         customSpacing.setTop(R.dimen.custom_regular);
@@ -152,13 +151,13 @@ public final class SirenBeepEpoxyController extends DeviceSettingsEpoxyControlle
         // getBeepOnPerimeterAlarm and getBeepOnPerimeterArm in that order; without them a single
         // switch reads and writes isAlarmDelayBeep.
         if (device.getAreSeparateBeepSettingsSupported()) {
-            SettingsSwitchModel_ settingsSwitchModel_2 = new SettingsSwitchModel_();
-            settingsSwitchModel_2.id("beep on arm delay");
-            settingsSwitchModel_2.automationId(Integer.valueOf(R.id.deviceBeepOnAlarmDelay));
-            settingsSwitchModel_2.title(R.string.beep_on_entry_delay);
-            settingsSwitchModel_2.itemEnabled(isSettingsEnabled());
-            settingsSwitchModel_2.checked(device.getBeepOnAlarm());
-            settingsSwitchModel_2.showBottomBorder(true);
+            SettingsSwitchModel_ entryDelaySwitch = new SettingsSwitchModel_();
+            entryDelaySwitch.id("beep on arm delay");
+            entryDelaySwitch.automationId(R.id.deviceBeepOnAlarmDelay);
+            entryDelaySwitch.title(R.string.beep_on_entry_delay);
+            entryDelaySwitch.itemEnabled(isSettingsEnabled());
+            entryDelaySwitch.checked(device.getBeepOnAlarm());
+            entryDelaySwitch.showBottomBorder(true);
             // Same listener shape as in buildChimesPart; it sends a BeepOnAlarmUpdate.
             final class BeepOnAlarmCheckedChangeListener extends Lambda implements Function1 {
                 public BeepOnAlarmCheckedChangeListener() {
@@ -175,18 +174,17 @@ public final class SirenBeepEpoxyController extends DeviceSettingsEpoxyControlle
                     SirenBeepEpoxyController.this.changeBeepParts(new BeepOnAlarmUpdate(isEnabled));
                 }
             }
-            Function1<Boolean, Unit> onSwitchCheckedChanged2 = new BeepOnAlarmCheckedChangeListener();
-            SwitchModelExtensions.onSwitchCheckedChanged(settingsSwitchModel_2, onSwitchCheckedChanged2);
-            add(settingsSwitchModel_2);
+            SwitchModelExtensions.onSwitchCheckedChanged(entryDelaySwitch, new BeepOnAlarmCheckedChangeListener());
+            add(entryDelaySwitch);
             // Second row, bound to getBeepOnArm and the exit-delay title; like the first, it is
             // fully configured and added inside the branch.
-            SettingsSwitchModel_ settingsSwitchModel_3 = new SettingsSwitchModel_();
-            settingsSwitchModel_3.id("beep on alarm delay");
-            settingsSwitchModel_3.automationId(Integer.valueOf(R.id.deviceBeepOnArmDelay));
-            settingsSwitchModel_3.title(R.string.beep_on_exit_delay);
-            settingsSwitchModel_3.checked(device.getBeepOnArm());
-            settingsSwitchModel_3.showBottomBorder(true);
-            settingsSwitchModel_3.itemEnabled(isSettingsEnabled());
+            SettingsSwitchModel_ exitDelaySwitch = new SettingsSwitchModel_();
+            exitDelaySwitch.id("beep on alarm delay");
+            exitDelaySwitch.automationId(R.id.deviceBeepOnArmDelay);
+            exitDelaySwitch.title(R.string.beep_on_exit_delay);
+            exitDelaySwitch.checked(device.getBeepOnArm());
+            exitDelaySwitch.showBottomBorder(true);
+            exitDelaySwitch.itemEnabled(isSettingsEnabled());
             // Same listener shape; it sends a BeepOnArmUpdate.
             final class BeepOnArmCheckedChangeListener extends Lambda implements Function1 {
                 public BeepOnArmCheckedChangeListener() {
@@ -203,17 +201,16 @@ public final class SirenBeepEpoxyController extends DeviceSettingsEpoxyControlle
                     SirenBeepEpoxyController.this.changeBeepParts(new BeepOnArmUpdate(isEnabled));
                 }
             }
-            Function1<Boolean, Unit> onSwitchCheckedChanged3 = new BeepOnArmCheckedChangeListener();
-            SwitchModelExtensions.onSwitchCheckedChanged(settingsSwitchModel_3, onSwitchCheckedChanged3);
-            add(settingsSwitchModel_3);
+            SwitchModelExtensions.onSwitchCheckedChanged(exitDelaySwitch, new BeepOnArmCheckedChangeListener());
+            add(exitDelaySwitch);
             // Third row, for the night-mode entry delay, read from getBeepOnPerimeterAlarm.
-            SettingsSwitchModel_ settingsSwitchModel_4 = new SettingsSwitchModel_();
-            settingsSwitchModel_4.id("beep on perimeter alarm delay");
-            settingsSwitchModel_4.automationId(Integer.valueOf(R.id.deviceBeepOnPerimeterAlarmDelay));
-            settingsSwitchModel_4.title(R.string.beep_on_entry_delay_in_night_mode);
-            settingsSwitchModel_4.checked(device.getBeepOnPerimeterAlarm());
-            settingsSwitchModel_4.showBottomBorder(true);
-            settingsSwitchModel_4.itemEnabled(isSettingsEnabled());
+            SettingsSwitchModel_ nightEntryDelaySwitch = new SettingsSwitchModel_();
+            nightEntryDelaySwitch.id("beep on perimeter alarm delay");
+            nightEntryDelaySwitch.automationId(R.id.deviceBeepOnPerimeterAlarmDelay);
+            nightEntryDelaySwitch.title(R.string.beep_on_entry_delay_in_night_mode);
+            nightEntryDelaySwitch.checked(device.getBeepOnPerimeterAlarm());
+            nightEntryDelaySwitch.showBottomBorder(true);
+            nightEntryDelaySwitch.itemEnabled(isSettingsEnabled());
             // Same listener shape; it sends a BeepOnPerimeterAlarmUpdate.
             final class BeepOnPerimeterAlarmCheckedChangeListener extends Lambda implements Function1 {
                 public BeepOnPerimeterAlarmCheckedChangeListener() {
@@ -230,14 +227,13 @@ public final class SirenBeepEpoxyController extends DeviceSettingsEpoxyControlle
                     SirenBeepEpoxyController.this.changeBeepParts(new BeepOnPerimeterAlarmUpdate(isEnabled));
                 }
             }
-            Function1<Boolean, Unit> onSwitchCheckedChanged4 = new BeepOnPerimeterAlarmCheckedChangeListener();
-            SwitchModelExtensions.onSwitchCheckedChanged(settingsSwitchModel_4, onSwitchCheckedChanged4);
-            add(settingsSwitchModel_4);
+            SwitchModelExtensions.onSwitchCheckedChanged(nightEntryDelaySwitch, new BeepOnPerimeterAlarmCheckedChangeListener());
+            add(nightEntryDelaySwitch);
             // The fourth row is left in the shared variable instead of being added here; the code
             // after the if/else adds it.
             settingsSwitchModel_ = new SettingsSwitchModel_();
             settingsSwitchModel_.id("beep on perimeter arm delay");
-            settingsSwitchModel_.automationId(Integer.valueOf(R.id.deviceBeepOnPerimeterArmDelay));
+            settingsSwitchModel_.automationId(R.id.deviceBeepOnPerimeterArmDelay);
             settingsSwitchModel_.title(R.string.beep_on_exit_delay_in_night_mode);
             settingsSwitchModel_.checked(device.getBeepOnPerimeterArm());
             settingsSwitchModel_.itemEnabled(isSettingsEnabled());
@@ -265,7 +261,7 @@ public final class SirenBeepEpoxyController extends DeviceSettingsEpoxyControlle
             // and writes only the alarm-delay flag.
             settingsSwitchModel_ = new SettingsSwitchModel_();
             settingsSwitchModel_.id("beep on delay");
-            settingsSwitchModel_.automationId(Integer.valueOf(R.id.deviceBeepOnAlarmDelayEvent));
+            settingsSwitchModel_.automationId(R.id.deviceBeepOnAlarmDelayEvent);
             settingsSwitchModel_.title(R.string.beep_on_delay);
             settingsSwitchModel_.itemEnabled(isSettingsEnabled());
             settingsSwitchModel_.checked(device.isAlarmDelayBeep());
@@ -315,19 +311,19 @@ public final class SirenBeepEpoxyController extends DeviceSettingsEpoxyControlle
         Intrinsics.checkNotNullParameter(deviceToBuild, "deviceToBuild");
         TitleLeftAlignModel_ titleLeftAlignModel_ = new TitleLeftAlignModel_();
         titleLeftAlignModel_.id("beep delays arming disarming");
-        titleLeftAlignModel_.automationId(Integer.valueOf(R.id.beepDelaysArmingDisarmingHeader));
+        titleLeftAlignModel_.automationId(R.id.beepDelaysArmingDisarmingHeader);
         titleLeftAlignModel_.headerText(R.string.beep_when_arming_disarming_title);
         add(titleLeftAlignModel_);
         // With separate settings, arming/disarming is split into a normal-mode and a night-mode
         // switch; otherwise one switch covers it.
         if (deviceToBuild.getAreSeparateBeepSettingsSupported()) {
-            SettingsSwitchModel_ settingsSwitchModel_2 = new SettingsSwitchModel_();
-            settingsSwitchModel_2.id("beep when arming disarming");
-            settingsSwitchModel_2.automationId(Integer.valueOf(R.id.deviceBeepOnArmDisarm));
-            settingsSwitchModel_2.title(R.string.beep_when_arming_disarming);
-            settingsSwitchModel_2.checked(deviceToBuild.isActOnArmingDisarming());
-            settingsSwitchModel_2.itemEnabled(isSettingsEnabled());
-            settingsSwitchModel_2.showBottomBorder(true);
+            SettingsSwitchModel_ armingDisarmingSwitch = new SettingsSwitchModel_();
+            armingDisarmingSwitch.id("beep when arming disarming");
+            armingDisarmingSwitch.automationId(R.id.deviceBeepOnArmDisarm);
+            armingDisarmingSwitch.title(R.string.beep_when_arming_disarming);
+            armingDisarmingSwitch.checked(deviceToBuild.isActOnArmingDisarming());
+            armingDisarmingSwitch.itemEnabled(isSettingsEnabled());
+            armingDisarmingSwitch.showBottomBorder(true);
             // Same listener shape as in buildChimesPart; it sends an ActOnArmingDisarmingUpdate.
             final class ActOnArmingDisarmingCheckedChangeListener extends Lambda implements Function1 {
                 public ActOnArmingDisarmingCheckedChangeListener() {
@@ -344,14 +340,13 @@ public final class SirenBeepEpoxyController extends DeviceSettingsEpoxyControlle
                     SirenBeepEpoxyController.this.changeBeepParts(new ActOnArmingDisarmingUpdate(isEnabled));
                 }
             }
-            Function1<Boolean, Unit> onSwitchCheckedChanged2 = new ActOnArmingDisarmingCheckedChangeListener();
-            SwitchModelExtensions.onSwitchCheckedChanged(settingsSwitchModel_2, onSwitchCheckedChanged2);
-            add(settingsSwitchModel_2);
+            SwitchModelExtensions.onSwitchCheckedChanged(armingDisarmingSwitch, new ActOnArmingDisarmingCheckedChangeListener());
+            add(armingDisarmingSwitch);
             // The night-mode row is kept in the shared variable and added after the if/else, so it
             // follows the normal-mode row.
             settingsSwitchModel_ = new SettingsSwitchModel_();
             settingsSwitchModel_.id("beep when arming disarming night mode");
-            settingsSwitchModel_.automationId(Integer.valueOf(R.id.deviceBeepOnArmDisarmNightMode));
+            settingsSwitchModel_.automationId(R.id.deviceBeepOnArmDisarmNightMode);
             settingsSwitchModel_.title(R.string.beep_when_arming_disarming_in_night_mode);
             settingsSwitchModel_.checked(deviceToBuild.isActOnPerimeterArmingDisarming());
             settingsSwitchModel_.itemEnabled(isSettingsEnabled());
@@ -378,7 +373,7 @@ public final class SirenBeepEpoxyController extends DeviceSettingsEpoxyControlle
             // listener sends an ActOnArmingDisarmingOnlyUpdate.
             settingsSwitchModel_ = new SettingsSwitchModel_();
             settingsSwitchModel_.id("beep when arming disarming");
-            settingsSwitchModel_.automationId(Integer.valueOf(R.id.deviceBeepOnArmDisarm));
+            settingsSwitchModel_.automationId(R.id.deviceBeepOnArmDisarm);
             settingsSwitchModel_.title(R.string.beep_when_arming_disarming);
             settingsSwitchModel_.checked(deviceToBuild.isActOnArmingDisarming());
             settingsSwitchModel_.itemEnabled(isSettingsEnabled());
@@ -406,7 +401,7 @@ public final class SirenBeepEpoxyController extends DeviceSettingsEpoxyControlle
         add(settingsSwitchModel_);
         CommentModel_ commentModel_ = new CommentModel_();
         commentModel_.id("arming beep text label");
-        commentModel_.automationId(Integer.valueOf(R.id.beepWhenArmingDisarmingLabel));
+        commentModel_.automationId(R.id.beepWhenArmingDisarmingLabel);
         // Keypads get keypad-specific arming text; other devices get the generic text.
         commentModel_.label(deviceToBuild.isKeypad() ? R.string.keypad_arm_disarm_beeps : R.string.beep_when_arming_disarming_info);
         add(commentModel_);
@@ -425,12 +420,12 @@ public final class SirenBeepEpoxyController extends DeviceSettingsEpoxyControlle
             SpacingBuilder customSpacing = new SpacingBuilder();
             customSpacing.setTop(R.dimen.custom_regular);
             settingsPickerTitleSecondaryModel_.spacing(customSpacing.build());
-            settingsPickerTitleSecondaryModel_.automationId(Integer.valueOf(R.id.beepVolumePicker));
+            settingsPickerTitleSecondaryModel_.automationId(R.id.beepVolumePicker);
             settingsPickerTitleSecondaryModel_.showBottomBorder(true);
             settingsPickerTitleSecondaryModel_.title(R.string.event_volume);
             // Enabled from the shared state, the same way as the switches.
             settingsPickerTitleSecondaryModel_.itemEnabled(isSettingsEnabled());
-            settingsPickerTitleSecondaryModel_.automationId(Integer.valueOf(R.id.deviceBeepVolume));
+            settingsPickerTitleSecondaryModel_.automationId(R.id.deviceBeepVolume);
             // Drop-down listener: it receives the chosen DropDownEntry and passes that entry's
             // value, wrapped in an EventsVolumeUpdate, to changeBeepParts. The text shown in the
             // picker comes from deviceToBuild's current volume, not from this listener.
@@ -451,8 +446,8 @@ public final class SirenBeepEpoxyController extends DeviceSettingsEpoxyControlle
                     // Rejects a null entry; only the entry's first component, the DropDownValue,
                     // is used.
                     Intrinsics.checkNotNullParameter(entry, "<name for destructuring parameter 0>");
-                    DropDownValue component1 = entry.component1();
-                    SirenBeepEpoxyController.this.changeBeepParts(new EventsVolumeUpdate(component1));
+                    DropDownValue volume = entry.component1();
+                    SirenBeepEpoxyController.this.changeBeepParts(new EventsVolumeUpdate(volume));
                 }
             }
             // Mask 9 leaves the first and fourth arguments at their defaults

@@ -103,9 +103,7 @@ public final class ZoneTestButtonsController extends BaseTypedEpoxyController<Zo
      * the button-specific start action runs; any other state turns the click into a stop request.
      */
     final void resolveClickAction(ZoneTestingState zoneTestingState, Function0<Unit> action) {
-        boolean zoneTestReady;
-        zoneTestReady = ZoneTestUtils.zoneTestReady(zoneTestingState);
-        if (zoneTestReady) {
+        if (ZoneTestUtils.zoneTestReady(zoneTestingState)) {
             action.invoke();
         } else {
             this.onStopTestClicked.invoke();
@@ -178,17 +176,17 @@ public final class ZoneTestButtonsController extends BaseTypedEpoxyController<Zo
         }
         // Status text added first so it sits above all buttons. Its label resource is resolved
         // from the testing state, the current sensor type and the device together.
-        CommentModel_ commentModel_ = new CommentModel_();
-        commentModel_.id("zone test status description");
+        CommentModel_ statusModel = new CommentModel_();
+        statusModel.id("zone test status description");
         ZoneTestingState testingState = device.getTestingState();
         ZoneTestState.Data currentData = this.currentData;
         if (currentData == null) {
             Intrinsics.throwUninitializedPropertyAccessException("currentData");
             currentData = null;
         }
-        commentModel_.label(ZoneTestTextResolver.toReadableZoneTestTextRes(testingState, currentData.getCurrentSensorsType(), device));
-        commentModel_.status(new CommentStatus.Neutral(true, 0, 2, null));
-        add(commentModel_);
+        statusModel.label(ZoneTestTextResolver.toReadableZoneTestTextRes(testingState, currentData.getCurrentSensorsType(), device));
+        statusModel.status(new CommentStatus.Neutral(true, 0, 2, null));
+        add(statusModel);
         // Main button, present for every device. Its enabled flag, label and click action depend
         // on the testing state and on whether all sensors are being run.
         ButtonModels.buttonContained(this, new Function1<ButtonModelBuilder, Unit>() {
@@ -200,11 +198,9 @@ public final class ZoneTestButtonsController extends BaseTypedEpoxyController<Zo
 
             public final void configure(ButtonModelBuilder buttonContained) {
                 boolean showStart;
-                boolean allTheSensorsButtonEnabled;
                 Intrinsics.checkNotNullParameter(buttonContained, "$this$buttonContained");
                 buttonContained.id("start test");
-                allTheSensorsButtonEnabled = ZoneTestButtonsController.this.allTheSensorsButtonEnabled(device.getTestingState());
-                buttonContained.itemEnabled(allTheSensorsButtonEnabled);
+                buttonContained.itemEnabled(ZoneTestButtonsController.this.allTheSensorsButtonEnabled(device.getTestingState()));
                 ZoneTestButtonsController zoneTestButtonsController = ZoneTestButtonsController.this;
                 // Label choice when the state is not ready. If getNotAllTheSensorsRun() is false,
                 // a whole-device test is running and the button shows stop. If it is true, only
@@ -279,22 +275,18 @@ public final class ZoneTestButtonsController extends BaseTypedEpoxyController<Zo
                 }
 
                 public final void configure(ButtonModelBuilder buttonOutlined) {
-                    boolean sensorInProgress;
-                    boolean resolveEnableationForSensorType;
                     Intrinsics.checkNotNullParameter(buttonOutlined, "$this$buttonOutlined");
                     buttonOutlined.id("outdoor upper option button");
                     // While UPPER is the running sensor, this button shows stop and, through
                     // resolveClickAction, stops the test.
-                    sensorInProgress = ZoneTestButtonsController.this.sensorInProgress(SensorType.UPPER);
-                    buttonOutlined.buttonTextRes(sensorInProgress ? R.string.stop : R.string.test_upper_sensor);
+                    buttonOutlined.buttonTextRes(ZoneTestButtonsController.this.sensorInProgress(SensorType.UPPER) ? R.string.stop : R.string.test_upper_sensor);
                     ZoneTestButtonsController zoneTestButtonsController = ZoneTestButtonsController.this;
                     ZoneTestState.Data currentData = zoneTestButtonsController.currentData;
                     if (currentData == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("currentData");
                         currentData = null;
                     }
-                    resolveEnableationForSensorType = zoneTestButtonsController.resolveEnableationForSensorType(currentData, SensorType.UPPER);
-                    buttonOutlined.itemEnabled(resolveEnableationForSensorType);
+                    buttonOutlined.itemEnabled(zoneTestButtonsController.resolveEnableationForSensorType(currentData, SensorType.UPPER));
                     buttonOutlined.onClicked(new OnButtonClickListener(new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
@@ -311,9 +303,7 @@ public final class ZoneTestButtonsController extends BaseTypedEpoxyController<Zo
                                 }
 
                                 public final void startTest() {
-                                    Function1<SensorType, Unit> callback;
-                                    callback = ZoneTestButtonsController.this.onStartTestClicked;
-                                    callback.invoke(SensorType.UPPER);
+                                    ZoneTestButtonsController.this.onStartTestClicked.invoke(SensorType.UPPER);
                                 }
                             });
                         }
@@ -332,21 +322,17 @@ public final class ZoneTestButtonsController extends BaseTypedEpoxyController<Zo
                 }
 
                 public final void configure(ButtonModelBuilder buttonOutlined) {
-                    boolean sensorInProgress;
-                    boolean resolveEnableationForSensorType;
                     Intrinsics.checkNotNullParameter(buttonOutlined, "$this$buttonOutlined");
                     buttonOutlined.id("outdoor bottom option button");
                     // Same pattern as the upper button, keyed to SensorType.LOWER.
-                    sensorInProgress = ZoneTestButtonsController.this.sensorInProgress(SensorType.LOWER);
-                    buttonOutlined.buttonTextRes(sensorInProgress ? R.string.stop : R.string.test_lower_sensor);
+                    buttonOutlined.buttonTextRes(ZoneTestButtonsController.this.sensorInProgress(SensorType.LOWER) ? R.string.stop : R.string.test_lower_sensor);
                     ZoneTestButtonsController zoneTestButtonsController = ZoneTestButtonsController.this;
                     ZoneTestState.Data currentData = zoneTestButtonsController.currentData;
                     if (currentData == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("currentData");
                         currentData = null;
                     }
-                    resolveEnableationForSensorType = zoneTestButtonsController.resolveEnableationForSensorType(currentData, SensorType.LOWER);
-                    buttonOutlined.itemEnabled(resolveEnableationForSensorType);
+                    buttonOutlined.itemEnabled(zoneTestButtonsController.resolveEnableationForSensorType(currentData, SensorType.LOWER));
                     buttonOutlined.onClicked(new OnButtonClickListener(new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
@@ -363,9 +349,7 @@ public final class ZoneTestButtonsController extends BaseTypedEpoxyController<Zo
                                 }
 
                                 public final void startTest() {
-                                    Function1<SensorType, Unit> callback;
-                                    callback = ZoneTestButtonsController.this.onStartTestClicked;
-                                    callback.invoke(SensorType.LOWER);
+                                    ZoneTestButtonsController.this.onStartTestClicked.invoke(SensorType.LOWER);
                                 }
                             });
                         }
@@ -384,21 +368,17 @@ public final class ZoneTestButtonsController extends BaseTypedEpoxyController<Zo
                 }
 
                 public final void configure(ButtonModelBuilder buttonOutlined) {
-                    boolean sensorInProgress;
-                    boolean resolveEnableationForSensorType;
                     Intrinsics.checkNotNullParameter(buttonOutlined, "$this$buttonOutlined");
                     buttonOutlined.id("outdoor antimasking option button");
                     // Same pattern, keyed to SensorType.ANTIMASKING_OUTDOOR.
-                    sensorInProgress = ZoneTestButtonsController.this.sensorInProgress(SensorType.ANTIMASKING_OUTDOOR);
-                    buttonOutlined.buttonTextRes(sensorInProgress ? R.string.stop : R.string.test_anti_masking);
+                    buttonOutlined.buttonTextRes(ZoneTestButtonsController.this.sensorInProgress(SensorType.ANTIMASKING_OUTDOOR) ? R.string.stop : R.string.test_anti_masking);
                     ZoneTestButtonsController zoneTestButtonsController = ZoneTestButtonsController.this;
                     ZoneTestState.Data currentData = zoneTestButtonsController.currentData;
                     if (currentData == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("currentData");
                         currentData = null;
                     }
-                    resolveEnableationForSensorType = zoneTestButtonsController.resolveEnableationForSensorType(currentData, SensorType.ANTIMASKING_OUTDOOR);
-                    buttonOutlined.itemEnabled(resolveEnableationForSensorType);
+                    buttonOutlined.itemEnabled(zoneTestButtonsController.resolveEnableationForSensorType(currentData, SensorType.ANTIMASKING_OUTDOOR));
                     buttonOutlined.onClicked(new OnButtonClickListener(new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
@@ -415,9 +395,7 @@ public final class ZoneTestButtonsController extends BaseTypedEpoxyController<Zo
                                 }
 
                                 public final void startTest() {
-                                    Function1<SensorType, Unit> callback;
-                                    callback = ZoneTestButtonsController.this.onStartTestClicked;
-                                    callback.invoke(SensorType.ANTIMASKING_OUTDOOR);
+                                    ZoneTestButtonsController.this.onStartTestClicked.invoke(SensorType.ANTIMASKING_OUTDOOR);
                                 }
                             });
                         }
@@ -441,23 +419,19 @@ public final class ZoneTestButtonsController extends BaseTypedEpoxyController<Zo
                 }
 
                 public final void configure(ButtonModelBuilder buttonContained) {
-                    boolean sensorInProgress;
-                    boolean resolveEnableationForSensorType;
                     Intrinsics.checkNotNullParameter(buttonContained, "$this$buttonContained");
                     buttonContained.id("outdoor antimasking option button");
                     // Tracks SensorType.ANTIBMASKING_CURTAIN for the label, the enabled flag and
                     // the start action. It uses the same stop-or-start pattern as the outdoor
                     // sensor buttons.
-                    sensorInProgress = ZoneTestButtonsController.this.sensorInProgress(SensorType.ANTIBMASKING_CURTAIN);
-                    buttonContained.buttonTextRes(sensorInProgress ? R.string.stop : R.string.test_anti_masking);
+                    buttonContained.buttonTextRes(ZoneTestButtonsController.this.sensorInProgress(SensorType.ANTIBMASKING_CURTAIN) ? R.string.stop : R.string.test_anti_masking);
                     ZoneTestButtonsController zoneTestButtonsController = ZoneTestButtonsController.this;
                     ZoneTestState.Data currentData = zoneTestButtonsController.currentData;
                     if (currentData == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("currentData");
                         currentData = null;
                     }
-                    resolveEnableationForSensorType = zoneTestButtonsController.resolveEnableationForSensorType(currentData, SensorType.ANTIBMASKING_CURTAIN);
-                    buttonContained.itemEnabled(resolveEnableationForSensorType);
+                    buttonContained.itemEnabled(zoneTestButtonsController.resolveEnableationForSensorType(currentData, SensorType.ANTIBMASKING_CURTAIN));
                     buttonContained.onClicked(new OnButtonClickListener(new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
@@ -474,9 +448,7 @@ public final class ZoneTestButtonsController extends BaseTypedEpoxyController<Zo
                                 }
 
                                 public final void startTest() {
-                                    Function1<SensorType, Unit> callback;
-                                    callback = ZoneTestButtonsController.this.onStartTestClicked;
-                                    callback.invoke(SensorType.ANTIBMASKING_CURTAIN);
+                                    ZoneTestButtonsController.this.onStartTestClicked.invoke(SensorType.ANTIBMASKING_CURTAIN);
                                 }
                             });
                         }

@@ -41,7 +41,7 @@ class KeypadCombiInfoController(
      * Accepts any SirenDevice and reads only timeToAct and sirenVolume. Both rows are enabled only
      * while isOnline() is true.
      */
-    private fun <D : SirenDevice> buildKeypadSirenProps(e: D) {
+    private fun <D : SirenDevice> buildKeypadSirenProps(sirenDevice: D) {
         infoTitleSecondary {
             id("alarm duration")
             icon(R.drawable.ic_alarm_duration_m)
@@ -50,10 +50,10 @@ class KeypadCombiInfoController(
             title(R.string.alarm_duration_ul_sirens)
             // timeToAct is narrowed to Short for the isNotApplicable check, while formatTime
             // receives the unconverted value.
-            if (isNotApplicable(e.timeToAct.toShort())) {
+            if (isNotApplicable(sirenDevice.timeToAct.toShort())) {
                 value(R.string.no_data_full)
             } else {
-                value(e.timeToAct.formatTime(context))
+                value(sirenDevice.timeToAct.formatTime(context))
             }
         }
         infoTitleSecondary {
@@ -62,7 +62,7 @@ class KeypadCombiInfoController(
             icon(R.drawable.ic_volume_m)
             itemEnabled(isOnline())
             title(R.string.siren_volume)
-            value(e.sirenVolume.textRes)
+            value(sirenDevice.sirenVolume.textRes)
         }
     }
 }

@@ -189,8 +189,8 @@ internal class LifeQualitySettingsEpoxyController(
     }
 
     /**
-     * The call order sets the on-screen order of the sections. The device argument is only read
-     * here for isChartsSupported and for the wings signal test.
+     * The call order sets the on-screen order of the sections. Besides the common header, the
+     * device argument is read here only for isChartsSupported and for the wings signal test.
      */
     override fun buildDevice(device: DeviceModel.LifeQuality) {
         buildDeviceSettingsCommonHeader(device)

@@ -94,7 +94,7 @@ public abstract class BaseLightSwitchDeviceInfoController<T extends Device> exte
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        titleLeftAlignModel_.automationId(Integer.valueOf(automationId));
+        titleLeftAlignModel_.automationId(automationId);
         SpacingBuilder spacingBuilder = new SpacingBuilder();
         spacingBuilder.setTop(R.dimen.custom_regular);
         titleLeftAlignModel_.spacing(spacingBuilder.build());
@@ -164,8 +164,7 @@ public abstract class BaseLightSwitchDeviceInfoController<T extends Device> exte
                     builder.title(R.string.ls_sensitivity_title);
                     builder.automationId(R.id.lightSwitchSensitivity);
                     // Reading the map here triggers the lazy build on first use.
-                    Map map = BaseLightSwitchDeviceInfoController.this.getSensitivityOptions();
-                    String sensitivity = (String) map.get(device.getTouchSens());
+                    String sensitivity = BaseLightSwitchDeviceInfoController.this.getSensitivityOptions().get(device.getTouchSens());
                     // If the device's touch-sensitivity value has no entry in the map, the row
                     // shows an empty value instead of failing.
                     if (sensitivity == null) {

@@ -29,9 +29,9 @@ public final class ShutoffTimeConfigurer extends Lambda implements Function1 {
     public final BaseLightSwitchDeviceInfoController this$0;
     public final LightSwitchButton $button;
 
-    public ShutoffTimeConfigurer(LightSwitchButton.ButtonIndex lightSwitchChannel, DeviceDataState.CurrentState currentState, BaseLightSwitchDeviceInfoController baseLightSwitchDeviceInfoController, LightSwitchButton lightSwitchButton) {
+    public ShutoffTimeConfigurer(LightSwitchButton.ButtonIndex buttonIndex, DeviceDataState.CurrentState currentState, BaseLightSwitchDeviceInfoController baseLightSwitchDeviceInfoController, LightSwitchButton lightSwitchButton) {
         super(1);
-        this.$buttonIndex = lightSwitchChannel;
+        this.$buttonIndex = buttonIndex;
         this.$currentState = currentState;
         this.this$0 = baseLightSwitchDeviceInfoController;
         this.$button = lightSwitchButton;

@@ -13,10 +13,6 @@ import unnamed.Device
 import unnamed.LightSwitchButton
 import unnamed.iconRes
 
-/**
- * Kept as a private property because it is used inside buildDevice, not only passed to the base
- * constructor.
- */
 class LightSwitchThreeWaySettingsEpoxyController(
     onDeviceSettingsChanged: (Device.LightSwitchThreeWay) -> Unit,
     onRoomClick: () -> Unit,
@@ -25,6 +21,10 @@ class LightSwitchThreeWaySettingsEpoxyController(
     onUnpair: () -> Unit,
     onLimitExceeded: () -> Unit,
     onNotificationsClick: () -> Unit,
+    /**
+     * Kept as a private property because it is used inside buildDevice; unlike the other
+     * callbacks it is not passed to the base constructor.
+     */
     private val onPanelColorClick: () -> Unit,
     onScenariosClick: () -> Unit,
     onSignalTestClick: (Device.LightSwitchThreeWay) -> Unit,

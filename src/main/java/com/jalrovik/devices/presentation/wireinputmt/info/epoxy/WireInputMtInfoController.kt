@@ -83,7 +83,7 @@ class WireInputMtInfoController(
          */
         private fun WireInputMtInfoController.buildEolSensor(
             @IdRes sensorId: Int,
-            eolSensors: SensorSettings,
+            sensorSettings: SensorSettings,
             isOnline: Boolean
         ) {
             infoTitleSecondary {
@@ -91,10 +91,10 @@ class WireInputMtInfoController(
                 automationId(sensorId)
                 // The icon follows the sensor's alarm type through getInfoState below, and the
                 // title comes from the same customAlarm.
-                state(eolSensors.getInfoState())
+                state(sensorSettings.getInfoState())
                 itemEnabled(isOnline)
-                title(eolSensors.customAlarm.getInfoTitle())
-                value(eolSensors.extraSensorState.getTextRes())
+                title(sensorSettings.customAlarm.getInfoTitle())
+                value(sensorSettings.extraSensorState.getTextRes())
             }
         }
 
@@ -259,7 +259,7 @@ class WireInputMtInfoController(
             // Single-sensor types show yes or no, and multi-sensor types name which sensors are
             // always active. Any other subtype returns from the builder lambda before value is
             // set.
-            val state = when (extSensors) {
+            val alwaysActiveText = when (extSensors) {
                 is ExtSensors.PlainContact -> alwaysActiveFromEolSettings(extSensors.sensor)
                 is ExtSensors.SingleEol -> alwaysActiveFromEolSettings(extSensors.eolSensor)
                 is ExtSensors.NoEol -> alwaysActiveFromEolSettings(extSensors.sensor)
@@ -281,7 +281,7 @@ class WireInputMtInfoController(
 
                 else -> return@infoTitleSecondary
             }
-            value(state)
+            value(alwaysActiveText)
         }
     }
 

@@ -156,7 +156,6 @@ class DeviceEthernetSettingsController(
      * device to onSettingsChanged, keeping nothing locally.
      */
     fun changeEthernetProps(block: EthernetProps.Builder.() -> Unit) {
-        val device = ethernetDevice as? EthernetDevice ?: return
-        onSettingsChanged(device.copyWithEthernetProps(block))
+        onSettingsChanged(ethernetDevice.copyWithEthernetProps(block))
     }
 }

@@ -24,8 +24,8 @@ public final class CommentBottomBarController extends BottomBarController {
         requestModelBuild();
     }
 
-    public void buildCommentModel(final CommentModel setCommentModel) {
-        setCommentModel(setCommentModel);
+    public void buildCommentModel(final CommentModel commentModel) {
+        setCommentModel(commentModel);
     }
 
     @Override

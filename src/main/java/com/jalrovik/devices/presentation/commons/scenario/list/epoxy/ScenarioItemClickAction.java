@@ -41,8 +41,7 @@ public final class ScenarioItemClickAction extends Lambda<Unit> implements Funct
         if ((data = controller.getCurrentData()) != null &&
                 (scenarioList = data.getScenarioList()) != null &&
                 (scenarioItem = CollectionsKt.getOrNull(scenarioList, position)) != null) {
-            int scenarioId = scenarioItem.getObjectId();
-            controller.getOnScenarioClick().invoke(scenarioId);
+            controller.getOnScenarioClick().invoke(scenarioItem.getObjectId());
         }
     }
 }

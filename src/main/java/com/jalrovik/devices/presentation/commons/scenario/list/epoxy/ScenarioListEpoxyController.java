@@ -270,10 +270,10 @@ public final class ScenarioListEpoxyController extends BaseTypedEpoxyController<
         }
 
         @Override
-        public Unit invoke(Boolean aBoolean) {
+        public Unit invoke(Boolean checked) {
             // The boxed Boolean from the Function1 interface is unboxed and passed to the
             // primitive overload, which does the work.
-            invoke(aBoolean.booleanValue());
+            invoke(checked.booleanValue());
             return Unit.INSTANCE;
         }
 
@@ -287,8 +287,7 @@ public final class ScenarioListEpoxyController extends BaseTypedEpoxyController<
             if ((data = ScenarioListEpoxyController.this.getCurrentData()) != null &&
                     (scenarioList = data.getScenarioList()) != null &&
                     (scenarioItem = CollectionsKt.getOrNull(scenarioList, position)) != null) {
-                int scenarioId = scenarioItem.getObjectId();
-                ScenarioListEpoxyController.this.getOnScenarioToggleClick().invoke(scenarioId, isEnabled);
+                ScenarioListEpoxyController.this.getOnScenarioToggleClick().invoke(scenarioItem.getObjectId(), isEnabled);
             }
         }
     }
@@ -327,8 +326,7 @@ public final class ScenarioListEpoxyController extends BaseTypedEpoxyController<
                     }
                 }
                 if (scenarioItem != null) {
-                    int scenarioId = scenarioItem.getObjectId();
-                    ScenarioListEpoxyController.this.getOnScenarioClick().invoke(scenarioId);
+                    ScenarioListEpoxyController.this.getOnScenarioClick().invoke(scenarioItem.getObjectId());
                 }
             }
         }

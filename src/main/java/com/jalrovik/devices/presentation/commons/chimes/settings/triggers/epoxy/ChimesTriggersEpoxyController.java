@@ -17,7 +17,6 @@ import com.jalrovik.athenadesign.epoxy.title.TitleLeftAlignModel_;
 import com.jalrovik.devices.presentation.commons.device.settings.epoxy.DeviceSettingsEpoxyController;
 import com.jalrovik.pro.R;
 
-import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ChimeSoundLists;
@@ -54,7 +53,7 @@ public abstract class ChimesTriggersEpoxyController<T extends ChimesDevice> exte
         super(onDeviceSettingsChanged, null, null, null, null, null, false, 124, null);
         Intrinsics.checkNotNullParameter(onDeviceSettingsChanged, "onDeviceSettingsChanged");
         Intrinsics.checkNotNullParameter(onChimesSoundSettingsClicked, "onChimesSoundSettingsClicked");
-        this.onChimesSoundSettingsClicked = (Function2<T, Boolean, Unit>) (Function2) onChimesSoundSettingsClicked;
+        this.onChimesSoundSettingsClicked = (Function2<T, Boolean, Unit>) onChimesSoundSettingsClicked;
     }
 
     public final void buildAlwaysActiveWarning() {
@@ -74,10 +73,10 @@ public abstract class ChimesTriggersEpoxyController<T extends ChimesDevice> exte
         errorItem.id("errorItem");
         errorItem.subtitleValue(getErrorText(device));
         errorItem.iconValue(new Icon.Resource(R.drawable.ic_plugimage_v2, null, 2, null));
-        SpacingBuilder build = new SpacingBuilder();
-        build.setTop(Integer.valueOf(R.dimen.empty_screen_top));
-        build.setBottom(Integer.valueOf(R.dimen.empty_screen_bottom));
-        errorItem.spacing(build.build());
+        SpacingBuilder spacing = new SpacingBuilder();
+        spacing.setTop(Integer.valueOf(R.dimen.empty_screen_top));
+        spacing.setBottom(Integer.valueOf(R.dimen.empty_screen_bottom));
+        errorItem.spacing(spacing.build());
         add(errorItem);
     }
 
@@ -90,9 +89,9 @@ public abstract class ChimesTriggersEpoxyController<T extends ChimesDevice> exte
         TitleLeftAlignModel_ soundHeader = new TitleLeftAlignModel_();
         soundHeader.id("soundHeader");
         soundHeader.headerText(R.string.sounds_title);
-        SpacingBuilder build = new SpacingBuilder();
-        build.setTop(Integer.valueOf(R.dimen.custom_regular));
-        soundHeader.spacing(build.build());
+        SpacingBuilder spacing = new SpacingBuilder();
+        spacing.setTop(Integer.valueOf(R.dimen.custom_regular));
+        soundHeader.spacing(spacing.build());
         add(soundHeader);
         SettingsNavigationTitleModels.settingsNavigationTitleSecondary(this, new Function1<SettingsNavigationTitleModelBuilder, Unit>() {
             @Override
@@ -102,28 +101,20 @@ public abstract class ChimesTriggersEpoxyController<T extends ChimesDevice> exte
             }
 
             public final void configure(SettingsNavigationTitleModelBuilder builder) {
-                Object obj;
                 Intrinsics.checkNotNullParameter(builder, "$this$settingsNavigationTitleSecondary");
                 builder.id("navigate to chimes sound");
                 Iterable<ChimeSounds.Sound> soundList = ChimesTriggersEpoxyController.this.getSoundList();
                 final T target = device;
-                Iterator<ChimeSounds.Sound> iterator = soundList.iterator();
                 // Find the sound currently selected on the device
-                while (true) {
-                    obj = null;
-                    if (!iterator.hasNext()) {
-                        break;
-                    }
-                    Object element = iterator.next();
-                    ChimeSounds.Sound candidate = (ChimeSounds.Sound) element;
+                ChimeSounds.Sound sound = null;
+                for (ChimeSounds.Sound candidate : soundList) {
                     if (candidate.getSound() == target.getChimesSound()) {
-                        obj = element;
+                        sound = candidate;
                         break;
                     }
                 }
                 // When no listed sound matches the device's chime sound, no subtitle is set and
                 // the row shows only its title.
-                ChimeSounds.Sound sound = (ChimeSounds.Sound) obj;
                 if (sound != null) {
                     builder.subtitle(sound.getName());
                 }
@@ -139,9 +130,9 @@ public abstract class ChimesTriggersEpoxyController<T extends ChimesDevice> exte
                     public final void openSoundSettings() {
                         // Reads the state at click time, so a click after a rebuild reports the
                         // newest device; when there is no state, the click does nothing.
-                        ChimesDevice chimesDevice = (ChimesDevice) ChimesTriggersEpoxyController.this.getDeviceState();
+                        T chimesDevice = ChimesTriggersEpoxyController.this.getDeviceState();
                         if (chimesDevice != null) {
-                            ChimesTriggersEpoxyController.this.getOnChimesSoundSettingsClicked().invoke((T) chimesDevice, Boolean.valueOf(enabled != null ? enabled.booleanValue() : true));
+                            ChimesTriggersEpoxyController.this.getOnChimesSoundSettingsClicked().invoke(chimesDevice, enabled != null ? enabled.booleanValue() : true);
                         }
                     }
                 });
@@ -151,14 +142,14 @@ public abstract class ChimesTriggersEpoxyController<T extends ChimesDevice> exte
         // horizontal margins matching the row content.
         NoteTitleSubtitleModel_ activationInfo = new NoteTitleSubtitleModel_();
         activationInfo.id("chimes activation info");
-        activationInfo.automationId(Integer.valueOf(R.id.deviceBeepChimesActivationInfo));
+        activationInfo.automationId(R.id.deviceBeepChimesActivationInfo);
         activationInfo.titleValue(R.string.chime_activation_settings);
         activationInfo.subtitleValue(R.string.chime_activation_device_info);
-        SpacingBuilder build2 = new SpacingBuilder();
-        build2.setTop(Integer.valueOf(R.dimen.custom_regular));
-        build2.setStart(Integer.valueOf(R.dimen.row_content_horizontal_margin));
-        build2.setEnd(Integer.valueOf(R.dimen.row_content_horizontal_margin));
-        activationInfo.spacing(build2.build());
+        SpacingBuilder noteSpacing = new SpacingBuilder();
+        noteSpacing.setTop(Integer.valueOf(R.dimen.custom_regular));
+        noteSpacing.setStart(R.dimen.row_content_horizontal_margin);
+        noteSpacing.setEnd(R.dimen.row_content_horizontal_margin);
+        activationInfo.spacing(noteSpacing.build());
         add(activationInfo);
     }
 

@@ -28,7 +28,7 @@ public final class OneLineSelectionChangeListener extends Lambda implements Func
     }
 
     public final void invoke(boolean isSelected) {
-        Function1 action = isSelected ? (Function1) controller.getOnTargetsAdded() : (Function1) controller.getOnTargetsRemoved();
+        Function1 action = isSelected ? controller.getOnTargetsAdded() : controller.getOnTargetsRemoved();
         // The cast to OneLine holds because OneLineSelectionConfig, the only creator shown, is
         // built in the OneLine branch of buildModels.
         action.invoke(CollectionsKt.listOf(((InteractionTargets.Item.OneLine) item).getFirstTarget().getScenarioTarget()));

@@ -43,24 +43,24 @@ public final class RoomToggleAction extends Lambda implements Function0 {
         // branches collect the same targets and differ only in the callback.
         if (this.room.isChecked()) {
             action = controller.getOnTargetsRemoved();
-            Iterable<InteractionTargets.Item> items = (Iterable) this.room.getItems();
+            Iterable<InteractionTargets.Item> items = this.room.getItems();
             // Pre-sized to the item count when items is a collection, and to 10 otherwise.
-            List itemTargets2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
+            List targetLists = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
             for (InteractionTargets.Item item : items) {
-                itemTargets2.add(item.getAvailableTargets());
+                targetLists.add(item.getAvailableTargets());
             }
             // Flattening joins the per-item lists in item order, so items with two and one
             // available targets yield one list of three; an empty room yields an empty list that
             // is still passed on.
-            itemTargets = CollectionsKt.flatten((List) itemTargets2);
+            itemTargets = CollectionsKt.flatten(targetLists);
         } else {
             action = controller.getOnTargetsAdded();
-            Iterable<InteractionTargets.Item> items = (Iterable) this.room.getItems();
-            List itemTargets3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
-            for (InteractionTargets.Item item2 : items) {
-                itemTargets3.add(item2.getAvailableTargets());
+            Iterable<InteractionTargets.Item> items = this.room.getItems();
+            List targetLists = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
+            for (InteractionTargets.Item item : items) {
+                targetLists.add(item.getAvailableTargets());
             }
-            itemTargets = CollectionsKt.flatten((List) itemTargets3);
+            itemTargets = CollectionsKt.flatten(targetLists);
         }
 
         action.invoke(itemTargets);

@@ -149,7 +149,7 @@ public final class ScenarioInteractionTargetsEpoxyController extends BaseEpoxyCo
                          */
                         public final void invoke(Boolean isSelected) {
                             Intrinsics.checkNotNullExpressionValue(isSelected, "isSelected");
-                            Function1 action = isSelected ? (Function1) getOnTargetsAdded() : (Function1) getOnTargetsRemoved();
+                            Function1 action = isSelected ? getOnTargetsAdded() : getOnTargetsRemoved();
                             action.invoke(CollectionsKt.listOf(((InteractionTargets.Item.Single) item).getScenarioTarget()));
                         }
                     }

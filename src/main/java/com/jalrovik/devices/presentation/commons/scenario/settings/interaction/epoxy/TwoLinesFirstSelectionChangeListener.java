@@ -28,7 +28,7 @@ public final class TwoLinesFirstSelectionChangeListener extends Lambda implement
     }
 
     public final void invoke(boolean isSelected) {
-        Function1 action = isSelected ? (Function1) controller.getOnTargetsAdded() : (Function1) controller.getOnTargetsRemoved();
+        Function1 action = isSelected ? controller.getOnTargetsAdded() : controller.getOnTargetsRemoved();
         // The cast to TwoLines holds because TwoLinesFirstSelectionConfig creates this listener
         // only for items from the TwoLines branch.
         action.invoke(CollectionsKt.listOf(((InteractionTargets.Item.TwoLines) item).getFirstTarget().getScenarioTarget()));

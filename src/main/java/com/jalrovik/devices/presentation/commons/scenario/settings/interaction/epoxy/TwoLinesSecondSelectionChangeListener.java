@@ -28,7 +28,7 @@ public final class TwoLinesSecondSelectionChangeListener extends Lambda implemen
     }
 
     public final void invoke(boolean isSelected) {
-        Function1 action = isSelected ? (Function1) controller.getOnTargetsAdded() : (Function1) controller.getOnTargetsRemoved();
+        Function1 action = isSelected ? controller.getOnTargetsAdded() : controller.getOnTargetsRemoved();
         // Only the second target is sent; the first line has its own listener, so this class never
         // changes the first target.
         action.invoke(CollectionsKt.listOf(((InteractionTargets.Item.TwoLines) item).getSecondTarget().getScenarioTarget()));

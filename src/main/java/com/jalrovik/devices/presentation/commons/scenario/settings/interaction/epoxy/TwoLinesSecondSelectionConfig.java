@@ -36,7 +36,7 @@ public final class TwoLinesSecondSelectionConfig extends Lambda implements Funct
         secondSelection.checked(((InteractionTargets.Item.TwoLines) this.item).getSecondTarget().isChecked());
         secondSelection.enabled(((InteractionTargets.Item.TwoLines) this.item).getSecondTarget().isEnabled());
         // An enabled target gets ALWAYS_ENABLED and a disabled one ALWAYS_DISABLED, both taken
-        // from the same isEnabled read that sets enabled above.
+        // from the same isEnabled value that sets enabled above.
         secondSelection.operatorBehavior(((InteractionTargets.Item.TwoLines) this.item).getSecondTarget().isEnabled() ? OperatorBehavior.ALWAYS_ENABLED : OperatorBehavior.ALWAYS_DISABLED);
         // Pairs with TwoLinesSecondSelectionChangeListener, so changes on this line affect only
         // the second target.

@@ -194,7 +194,7 @@ class ScenarioSchedulingSettingsEpoxyController constructor(
                         } ?: ""
 
                         // The count is the number of scenario targets, so three selected groups
-                        // give the plural string filled with 3.
+                        // give the groups-selected string filled with 3.
                         data.isTargetGroup -> context.getString(
                             R.string.scenario_arm_disarm_groups_selected,
                             selectedGroupsCount
@@ -257,15 +257,15 @@ class ScenarioSchedulingSettingsEpoxyController constructor(
 
         // currentData was set to this same data at the start of the method, so the loaded check
         // repeats the early return above.
-        val actions = currentData
-        if (actions != null && actions.targetActionLoaded) {
+        val loadedState = currentData
+        if (loadedState != null && loadedState.targetActionLoaded) {
             // Single choice over the loaded actions. The label depends on impulse mode and on the
             // device type narrowed to a byte.
             SettingsSingleSelectionModel_()
                 .id("target actions")
-                .options(actions.targetActions.map { value ->
+                .options(loadedState.targetActions.map { value ->
                     SelectionOption(
-                        title = SelectionOption.Title.Res(value.textRes(data.deviceInImpulseMode, actions.deviceType.toByte())),
+                        title = SelectionOption.Title.Res(value.textRes(data.deviceInImpulseMode, loadedState.deviceType.toByte())),
                         isChecked = scenario.targetAction == value,
                         index = value,
                         customId = value.automationId()
