@@ -41,13 +41,12 @@ public final class GeofenceGpsEpoxyController extends BaseTypedEpoxyController<G
     @Override
     public void buildModels(GeofenceGpsContract.State data) {
         // With no state or no measurement system, no model is added and the list stays empty.
-        GeofenceGpsContract.State currentDataOrNull = data;
-        MeasurementSystem measurementSystem = currentDataOrNull != null ? currentDataOrNull.getMeasurementSystem() : null;
+        MeasurementSystem measurementSystem = data != null ? data.getMeasurementSystem() : null;
         if (measurementSystem != null) {
             SettingsSliderValueModel_ settingsSliderValueModel_ = new SettingsSliderValueModel_();
             // A fixed id lets the one slider be matched to itself across rebuilds instead of being
             // treated as a new row.
-            settingsSliderValueModel_.id((CharSequence) "geofence boundary");
+            settingsSliderValueModel_.id("geofence boundary");
             settingsSliderValueModel_.title(R.string.geofence_boundary);
             settingsSliderValueModel_.min(GeofenceUtils.getGeofenceMinRadius(measurementSystem));
             settingsSliderValueModel_.max(GeofenceUtils.getGeofenceMaxRadius(measurementSystem));
@@ -77,11 +76,11 @@ public final class GeofenceGpsEpoxyController extends BaseTypedEpoxyController<G
             }
             settingsSliderValueModel_.onChanged(new RadiusChangedCallback());
             // The slider is enabled only when the state allows editing common settings.
-            settingsSliderValueModel_.itemEnabled(Boolean.valueOf(currentDataOrNull.getCanEditCommons()));
+            settingsSliderValueModel_.itemEnabled(data.getCanEditCommons());
             // A stored radius below the minimum, such as 0, is raised to the minimum radius before
             // rounding, so the thumb never starts below the slider's lower bound; values above the
             // maximum are passed through unchanged.
-            settingsSliderValueModel_.progress(GeofenceUtils.roundValue(measurementSystem, RangesKt.coerceAtLeast(currentDataOrNull.getRadius(), GeofenceUtils.getGeofenceMinRadius(measurementSystem))));
+            settingsSliderValueModel_.progress(GeofenceUtils.roundValue(measurementSystem, RangesKt.coerceAtLeast(data.getRadius(), GeofenceUtils.getGeofenceMinRadius(measurementSystem))));
             add(settingsSliderValueModel_);
         }
     }

@@ -25,13 +25,13 @@ public final class RoomSettingsMviActivity extends InHubContextActivity {
         Injector.inject(this);
         super.onCreate(savedInstanceState);
         
-        RoomSettingsBinding inflate = RoomSettingsBinding.inflate(getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
-        binding = inflate;
-        if (inflate == null) {
+        RoomSettingsBinding newBinding = RoomSettingsBinding.inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(newBinding, "inflate(layoutInflater)");
+        binding = newBinding;
+        if (newBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            inflate = null;
+            newBinding = null;
         }
-        setContentView(inflate.getRoot());
+        setContentView(newBinding.getRoot());
     }
 }

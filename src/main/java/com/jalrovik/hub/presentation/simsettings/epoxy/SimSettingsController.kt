@@ -74,9 +74,9 @@ class SimSettingsController(
                         // Each change emits a full settings copy with only apn replaced. The
                         // stored field is not updated here; it changes only when a new build
                         // receives new settings.
-                        onFieldChanged { s: String ->
+                        onFieldChanged { apn: String ->
                             onSettingsChanged(this@SimSettingsController.simSettings
-                                .copy(apn = s))
+                                .copy(apn = apn))
                         }
                     })
                     // User name
@@ -92,10 +92,10 @@ class SimSettingsController(
                         limit(InputLimit.MaxLength(24))
                         onLimitExceeded(onCharacterLimitExceeded)
                         editable(true)
-                        onFieldChanged { s: String ->
+                        onFieldChanged { userName: String ->
                             onSettingsChanged(
                                 this@SimSettingsController.simSettings
-                                    .copy(userName = s))
+                                    .copy(userName = userName))
                         }
                     })
                     // Password
@@ -108,10 +108,10 @@ class SimSettingsController(
                         limit(InputLimit.MaxLength(24))
                         onLimitExceeded(onCharacterLimitExceeded)
                         editable(true)
-                        onFieldChanged { s: String ->
+                        onFieldChanged { password: String ->
                             onSettingsChanged(
                                 this@SimSettingsController.simSettings
-                                    .copy(password = s))
+                                    .copy(password = password))
                         }
                     })
                 }
@@ -221,8 +221,8 @@ class SimSettingsController(
                         editable(true)
                         // The balance code has no length limit, and only the phone-style keyboard
                         // restricts input.
-                        onFieldChanged { s: String ->
-                            onSettingsChanged(this@SimSettingsController.simSettings.copy(balanceCode = s))
+                        onFieldChanged { balanceCode: String ->
+                            onSettingsChanged(this@SimSettingsController.simSettings.copy(balanceCode = balanceCode))
                         }
                     })
 

@@ -21,13 +21,13 @@ public final class WiFiSettingsActivity extends InHubContextActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WiFiSettingsBinding inflate = WiFiSettingsBinding.inflate(getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
-        this.binding = inflate;
-        if (inflate == null) {
+        WiFiSettingsBinding newBinding = WiFiSettingsBinding.inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(newBinding, "inflate(layoutInflater)");
+        this.binding = newBinding;
+        if (newBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            inflate = null;
+            newBinding = null;
         }
-        setContentView(inflate.getRoot());
+        setContentView(newBinding.getRoot());
     }
 }

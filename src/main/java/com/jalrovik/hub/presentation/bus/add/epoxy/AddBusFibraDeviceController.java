@@ -86,46 +86,46 @@ public final class AddBusFibraDeviceController extends BaseTypedEpoxyController<
         CommentModel_ commentModel_ = new CommentModel_();
         commentModel_.id("settings label");
         commentModel_.label(R.string.assigning_meaningful_device_name_allows_you_to_identify_it_easily_if_alarm_is_triggered);
-        SpacingBuilder spacingBuilder2 = new SpacingBuilder();
-        spacingBuilder2.setBottom(R.dimen.dp28);
-        commentModel_.spacing(spacingBuilder2.build());
+        SpacingBuilder hintSpacing = new SpacingBuilder();
+        hintSpacing.setBottom(R.dimen.dp28);
+        commentModel_.spacing(hintSpacing.build());
         add(commentModel_);
 
-        InputSingleLineModel_ inputSingleLineModel_2 = new InputSingleLineModel_();
-        inputSingleLineModel_2.id("device id");
+        InputSingleLineModel_ deviceIdInput = new InputSingleLineModel_();
+        deviceIdInput.id("device id");
         // Disabled, so the scanned hex id is shown but cannot be edited. No change callback is
         // attached.
-        inputSingleLineModel_2.itemEnabled(false);
-        inputSingleLineModel_2.labelText(R.string.device_id);
-        inputSingleLineModel_2.inputText(scannedDevice.getFullHex());
-        add(inputSingleLineModel_2);
+        deviceIdInput.itemEnabled(false);
+        deviceIdInput.labelText(R.string.device_id);
+        deviceIdInput.inputText(scannedDevice.getFullHex());
+        add(deviceIdInput);
 
-        SettingsPickerTitleSecondaryModel_ settingsPickerTitleSecondaryModel_ = new SettingsPickerTitleSecondaryModel_();
-        settingsPickerTitleSecondaryModel_.id("rooms");
-        settingsPickerTitleSecondaryModel_.automationId(R.id.deviceRoom);
+        SettingsPickerTitleSecondaryModel_ roomPicker = new SettingsPickerTitleSecondaryModel_();
+        roomPicker.id("rooms");
+        roomPicker.automationId(R.id.deviceRoom);
         // A tap on the room row goes through OnRoomClicked to the constructor's onRoomClicked. The
         // text shown is data.getRoomName().
-        settingsPickerTitleSecondaryModel_.selectionModel(new PickerSelection.Item(0, data.getRoomName(), new OnRoomClicked(), 1, null));
-        settingsPickerTitleSecondaryModel_.title(R.string.room_);
-        SpacingBuilder spacingBuilder3 = new SpacingBuilder();
-        spacingBuilder3.setTop(R.dimen.custom_regular);
-        settingsPickerTitleSecondaryModel_.spacing(spacingBuilder3.build());
-        add(settingsPickerTitleSecondaryModel_);
+        roomPicker.selectionModel(new PickerSelection.Item(0, data.getRoomName(), new OnRoomClicked(), 1, null));
+        roomPicker.title(R.string.room_);
+        SpacingBuilder roomSpacing = new SpacingBuilder();
+        roomSpacing.setTop(R.dimen.custom_regular);
+        roomPicker.spacing(roomSpacing.build());
+        add(roomPicker);
 
         // The group row is added only when the data allows group assignment. Otherwise the list
         // ends at the room picker.
         if (data.isGroupAssignable()) {
-            SettingsPickerTitleSecondaryModel_ settingsPickerTitleSecondaryModel_2 = new SettingsPickerTitleSecondaryModel_();
-            settingsPickerTitleSecondaryModel_2.id("group");
-            settingsPickerTitleSecondaryModel_2.title(R.string.group);
-            settingsPickerTitleSecondaryModel_2.automationId(R.id.deviceGroup);
+            SettingsPickerTitleSecondaryModel_ groupPicker = new SettingsPickerTitleSecondaryModel_();
+            groupPicker.id("group");
+            groupPicker.title(R.string.group);
+            groupPicker.automationId(R.id.deviceGroup);
             // A tap goes through OnGroupClicked to the constructor's onGroupClicked. The text
             // shown is data.getGroupName().
-            settingsPickerTitleSecondaryModel_2.selectionModel(new PickerSelection.Item(0, data.getGroupName(), new OnGroupClicked(), 1, null));
-            SpacingBuilder spacingBuilder4 = new SpacingBuilder();
-            spacingBuilder4.setTop(R.dimen.custom_regular);
-            settingsPickerTitleSecondaryModel_2.spacing(spacingBuilder4.build());
-            add(settingsPickerTitleSecondaryModel_2);
+            groupPicker.selectionModel(new PickerSelection.Item(0, data.getGroupName(), new OnGroupClicked(), 1, null));
+            SpacingBuilder groupSpacing = new SpacingBuilder();
+            groupSpacing.setTop(R.dimen.custom_regular);
+            groupPicker.spacing(groupSpacing.build());
+            add(groupPicker);
         }
     }
 

@@ -135,8 +135,8 @@ public final class HelpController extends TypedEpoxyController<HelpState.Data> {
             return Unit.INSTANCE;
         }
 
-        public final void invoke(boolean z) {
-            onPrioritizeScanDevicesChanged.invoke(z);
+        public final void invoke(boolean enabled) {
+            onPrioritizeScanDevicesChanged.invoke(enabled);
         }
     }
 }

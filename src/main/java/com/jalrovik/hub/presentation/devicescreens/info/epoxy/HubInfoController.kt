@@ -135,9 +135,7 @@ class HubInfoController(
                         } else {
                             // Only levels 1 to 3 map to bars; anything else, such as 0 or 5, falls
                             // back to 0 bars.
-                            val connectionSignal =
-                                if (hub.gsmSignalLevel in 1..3) hub.gsmSignalLevel else 0
-                            connectionLevel((connectionSignal))
+                            connectionLevel(if (hub.gsmSignalLevel in 1..3) hub.gsmSignalLevel else 0)
                         }
                     })
                 }

@@ -20,7 +20,6 @@ import com.jalrovik.athenadesign.epoxy.info.InfoContainerItemModel_;
 import com.jalrovik.athenadesign.epoxy.settings.SettingsSwitchModel_;
 import com.jalrovik.pro.R;
 
-import java.util.Collection;
 import java.util.Iterator;
 
 import unnamed.BetterSpacingBuilder;
@@ -74,10 +73,9 @@ public final class GroupListController extends BaseTypedEpoxyController<GroupLis
         if (data == null || !data.isLoaded()) {
             return;
         }
-        boolean allDevicesBound = false;
         // A null group list is treated the same as an empty one and leads to the empty-state block
         // at the end instead of the list.
-        if (data.getGroups() == null || ((Collection) data.getGroups()).isEmpty()) {
+        if (data.getGroups() == null || data.getGroups().isEmpty()) {
             groupsEmpty = true;
         } else {
             groupsEmpty = false;
@@ -87,9 +85,9 @@ public final class GroupListController extends BaseTypedEpoxyController<GroupLis
             // group mode; the group rows below are built either way.
             if (data.isGroupModeSwitchSupported()) {
                 SettingsSwitchModel_ settingsSwitchModel_ = new SettingsSwitchModel_();
-                settingsSwitchModel_.id((CharSequence) "activate group");
+                settingsSwitchModel_.id("activate group");
                 settingsSwitchModel_.checked(data.getGroupsModeEnabled());
-                settingsSwitchModel_.automationId(Integer.valueOf(R.id.groupSetupActivateGroupMode));
+                settingsSwitchModel_.automationId(R.id.groupSetupActivateGroupMode);
                 // Any switch change triggers group mode activation
                 final class GroupModeSwitchCallback extends Lambda implements Function1 {
                     public GroupModeSwitchCallback() {
@@ -108,12 +106,9 @@ public final class GroupListController extends BaseTypedEpoxyController<GroupLis
                 }
                 SwitchModelExtensions.onSwitchCheckedChanged(settingsSwitchModel_, new GroupModeSwitchCallback());
                 settingsSwitchModel_.title(R.string.activate_group_mode);
-                if (data.getAllDevicesToGroupsBound()) {
-                    allDevicesBound = true;
-                }
                 // With every device bound to a group the switch is always enabled; otherwise it is
                 // always disabled and the warning below explains why.
-                settingsSwitchModel_.operatorBehavior(allDevicesBound ? OperatorBehavior.ALWAYS_ENABLED : OperatorBehavior.ALWAYS_DISABLED);
+                settingsSwitchModel_.operatorBehavior(data.getAllDevicesToGroupsBound() ? OperatorBehavior.ALWAYS_ENABLED : OperatorBehavior.ALWAYS_DISABLED);
                 BetterSpacingBuilder betterSpacingBuilder = new BetterSpacingBuilder();
                 betterSpacingBuilder.setTop(R.dimen.custom_regular);
                 // When the warning follows, the switch gets no bottom spacing so the warning sits
@@ -126,10 +121,10 @@ public final class GroupListController extends BaseTypedEpoxyController<GroupLis
                 // distributed among groups.
                 if (!data.getAllDevicesToGroupsBound()) {
                     CommentModel_ commentModel_ = new CommentModel_();
-                    commentModel_.id((CharSequence) "add all devices warning");
-                    BetterSpacingBuilder betterSpacingBuilder2 = new BetterSpacingBuilder();
-                    betterSpacingBuilder2.setBottom(R.dimen.custom_regular);
-                    commentModel_.spacing(betterSpacingBuilder2.build());
+                    commentModel_.id("add all devices warning");
+                    BetterSpacingBuilder warningSpacing = new BetterSpacingBuilder();
+                    warningSpacing.setBottom(R.dimen.custom_regular);
+                    commentModel_.spacing(warningSpacing.build());
                     commentModel_.label(R.string.to_activate_group_mode_you_must_distribute_all_devices_between_groups);
                     commentModel_.status(new CommentStatus.Highlighted(false, 0, 3, null));
                     add(commentModel_);
@@ -138,7 +133,7 @@ public final class GroupListController extends BaseTypedEpoxyController<GroupLis
             // One navigation row is added per group in list order; once the iterator is exhausted
             // the else branch adds the optional footer and leaves the method, which is the only
             // way out of this loop.
-            Iterator it = ((Iterable) data.getGroups()).iterator();
+            Iterator it = data.getGroups().iterator();
             while (true) {
                 if (it.hasNext()) {
                     GroupItem group = (GroupItem) it.next();
@@ -150,11 +145,11 @@ public final class GroupListController extends BaseTypedEpoxyController<GroupLis
                     groupNavigationModel_.groupId(group.getGroupId());
                     groupNavigationModel_.image(group.getImageUrl());
                     // Rows are disabled while the hub is offline.
-                    groupNavigationModel_.itemEnabled(Boolean.valueOf(data.isHubOnline()));
+                    groupNavigationModel_.itemEnabled(data.isHubOnline());
                     groupNavigationModel_.numDevicesBound(group.getNumDevicesBound());
                     // With 3 bound devices this formats the devices_count plural with 3; with 0 or
                     // fewer it falls back to the no_devices_lable string.
-                    groupNavigationModel_.devicesCount(group.getNumDevicesBound() > 0 ? this.context.getResources().getQuantityString(R.plurals.devices_count, group.getNumDevicesBound(), Integer.valueOf(group.getNumDevicesBound())) : this.context.getString(R.string.no_devices_lable));
+                    groupNavigationModel_.devicesCount(group.getNumDevicesBound() > 0 ? this.context.getResources().getQuantityString(R.plurals.devices_count, group.getNumDevicesBound(), group.getNumDevicesBound()) : this.context.getString(R.string.no_devices_lable));
                     // Captures this iteration's group, so a tap on any row reports that row's own
                     // item to onGroupClicked.
                     final class GroupClickedCallback extends Lambda implements Function0 {
@@ -253,15 +248,15 @@ public final class GroupListController extends BaseTypedEpoxyController<GroupLis
             // Empty state: a centered icon, title and explanation with regular spacing above and
             // below; no switch, rows or add button are built in this branch.
             InfoContainerItemModel_ infoContainerItemModel_ = new InfoContainerItemModel_();
-            infoContainerItemModel_.id((CharSequence) "emptyScreen");
+            infoContainerItemModel_.id("emptyScreen");
             infoContainerItemModel_.iconValue(new Icon.Resource(R.drawable.ic_no_groups, null, 2, null));
             infoContainerItemModel_.titleValue(R.string.groups_hub_settings);
             infoContainerItemModel_.subtitleValue(R.string.groups_explanation);
-            BetterSpacingBuilder betterSpacingBuilder3 = new BetterSpacingBuilder();
-            betterSpacingBuilder3.setTop(R.dimen.custom_regular);
-            betterSpacingBuilder3.setBottom(R.dimen.custom_regular);
-            infoContainerItemModel_.spacing(betterSpacingBuilder3.build());
-            infoContainerItemModel_.titleStyleRes(Integer.valueOf((int) R.style.Widget_AthenaDesign_Title_S));
+            BetterSpacingBuilder emptySpacing = new BetterSpacingBuilder();
+            emptySpacing.setTop(R.dimen.custom_regular);
+            emptySpacing.setBottom(R.dimen.custom_regular);
+            infoContainerItemModel_.spacing(emptySpacing.build());
+            infoContainerItemModel_.titleStyleRes(R.style.Widget_AthenaDesign_Title_S);
             infoContainerItemModel_.textGravity(InfoContainerGravity.CENTER);
             add(infoContainerItemModel_);
         }

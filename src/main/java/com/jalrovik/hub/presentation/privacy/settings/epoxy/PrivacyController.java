@@ -90,65 +90,65 @@ public final class PrivacyController extends BaseTypedEpoxyController<PrivacySta
             // The notice appears above the section title only for an empty-house hub. In that case
             // the switch below is disabled but still shows the stored value.
             if (data.isHubMarkedAsEmptyHouse()) {
-                final CommentImportantModel_ model = new CommentImportantModel_();
+                final CommentImportantModel_ emptyHouseNotice = new CommentImportantModel_();
                 // Epoxy matches rows between builds by id, so each id string in this method must
                 // stay unique within a build and unchanged across builds.
-                model.id("hub marked as empty house comment");
-                model.title(R.string.object_vacant_privacy_title);
-                model.rounded(true);
-                model.subtitle(R.string.object_vacant_privacy_descr);
-                model.icon(R.drawable.ic_emptyhouse_m);
+                emptyHouseNotice.id("hub marked as empty house comment");
+                emptyHouseNotice.title(R.string.object_vacant_privacy_title);
+                emptyHouseNotice.rounded(true);
+                emptyHouseNotice.subtitle(R.string.object_vacant_privacy_descr);
+                emptyHouseNotice.icon(R.drawable.ic_emptyhouse_m);
                 SpacingBuilder spacing = new SpacingBuilder();
                 spacing.setTop(R.dimen.dp24);
                 spacing.setStart(R.dimen.content_horizontal_margin);
                 spacing.setEnd(R.dimen.content_horizontal_margin);
-                model.spacing(spacing.build());
-                add(model);
+                emptyHouseNotice.spacing(spacing.build());
+                add(emptyHouseNotice);
             }
 
-            final TitleLeftAlignModel_ model2 = new TitleLeftAlignModel_();
-            model2.id("privacy settings title");
-            model2.automationId(R.id.privacySettingsTitle);
-            model2.headerText(R.string.hub_privacy_settings_title);
+            final TitleLeftAlignModel_ privacyTitle = new TitleLeftAlignModel_();
+            privacyTitle.id("privacy settings title");
+            privacyTitle.automationId(R.id.privacySettingsTitle);
+            privacyTitle.headerText(R.string.hub_privacy_settings_title);
             SpacingBuilder spacing = new SpacingBuilder();
             spacing.setTop(R.dimen.custom_regular);
             spacing.setBottom(R.dimen.xxxs);
-            model2.spacing(spacing.build());
-            add(model2);
+            privacyTitle.spacing(spacing.build());
+            add(privacyTitle);
 
-            final SettingsSwitchModel_ model3 = new SettingsSwitchModel_();
-            model3.id("photo on request");
-            model3.automationId(R.id.privacyPhotoOnRequest);
-            model3.title(R.string.photo_request_privacy_settings_title);
-            model3.checked(currentData.getSettings().isPhotoOnDemandEnabled());
-            model3.showBottomBorder(true);
+            final SettingsSwitchModel_ photoOnRequestSwitch = new SettingsSwitchModel_();
+            photoOnRequestSwitch.id("photo on request");
+            photoOnRequestSwitch.automationId(R.id.privacyPhotoOnRequest);
+            photoOnRequestSwitch.title(R.string.photo_request_privacy_settings_title);
+            photoOnRequestSwitch.checked(currentData.getSettings().isPhotoOnDemandEnabled());
+            photoOnRequestSwitch.showBottomBorder(true);
             // Both photo switches follow the same rule: they are disabled while the hub is marked
             // as an empty house, so the user cannot toggle them.
-            model3.itemEnabled(!data.isHubMarkedAsEmptyHouse());
+            photoOnRequestSwitch.itemEnabled(!data.isHubMarkedAsEmptyHouse());
 
             // The listener only forwards the new Boolean to onPhotoOnDemandChanged. The row itself
             // does not change the data.
-            SwitchModelExtensions.onSwitchCheckedChanged(model3, new PhotoOnDemandSwitchListener());
+            SwitchModelExtensions.onSwitchCheckedChanged(photoOnRequestSwitch, new PhotoOnDemandSwitchListener());
 
-            add(model3);
+            add(photoOnRequestSwitch);
 
-            final CommentModel_ model4 = new CommentModel_();
-            model4.id("photo on request description");
-            model4.automationId(R.id.privacyPhotoOnRequestDesc);
-            model4.label(R.string.photo_request_privacy_settings_desc);
-            add(model4);
+            final CommentModel_ photoOnRequestDesc = new CommentModel_();
+            photoOnRequestDesc.id("photo on request description");
+            photoOnRequestDesc.automationId(R.id.privacyPhotoOnRequestDesc);
+            photoOnRequestDesc.label(R.string.photo_request_privacy_settings_desc);
+            add(photoOnRequestDesc);
         }
 
         //User permissions
-        final TitleLeftAlignModel_ model7 = new TitleLeftAlignModel_();
-        model7.id("privacy user permissions");
-        model7.automationId(R.id.privacyUserPermissions);
-        model7.headerText(R.string.users_permis_title);
+        final TitleLeftAlignModel_ permissionsTitle = new TitleLeftAlignModel_();
+        permissionsTitle.id("privacy user permissions");
+        permissionsTitle.automationId(R.id.privacyUserPermissions);
+        permissionsTitle.headerText(R.string.users_permis_title);
         SpacingBuilder permissionsSpacing = new SpacingBuilder();
         permissionsSpacing.setTop(R.dimen.custom_regular);
         permissionsSpacing.setBottom(R.dimen.xxxs);
-        model7.spacing(permissionsSpacing.build());
-        add(model7);
+        permissionsTitle.spacing(permissionsSpacing.build());
+        add(permissionsTitle);
 
 
         // Each call adds one navigation row configured by the given builder lambda. The call order
@@ -159,40 +159,40 @@ public final class PrivacyController extends BaseTypedEpoxyController<PrivacySta
 
         SettingsNavigationTitleModels.settingsNavigationTitlePrimary(this, new CompaniesNavigationModel());
 
-        final CommentModel_ model5 = new CommentModel_();
-        model5.id("users permissions description");
-        model5.automationId(R.id.privacyUserPermissionsDesc);
-        model5.label(R.string.users_permis_desc);
-        add(model5);
+        final CommentModel_ permissionsDesc = new CommentModel_();
+        permissionsDesc.id("users permissions description");
+        permissionsDesc.automationId(R.id.privacyUserPermissionsDesc);
+        permissionsDesc.label(R.string.users_permis_desc);
+        add(permissionsDesc);
         // Unlike the first section, this one also requires isPrivacyOfficer, so a supported hub
         // alone is not enough to show it.
         if (data.isPodSupported() && data.isPrivacyOfficer()) {
-            final TitleLeftAlignModel_ model8 = new TitleLeftAlignModel_();
-            model8.id("photos by alarm");
-            model8.automationId(R.id.privacyPhotosByAlarm);
-            model8.headerText(R.string.photos_by_alarm_title);
+            final TitleLeftAlignModel_ photosByAlarmTitle = new TitleLeftAlignModel_();
+            photosByAlarmTitle.id("photos by alarm");
+            photosByAlarmTitle.automationId(R.id.privacyPhotosByAlarm);
+            photosByAlarmTitle.headerText(R.string.photos_by_alarm_title);
             SpacingBuilder alarmSpacing = new SpacingBuilder();
             alarmSpacing.setTop(R.dimen.custom_regular);
-            model8.spacing(alarmSpacing.build());
-            add(model8);
+            photosByAlarmTitle.spacing(alarmSpacing.build());
+            add(photosByAlarmTitle);
 
-            final SettingsSwitchModel_ model6 = new SettingsSwitchModel_();
-            model6.id("photo on scenario");
-            model6.automationId(R.id.privacyPhotoOnScenario);
-            model6.title(R.string.allow_photo_by_scenario_title);
-            model6.itemEnabled(!data.isHubMarkedAsEmptyHouse());
-            model6.checked(currentData.getSettings().isPhotoOnScenarioEnabled());
-            model6.showBottomBorder(true);
+            final SettingsSwitchModel_ photoOnScenarioSwitch = new SettingsSwitchModel_();
+            photoOnScenarioSwitch.id("photo on scenario");
+            photoOnScenarioSwitch.automationId(R.id.privacyPhotoOnScenario);
+            photoOnScenarioSwitch.title(R.string.allow_photo_by_scenario_title);
+            photoOnScenarioSwitch.itemEnabled(!data.isHubMarkedAsEmptyHouse());
+            photoOnScenarioSwitch.checked(currentData.getSettings().isPhotoOnScenarioEnabled());
+            photoOnScenarioSwitch.showBottomBorder(true);
 
-            SwitchModelExtensions.onSwitchCheckedChanged(model6, new PhotoOnScenarioSwitchListener());
-            add(model6);
+            SwitchModelExtensions.onSwitchCheckedChanged(photoOnScenarioSwitch, new PhotoOnScenarioSwitchListener());
+            add(photoOnScenarioSwitch);
 
 
-            final CommentModel_ model = new CommentModel_();
-            model.id("photo on scenario description");
-            model.automationId(R.id.privacyPhotoOnScenarioDescription);
-            model.label(R.string.allow_photo_by_scenario_descr);
-            add(model);
+            final CommentModel_ photoOnScenarioDesc = new CommentModel_();
+            photoOnScenarioDesc.id("photo on scenario description");
+            photoOnScenarioDesc.automationId(R.id.privacyPhotoOnScenarioDescription);
+            photoOnScenarioDesc.label(R.string.allow_photo_by_scenario_descr);
+            add(photoOnScenarioDesc);
 
             // The alarm-scenario navigation row and its description are shown only while the
             // stored scenario setting is on. After the switch is turned on, they appear once new
@@ -201,11 +201,11 @@ public final class PrivacyController extends BaseTypedEpoxyController<PrivacySta
 
                 SettingsNavigationTitleModels.settingsNavigationTitlePrimary(this, new AlarmScenariosNavigationModel());
 
-                final CommentModel_ model2 = new CommentModel_();
-                model2.id("privacy alarm scenario settings description");
-                model2.automationId(R.id.privacyAlarmScenarioSettingsDesc);
-                model2.label(R.string.photos_by_alarm_desc);
-                add(model2);
+                final CommentModel_ alarmScenarioDesc = new CommentModel_();
+                alarmScenarioDesc.id("privacy alarm scenario settings description");
+                alarmScenarioDesc.automationId(R.id.privacyAlarmScenarioSettingsDesc);
+                alarmScenarioDesc.label(R.string.photos_by_alarm_desc);
+                add(alarmScenarioDesc);
             }
         }
     }

@@ -59,19 +59,18 @@ public final class AlternateConnectionController extends BaseTypedEpoxyControlle
     public void buildModels(final WizardState.Content data) {
         Intrinsics.checkNotNullParameter(data, "data");
         InfoContainerItemModel_ infoContainerItemModel_ = new InfoContainerItemModel_();
-        InfoContainerItemModel_ infoContainerItemModel_2 = infoContainerItemModel_;
         // A fixed id string gives the header the same identity on every rebuild, so the list
         // diffing treats it as one unchanged row rather than a new one.
-        infoContainerItemModel_2.id("AlternateConnection wizard");
-        infoContainerItemModel_2.automationId(Integer.valueOf(R.id.wizardAlternateConnectionInfo));
-        infoContainerItemModel_2.iconValue(new Icon.Resource(R.drawable.ic_wizard_connection_plug, null, 2, null));
-        infoContainerItemModel_2.titleValue(R.string.setup_alternate_connection_methods);
-        infoContainerItemModel_2.subtitleValue(R.string.connect_hub_to_your_home_network_through_the_ethernet_cable_or_wirelessly);
+        infoContainerItemModel_.id("AlternateConnection wizard");
+        infoContainerItemModel_.automationId(R.id.wizardAlternateConnectionInfo);
+        infoContainerItemModel_.iconValue(new Icon.Resource(R.drawable.ic_wizard_connection_plug, null, 2, null));
+        infoContainerItemModel_.titleValue(R.string.setup_alternate_connection_methods);
+        infoContainerItemModel_.subtitleValue(R.string.connect_hub_to_your_home_network_through_the_ethernet_cable_or_wirelessly);
         // Only bottom spacing is set, which separates the header from the first connection row
         // below it.
         SpacingBuilder spacingBuilder = new SpacingBuilder();
         spacingBuilder.setBottom(R.dimen.custom_regular);
-        infoContainerItemModel_2.spacing(spacingBuilder.build());
+        infoContainerItemModel_.spacing(spacingBuilder.build());
         // The header is added before either connection row, so it always sits at the top of the
         // list.
         add(infoContainerItemModel_);

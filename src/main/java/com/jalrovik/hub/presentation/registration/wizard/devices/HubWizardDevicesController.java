@@ -53,12 +53,11 @@ public final class HubWizardDevicesController extends BaseTypedEpoxyController<W
     public void buildModels(final WizardState.Content data) {
         Intrinsics.checkNotNullParameter(data, "data");
         InfoContainerItemModel_ infoContainerItemModel_ = new InfoContainerItemModel_();
-        InfoContainerItemModel_ infoContainerItemModel_2 = infoContainerItemModel_;
-        infoContainerItemModel_2.id("devices info hub wizard");
-        infoContainerItemModel_2.automationId(Integer.valueOf(R.id.wizardDevicesHub));
-        infoContainerItemModel_2.iconValue(new Icon.Resource(R.drawable.ic_no_devices, null, 2, null));
-        infoContainerItemModel_2.titleValue(R.string.devices);
-        infoContainerItemModel_2.subtitleValue(R.string.if_youve_purchased_additional_devices_you_can_register_them_now);
+        infoContainerItemModel_.id("devices info hub wizard");
+        infoContainerItemModel_.automationId(R.id.wizardDevicesHub);
+        infoContainerItemModel_.iconValue(new Icon.Resource(R.drawable.ic_no_devices, null, 2, null));
+        infoContainerItemModel_.titleValue(R.string.devices);
+        infoContainerItemModel_.subtitleValue(R.string.if_youve_purchased_additional_devices_you_can_register_them_now);
         // The header has no spacing of its own; the gap below it comes from the button's top
         // spacing.
         add(infoContainerItemModel_);

@@ -29,17 +29,16 @@ public final class EnableHubController extends BaseTypedEpoxyController<WizardSt
         // building the card.
         Intrinsics.checkNotNullParameter(data, "data");
         InfoContainerItemModel_ infoContainerItemModel_ = new InfoContainerItemModel_();
-        InfoContainerItemModel_ infoContainerItemModel_2 = infoContainerItemModel_;
-        infoContainerItemModel_2.id("enable hub wizard");
-        infoContainerItemModel_2.automationId(Integer.valueOf(R.id.wizardEnableHub));
-        infoContainerItemModel_2.iconValue(new Icon.Resource(R.drawable.ic_hub_non_photo_2, null, 2, null));
-        infoContainerItemModel_2.titleValue(R.string.enable_hub);
-        infoContainerItemModel_2.subtitleValue(R.string.please_turn_on_your_hub_and_wait_for_ajax_logo_to_become_bright_white);
+        infoContainerItemModel_.id("enable hub wizard");
+        infoContainerItemModel_.automationId(R.id.wizardEnableHub);
+        infoContainerItemModel_.iconValue(new Icon.Resource(R.drawable.ic_hub_non_photo_2, null, 2, null));
+        infoContainerItemModel_.titleValue(R.string.enable_hub);
+        infoContainerItemModel_.subtitleValue(R.string.please_turn_on_your_hub_and_wait_for_ajax_logo_to_become_bright_white);
         SpacingBuilder spacingBuilder = new SpacingBuilder();
         // Only top spacing is set, pushing the card down from the top of the list; nothing follows
         // it, so no bottom spacing is needed.
         spacingBuilder.setTop(R.dimen.custom_regular);
-        infoContainerItemModel_2.spacing(spacingBuilder.build());
+        infoContainerItemModel_.spacing(spacingBuilder.build());
         add(infoContainerItemModel_);
     }
 }

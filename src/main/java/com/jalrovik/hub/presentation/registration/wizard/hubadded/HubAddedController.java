@@ -31,25 +31,25 @@ public final class HubAddedController extends BaseTypedEpoxyController<HubWizard
     public void buildModels(HubWizard.Data data) {
         Intrinsics.checkNotNullParameter(data, "data");
 
-        InfoContainerItemModel_ item = new InfoContainerItemModel_();
-        item.id("hub added wizard title");
-        item.automationId(Integer.valueOf(R.id.wizardEnableHub));
-        item.titleValue(R.string.hub_added);
-        item.subtitleValue(R.string.you_can_change_hub_photo_later_on_a_hub_settings_screen);
-        add(item);
+        InfoContainerItemModel_ titleModel = new InfoContainerItemModel_();
+        titleModel.id("hub added wizard title");
+        titleModel.automationId(R.id.wizardEnableHub);
+        titleModel.titleValue(R.string.hub_added);
+        titleModel.subtitleValue(R.string.you_can_change_hub_photo_later_on_a_hub_settings_screen);
+        add(titleModel);
 
-        InfoContainerItemModel_ item1 = new InfoContainerItemModel_();
-        item1.id("hub added wizard body");
-        item1.automationId(Integer.valueOf(R.id.wizardEnableHub));
+        InfoContainerItemModel_ hubCardModel = new InfoContainerItemModel_();
+        hubCardModel.id("hub added wizard body");
+        hubCardModel.automationId(R.id.wizardEnableHub);
         // The picture resource and the type label below are both chosen from the same subtype and
         // color pair, so the icon and subtitle always describe the same hub variant.
-        item1.iconValue(new Icon.Resource(DeviceImages.getDevicePictureRes(data.getAddHubModel().getSubtype(), data.getAddHubModel().getColor()), null, 2, null));
-        item1.titleValue(data.getAddHubModel().getHubName());
-        item1.subtitleValue(HubTypes.hubTypeString(data.getAddHubModel().getSubtype(), data.getAddHubModel().getColor()));
+        hubCardModel.iconValue(new Icon.Resource(DeviceImages.getDevicePictureRes(data.getAddHubModel().getSubtype(), data.getAddHubModel().getColor()), null, 2, null));
+        hubCardModel.titleValue(data.getAddHubModel().getHubName());
+        hubCardModel.subtitleValue(HubTypes.hubTypeString(data.getAddHubModel().getSubtype(), data.getAddHubModel().getColor()));
         // Top spacing separates the hub card from the header block built above it.
         SpacingBuilder spacing = new SpacingBuilder();
         spacing.setTop(R.dimen.custom_regular);
-        item1.spacing(spacing.build());
-        add(item1);
+        hubCardModel.spacing(spacing.build());
+        add(hubCardModel);
     }
 }

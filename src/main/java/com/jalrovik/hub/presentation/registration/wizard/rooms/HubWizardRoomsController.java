@@ -49,13 +49,13 @@ public final class HubWizardRoomsController extends BaseTypedEpoxyController<Hub
     @Override
     public void buildModels(final HubWizard.Data data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        InfoContainerItemModel_ model_ = new InfoContainerItemModel_();
-        model_.id("room list hub wizard");
-        model_.automationId(Integer.valueOf(R.id.wizardRoomsHub));
-        model_.iconValue(new Icon.Resource(R.drawable.ic_no_rooms, null, 2, null));
-        model_.titleValue(R.string.rooms);
-        model_.subtitleValue(R.string.your_hub_is_all_set_up_now_its_time_to_add_some_rooms);
-        add(model_);
+        InfoContainerItemModel_ headerModel = new InfoContainerItemModel_();
+        headerModel.id("room list hub wizard");
+        headerModel.automationId(R.id.wizardRoomsHub);
+        headerModel.iconValue(new Icon.Resource(R.drawable.ic_no_rooms, null, 2, null));
+        headerModel.titleValue(R.string.rooms);
+        headerModel.subtitleValue(R.string.your_hub_is_all_set_up_now_its_time_to_add_some_rooms);
+        add(headerModel);
 
         // The button is added to this controller at this point in the build, so it sits between
         // the header and the room rows.
@@ -86,13 +86,13 @@ public final class HubWizardRoomsController extends BaseTypedEpoxyController<Hub
 
         // Rows follow the list's order; an empty list leaves only the header and the button.
         for (HubRoom hubRoom : data.getHubRooms()) {
-            RoomRegularSModel_ model_2 = new RoomRegularSModel_();
+            RoomRegularSModel_ roomModel = new RoomRegularSModel_();
             // Each room row is keyed by its numeric id, so two rooms with the same id would
             // produce rows with the same key.
-            model_2.id(new Number[]{Integer.valueOf(hubRoom.getId())});
-            model_2.title(hubRoom.getName());
-            model_2.image(hubRoom.getImageUrl());
-            add(model_2);
+            roomModel.id(new Number[]{Integer.valueOf(hubRoom.getId())});
+            roomModel.title(hubRoom.getName());
+            roomModel.image(hubRoom.getImageUrl());
+            add(roomModel);
         }
     }
 }

@@ -114,15 +114,15 @@ public final class HubWizardUsersController extends BaseTypedEpoxyController<Hub
         // This must run before any requireCurrentData call below; within one build,
         // requireCurrentData() and data are the same object.
         setCurrentData(data);
-        InfoContainerItemModel_ model_ = new InfoContainerItemModel_();
-        model_.id("users hub wizard");
-        model_.automationId(Integer.valueOf(R.id.wizardUsersHub));
-        model_.iconValue(new Icon.Resource(R.drawable.ic_wizard_no_users, null, 2, null));
-        model_.titleValue(R.string.users);
+        InfoContainerItemModel_ headerModel = new InfoContainerItemModel_();
+        headerModel.id("users hub wizard");
+        headerModel.automationId(R.id.wizardUsersHub);
+        headerModel.iconValue(new Icon.Resource(R.drawable.ic_wizard_no_users, null, 2, null));
+        headerModel.titleValue(R.string.users);
         // The user limit is filled into the subtitle string, e.g. a limit of 50 yields the "up to
         // N users" text with N = 50.
-        model_.subtitleValue(R.string.you_can_add_up_to_N_users_to_this_hub, Integer.valueOf(requireCurrentData().getAddHubModel().getUserLimit()));
-        add(model_);
+        headerModel.subtitleValue(R.string.you_can_add_up_to_N_users_to_this_hub, requireCurrentData().getAddHubModel().getUserLimit());
+        add(headerModel);
         // The invite step returns early after its button, so no user sections are built. Its
         // button and the outlined one below have ids of their own: a row that kept the other's id
         // would keep the other's click handler once the step changes.
@@ -130,19 +130,18 @@ public final class HubWizardUsersController extends BaseTypedEpoxyController<Hub
             InputMultiLineModel_ inputMultiLineModel_ = new InputMultiLineModel_();
             inputMultiLineModel_.id("users to add");
             inputMultiLineModel_.inputText(requireCurrentData().getInvitesText());
-            inputMultiLineModel_.automationId(Integer.valueOf(R.id.accountSettingsPassword));
+            inputMultiLineModel_.automationId(R.id.accountSettingsPassword);
             inputMultiLineModel_.labelText(R.string.user_email);
             inputMultiLineModel_.hint(StringProvider.getString(R.string.few_emails_separate_by_comma));
             // Every edit is forwarded as the full current string. The text the field shows is set
             // from getInvitesText() on each build.
             inputMultiLineModel_.onFieldChanged(new Function1<String, Unit>() {
                 @Override
-                public Unit invoke(String str) {
-                    Function1<String, Unit> updateUsersToInvite2 = HubWizardUsersController.this.getUpdateUsersToInvite();
+                public Unit invoke(String invitesText) {
                     // The Kotlin intrinsic throws if the input model passes a null string, so the
                     // callback never receives null.
-                    Intrinsics.checkNotNullExpressionValue(str, "it");
-                    updateUsersToInvite2.invoke(str);
+                    Intrinsics.checkNotNullExpressionValue(invitesText, "it");
+                    HubWizardUsersController.this.getUpdateUsersToInvite().invoke(invitesText);
                     return Unit.INSTANCE;
                 }
             });
@@ -185,66 +184,66 @@ public final class HubWizardUsersController extends BaseTypedEpoxyController<Hub
             }
         });
         // Users who already accepted the invite
-        ArrayList<HubUser> users = new ArrayList<>();
+        ArrayList<HubUser> activeUsers = new ArrayList<>();
         // Two passes over getHubUsers() split the users by isPending(), and each group keeps its
         // original order. Every user lands in exactly one section.
         for (HubUser hubUser : requireCurrentData().getHubUsers()) {
             if (!hubUser.isPending()) {
-                users.add(hubUser);
+                activeUsers.add(hubUser);
             }
         }
-        if (!users.isEmpty()) {
-            TitleLeftAlignButtonModel_ model_2 = new TitleLeftAlignButtonModel_();
-            model_2.id("section title confirmed");
-            model_2.titleText(R.string.active_users);
+        if (!activeUsers.isEmpty()) {
+            TitleLeftAlignButtonModel_ activeTitleModel = new TitleLeftAlignButtonModel_();
+            activeTitleModel.id("section title confirmed");
+            activeTitleModel.titleText(R.string.active_users);
             SpacingBuilder titleSpacing = new SpacingBuilder();
             titleSpacing.setTop(R.dimen.custom_navbar_bottom);
-            model_2.spacing(titleSpacing.build());
-            add(model_2);
-            for (final HubUser user : users) {
-                UserNavigationModel_ model_3 = new UserNavigationModel_();
-                model_3.id("user " + user.getUserId() + user.getEmail() + user.getUserName());
-                model_3.title(user.getUserName());
-                model_3.subtitle(user.getEmail());
+            activeTitleModel.spacing(titleSpacing.build());
+            add(activeTitleModel);
+            for (final HubUser user : activeUsers) {
+                UserNavigationModel_ userModel = new UserNavigationModel_();
+                userModel.id("user " + user.getUserId() + user.getEmail() + user.getUserName());
+                userModel.title(user.getUserName());
+                userModel.subtitle(user.getEmail());
                 // The ProUser check comes first, so a ProUser that is also a master user shows as
                 // PRO. Other master users show as ADMIN, and everyone else as USER.
-                model_3.userRole(user instanceof ProUser ? UserRole.PRO : user.isMasterUser() ? UserRole.ADMIN : UserRole.USER);
-                model_3.imageUrl(user.getImageUrl());
-                model_3.onClicked(new Function0<Unit>() {
+                userModel.userRole(user instanceof ProUser ? UserRole.PRO : user.isMasterUser() ? UserRole.ADMIN : UserRole.USER);
+                userModel.imageUrl(user.getImageUrl());
+                userModel.onClicked(new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         // Uses the captured data and user rather than currentData, so the ids are
                         // the ones shown when this row was built. The flag is true only for
                         // subtype 3 or 4.
-                        HubWizardUsersController.this.getOpenUserClicked().invoke(Integer.valueOf(data.getAddHubModel().getHubId()), Integer.valueOf(user.getUserId()), Boolean.valueOf(data.getAddHubModel().getSubtype() == 3 || data.getAddHubModel().getSubtype() == 4));
+                        HubWizardUsersController.this.getOpenUserClicked().invoke(data.getAddHubModel().getHubId(), user.getUserId(), data.getAddHubModel().getSubtype() == 3 || data.getAddHubModel().getSubtype() == 4);
                         return Unit.INSTANCE;
                     }
                 });
-                add(model_3);
+                add(userModel);
             }
         }
         // Users whose invite is still pending
-        ArrayList<HubUser> users2 = new ArrayList<>();
+        ArrayList<HubUser> pendingUsers = new ArrayList<>();
         for (HubUser hubUser : requireCurrentData().getHubUsers()) {
             if (hubUser.isPending()) {
-                users2.add(hubUser);
+                pendingUsers.add(hubUser);
             }
         }
         // Pending users get a remove row instead of a navigation row, with no role, email, image
         // or open action.
-        if (!users2.isEmpty()) {
-            TitleLeftAlignButtonModel_ model_4 = new TitleLeftAlignButtonModel_();
-            model_4.id("section title pending");
-            model_4.titleText(R.string.pending_invites);
+        if (!pendingUsers.isEmpty()) {
+            TitleLeftAlignButtonModel_ pendingTitleModel = new TitleLeftAlignButtonModel_();
+            pendingTitleModel.id("section title pending");
+            pendingTitleModel.titleText(R.string.pending_invites);
             SpacingBuilder titleSpacing = new SpacingBuilder();
             titleSpacing.setTop(R.dimen.custom_navbar_bottom);
-            model_4.spacing(titleSpacing.build());
-            add(model_4);
-            for (final HubUser pendingUser : users2) {
-                UserRemoveModel_ model_5 = new UserRemoveModel_();
-                model_5.id("user " + pendingUser.getUserId() + pendingUser.getEmail() + pendingUser.getUserName());
-                model_5.title(pendingUser.getUserName());
-                model_5.onButtonClicked(new OnButtonClickListener(new Function0<Unit>() {
+            pendingTitleModel.spacing(titleSpacing.build());
+            add(pendingTitleModel);
+            for (final HubUser pendingUser : pendingUsers) {
+                UserRemoveModel_ pendingUserModel = new UserRemoveModel_();
+                pendingUserModel.id("user " + pendingUser.getUserId() + pendingUser.getEmail() + pendingUser.getUserName());
+                pendingUserModel.title(pendingUser.getUserName());
+                pendingUserModel.onButtonClicked(new OnButtonClickListener(new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         // The remove callback receives the whole HubUser object, not just its id.
@@ -252,7 +251,7 @@ public final class HubWizardUsersController extends BaseTypedEpoxyController<Hub
                         return Unit.INSTANCE;
                     }
                 }));
-                add(model_5);
+                add(pendingUserModel);
             }
         }
     }

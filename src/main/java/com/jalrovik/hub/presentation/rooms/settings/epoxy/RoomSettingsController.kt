@@ -33,16 +33,16 @@ class RoomSettingsController(
      */
     lateinit var currentData: HubRoom
 
-    override fun buildModels(e: RoomSettingsContract.State) {
+    override fun buildModels(data: RoomSettingsContract.State) {
         // A null room leaves the list empty and keeps the previously cached room.
-        e.room?.let { room ->
+        data.room?.let { room ->
             currentData = room
 
             plugImageButtonSquare {
                 id("image picker room")
                 onClicked { onAddImageClick() }
                 srcImage(
-                    e.room!!.imageUrl?.let {
+                    data.room!!.imageUrl?.let {
                         ImageSource.Remote(src = it, defaultImage = R.drawable.ic_rooms)
                     } ?: ImageSource.Resource(R.drawable.ic_rooms)
                 )
@@ -59,8 +59,8 @@ class RoomSettingsController(
             // cap is 24 characters, and overruns call onLimitExceeded directly.
             InputSingleLineModel_()
                 .id("idNameEdit")
-                .inputText(e.room!!.name)
-                .itemEnabled(e.isHubOnline)
+                .inputText(data.room!!.name)
+                .itemEnabled(data.isHubOnline)
                 .labelText(R.string.name)
                 .hint(R.string.living_room)
                 .automationId(R.id.roomName)
@@ -71,15 +71,15 @@ class RoomSettingsController(
                 .onLimitExceeded(onLimitExceeded)
                 .also { add(it) }
 
-            // Shown as an attention row with centered text. Its click reads e.room from the state
-            // captured in this build, not from currentData.
+            // Shown as an attention row with centered text. Its click reads data.room from the
+            // state captured in this build, not from currentData.
             RowButtonModel_()
                 .id("delete room")
                 .automationId(R.id.roomDelete)
                 .textTitle(R.string.delete_room)
                 .textGravity(Gravity.CENTER)
                 .itemType(RowItemType.ATTENTION)
-                .onClick { onDelete(e.room!!.name) }
+                .onClick { onDelete(data.room!!.name) }
                 .spacing(SpacingBuilder().apply { setTop(R.dimen.custom_regular) }.build())
                 .also { add(it) }
         }

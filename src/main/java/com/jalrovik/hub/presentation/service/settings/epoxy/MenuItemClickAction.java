@@ -29,6 +29,6 @@ public final class MenuItemClickAction extends Lambda implements Function0 {
     }
 
     public final void handleClick() {
-        this.controller.onMenuClicked.invoke(this.item, Integer.valueOf(this.hubId));
+        this.controller.onMenuClicked.invoke(this.item, this.hubId);
     }
 }

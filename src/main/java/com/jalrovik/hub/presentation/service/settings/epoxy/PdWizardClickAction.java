@@ -30,6 +30,6 @@ public final class PdWizardClickAction extends Lambda implements Function0 {
     }
 
     public final void handleClick() {
-        this.controller.onMenuClicked.invoke(this.item, Integer.valueOf(this.data.getHubId()));
+        this.controller.onMenuClicked.invoke(this.item, this.data.getHubId());
     }
 }

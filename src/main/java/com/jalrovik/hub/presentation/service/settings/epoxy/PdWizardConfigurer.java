@@ -38,8 +38,8 @@ public final class PdWizardConfigurer extends Lambda implements Function1 {
 
     public final void invoke(SettingsNavigationTitleModelBuilder settingsNavigationTitlePrimary) {
         Intrinsics.checkNotNullParameter(settingsNavigationTitlePrimary, "$this$settingsNavigationTitlePrimary");
-        // The model id is a fixed literal rather than one derived from a view id, so a second
-        // wizard item would repeat it.
+        // The model id is R.id.servicePd's value frozen as a string literal, so it does not follow
+        // the id if resources are renumbered, and a second wizard item would repeat it.
         settingsNavigationTitlePrimary.id("2131364587");
         settingsNavigationTitlePrimary.automationId(R.id.servicePd);
         settingsNavigationTitlePrimary.subtitle(R.string.PD_compliance_wizard_info);

@@ -43,15 +43,15 @@ public final class PrimaryTitleConfigurer extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(SettingsNavigationTitleModelBuilder settingsNavigationTitlePrimary) {
-        Intrinsics.checkNotNullParameter(settingsNavigationTitlePrimary, "$this$settingsNavigationTitlePrimary");
+    public final void invoke(SettingsNavigationTitleModelBuilder builder) {
+        Intrinsics.checkNotNullParameter(builder, "$this$settingsNavigationTitlePrimary");
         // The model id is the view id as text, so rows of different menu kinds keep distinct ids
         // that stay stable across builds.
-        settingsNavigationTitlePrimary.id(String.valueOf(this.viewId));
-        settingsNavigationTitlePrimary.automationId(this.viewId);
-        settingsNavigationTitlePrimary.title(this.titleRes);
-        settingsNavigationTitlePrimary.itemEnabled(this.itemEnabled);
-        settingsNavigationTitlePrimary.showTopBorder(this.showTopBorder);
-        settingsNavigationTitlePrimary.onClicked(new MenuItemClickAction(this.controller, this.menuItem, this.hubId));
+        builder.id(String.valueOf(this.viewId));
+        builder.automationId(this.viewId);
+        builder.title(this.titleRes);
+        builder.itemEnabled(this.itemEnabled);
+        builder.showTopBorder(this.showTopBorder);
+        builder.onClicked(new MenuItemClickAction(this.controller, this.menuItem, this.hubId));
     }
 }

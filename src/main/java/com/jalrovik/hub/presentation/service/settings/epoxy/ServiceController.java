@@ -154,9 +154,9 @@ public final class ServiceController extends BaseTypedEpoxyController<ServiceSet
         if (data.isBrightnessSupported()) {
             SettingsSliderIconModel_ settingsSliderIconModel_ = new SettingsSliderIconModel_();
             settingsSliderIconModel_.id("brightness");
-            settingsSliderIconModel_.automationId(Integer.valueOf(R.id.serviceLedBrightness));
+            settingsSliderIconModel_.automationId(R.id.serviceLedBrightness);
             settingsSliderIconModel_.title(R.string.led_brightness);
-            settingsSliderIconModel_.itemEnabled(Boolean.valueOf(data.isHubOnline()));
+            settingsSliderIconModel_.itemEnabled(data.isHubOnline());
             // Slider runs from 1 to 10; the stored brightness is handed to the slider as is, with
             // no clamping here.
             settingsSliderIconModel_.min(1);
@@ -178,14 +178,13 @@ public final class ServiceController extends BaseTypedEpoxyController<ServiceSet
                  * it reaches onBrightnessChanged.
                  */
                 public final void invoke(Integer brightness) {
-                    Function1 function1 = ServiceController.this.onBrightnessChanged;
                     Intrinsics.checkNotNullExpressionValue(brightness, "brightness");
-                    function1.invoke(brightness);
+                    ServiceController.this.onBrightnessChanged.invoke(brightness);
                 }
             }
             settingsSliderIconModel_.onChanged(new BrightnessChangeListener());
-            settingsSliderIconModel_.drawableStart(Integer.valueOf(R.drawable.ic_brightness_low_highest));
-            settingsSliderIconModel_.drawableEnd(Integer.valueOf(R.drawable.ic_brightness_high_highest));
+            settingsSliderIconModel_.drawableStart(R.drawable.ic_brightness_low_highest);
+            settingsSliderIconModel_.drawableEnd(R.drawable.ic_brightness_high_highest);
             settingsSliderIconModel_.showTopBorder(true);
             SpacingBuilder spacing = new SpacingBuilder();
             spacing.setTop(R.dimen.custom_regular);
@@ -194,16 +193,16 @@ public final class ServiceController extends BaseTypedEpoxyController<ServiceSet
             // Hint text under the slider, added only together with it.
             CommentModel_ commentModel_ = new CommentModel_();
             commentModel_.id("brightness info");
-            commentModel_.automationId(Integer.valueOf(R.id.serviceLedBrightnessInfo));
+            commentModel_.automationId(R.id.serviceLedBrightnessInfo);
             commentModel_.label(R.string.led_brightness_hint);
             add(commentModel_);
         }
         if (data.isFirmwareUpdateSupported()) {
             SettingsSwitchModel_ settingsSwitchModel_ = new SettingsSwitchModel_();
             settingsSwitchModel_.id("firmware update");
-            settingsSwitchModel_.automationId(Integer.valueOf(R.id.serviceFirmwareUpdate));
+            settingsSwitchModel_.automationId(R.id.serviceFirmwareUpdate);
             settingsSwitchModel_.title(R.string.firmware_auto_update);
-            settingsSwitchModel_.itemEnabled(Boolean.valueOf(data.isHubOnline()));
+            settingsSwitchModel_.itemEnabled(data.isHubOnline());
             // Switch state mirrors the data; toggling only forwards the new value through
             // onAutoUpdateChanged, and nothing here writes it into the data.
             settingsSwitchModel_.checked(data.isFirmwareUpdate());
@@ -233,9 +232,9 @@ public final class ServiceController extends BaseTypedEpoxyController<ServiceSet
         // whatever features it supports.
         SettingsPickerTitleSecondaryModel_ settingsPickerTitleSecondaryModel_ = new SettingsPickerTitleSecondaryModel_();
         settingsPickerTitleSecondaryModel_.id("logs");
-        settingsPickerTitleSecondaryModel_.automationId(Integer.valueOf(R.id.serviceLogs));
+        settingsPickerTitleSecondaryModel_.automationId(R.id.serviceLogs);
         settingsPickerTitleSecondaryModel_.title(R.string.hub_logs);
-        settingsPickerTitleSecondaryModel_.itemEnabled(Boolean.valueOf(data.isHubOnline()));
+        settingsPickerTitleSecondaryModel_.itemEnabled(data.isHubOnline());
         settingsPickerTitleSecondaryModel_.showTopBorder(true);
         // The picker's displayed text comes from the current logs state, while its options come
         // from the data's dropdown items.
@@ -267,14 +266,14 @@ public final class ServiceController extends BaseTypedEpoxyController<ServiceSet
         add(settingsPickerTitleSecondaryModel_);
         CommentModel_ commentModel_ = new CommentModel_();
         commentModel_.id("logs info");
-        commentModel_.automationId(Integer.valueOf(R.id.serviceLogsInfo));
+        commentModel_.automationId(R.id.serviceLogsInfo);
         commentModel_.label(R.string.hub_logs_hint);
         add(commentModel_);
         // Header placed after the logs hint and before the menu rows; it is added even when the
         // hub has no menu.
         TitleLeftAlignModel_ titleLeftAlignModel_ = new TitleLeftAlignModel_();
         titleLeftAlignModel_.id("advanced settings");
-        titleLeftAlignModel_.automationId(Integer.valueOf(R.id.serviceAdvancedSettings));
+        titleLeftAlignModel_.automationId(R.id.serviceAdvancedSettings);
         titleLeftAlignModel_.headerText(R.string.advanced_settings);
         SpacingBuilder titleSpacing = new SpacingBuilder();
         titleSpacing.setTop(R.dimen.custom_regular);
@@ -292,7 +291,7 @@ public final class ServiceController extends BaseTypedEpoxyController<ServiceSet
         // i is the item's index in the menu, and toMenuItem uses it to give only the first menu
         // item a top border.
         int i = 0;
-        for (Object obj : menu) {
+        for (HubServiceMenuItem menuItem : menu) {
             int next = i + 1;
             // The index can only go negative if it wraps past Integer.MAX_VALUE, in which case the
             // build throws instead of passing a negative position.
@@ -301,7 +300,7 @@ public final class ServiceController extends BaseTypedEpoxyController<ServiceSet
             }
             // Each item is passed with its raw index, counting items that toMenuItem later skips;
             // so if the first menu item is of an unrecognized kind, no menu row gets a top border.
-            toMenuItem((HubServiceMenuItem) obj, data, i);
+            toMenuItem(menuItem, data, i);
             i = next;
         }
     }
@@ -330,9 +329,9 @@ public final class ServiceController extends BaseTypedEpoxyController<ServiceSet
      */
     private final String getTimeZoneText(ServiceSettings.Data data) {
         if (TimeZoneUtils.isEmpty(data.getTimeZone())) {
-            String string = this.context.getString(R.string.hub_time_zone_default);
-            Intrinsics.checkNotNullExpressionValue(string, "{\n            context.ge\u2026e_zone_default)\n        }");
-            return string;
+            String defaultLabel = this.context.getString(R.string.hub_time_zone_default);
+            Intrinsics.checkNotNullExpressionValue(defaultLabel, "{\n            context.ge\u2026e_zone_default)\n        }");
+            return defaultLabel;
         }
         return TimeZoneUtils.getText(data.getTimeZone());
     }

@@ -65,17 +65,17 @@ public final class WiFiConnectController extends BaseTypedEpoxyController<WiFiCo
         // The fixed ids "title" and "password" let Epoxy match these two rows between rebuilds,
         // because only the state's content changes.
         infoContainerItemModel_.id("title");
-        infoContainerItemModel_.automationId(Integer.valueOf(R.id.hubWifiSettingsConnectTitle));
+        infoContainerItemModel_.automationId(R.id.hubWifiSettingsConnectTitle);
         infoContainerItemModel_.hideIcon(Boolean.TRUE);
         // The format resource takes two arguments: the hub name first, then the SSID.
         infoContainerItemModel_.titleValue(R.string.enter_password_for_connect_hub_to_a_wifi_network, getCurrentData().getHubName(), getCurrentData().getSsid());
         add(infoContainerItemModel_);
         InputPasswordModel_ inputPasswordModel_ = new InputPasswordModel_();
         inputPasswordModel_.id("password");
-        inputPasswordModel_.automationId(Integer.valueOf(R.id.hubWifiSettingsConnectPassword));
+        inputPasswordModel_.automationId(R.id.hubWifiSettingsConnectPassword);
         inputPasswordModel_.hint(R.string.password);
         // Text class combined with the password variation, so typed characters are masked.
-        inputPasswordModel_.inputType(Integer.valueOf(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
+        inputPasswordModel_.inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // Adapts the field's change event to the stored callback. The generic invoke casts the
         // value to String, and invoke2 forwards it to onPasswordChanged. Unit is returned because
         // Function1 requires a result.
@@ -90,11 +90,9 @@ public final class WiFiConnectController extends BaseTypedEpoxyController<WiFiCo
                 return Unit.INSTANCE;
             }
 
-            public final void invoke2(String str) {
-                Function1 function1;
-                function1 = WiFiConnectController.this.onPasswordChanged;
-                Intrinsics.checkNotNullExpressionValue(str, "it");
-                function1.invoke(str);
+            public final void invoke2(String password) {
+                Intrinsics.checkNotNullExpressionValue(password, "it");
+                WiFiConnectController.this.onPasswordChanged.invoke(password);
             }
         }
         inputPasswordModel_.onFieldChanged(new PasswordChangedListener());

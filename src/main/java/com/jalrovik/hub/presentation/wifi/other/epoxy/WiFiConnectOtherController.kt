@@ -153,7 +153,7 @@ class WiFiConnectOtherController(
                 hint(R.string.ip_address_hint)
                 onFieldChanged {
                     onSettingsChanged.invoke(
-                        currentData.wifi.copy(network = currentData.wifi.network.copy(ip = it.toString().trim()))
+                        currentData.wifi.copy(network = currentData.wifi.network.copy(ip = it.trim()))
                     )
                 }
                 spacing(
@@ -172,7 +172,7 @@ class WiFiConnectOtherController(
                 hint(R.string.subnet_mask_hint)
                 onFieldChanged {
                     onSettingsChanged.invoke(
-                        currentData.wifi.copy(network = currentData.wifi.network.copy(mask = it.toString().trim()))
+                        currentData.wifi.copy(network = currentData.wifi.network.copy(mask = it.trim()))
                     )
                 }
             }
@@ -187,7 +187,7 @@ class WiFiConnectOtherController(
                 onFieldChanged {
                     // Only gate is replaced, trimmed the same way as the other address values.
                     onSettingsChanged.invoke(
-                        currentData.wifi.copy(network = currentData.wifi.network.copy(gate = it.toString().trim()))
+                        currentData.wifi.copy(network = currentData.wifi.network.copy(gate = it.trim()))
                     )
                 }
             }
@@ -203,7 +203,7 @@ class WiFiConnectOtherController(
                     // Only dns is replaced. As with the other address rows, nothing here checks
                     // that the text forms a valid dotted address.
                     onSettingsChanged.invoke(
-                        currentData.wifi.copy(network = currentData.wifi.network.copy(dns = it.toString().trim()))
+                        currentData.wifi.copy(network = currentData.wifi.network.copy(dns = it.trim()))
                     )
                 }
             }

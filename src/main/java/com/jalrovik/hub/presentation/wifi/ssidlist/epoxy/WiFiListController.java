@@ -97,8 +97,8 @@ public final class WiFiListController extends BaseTypedEpoxyController<WiFiListS
      */
     private final void buildActiveItem(Network activeNetwork) {
         TitleLeftAlignModel_ titleLeftAlignModel_ = new TitleLeftAlignModel_();
-        titleLeftAlignModel_.id((CharSequence) "active network");
-        titleLeftAlignModel_.automationId(Integer.valueOf(R.id.hubWifiActiveNetwork));
+        titleLeftAlignModel_.id("active network");
+        titleLeftAlignModel_.automationId(R.id.hubWifiActiveNetwork);
         titleLeftAlignModel_.headerText(R.string.current_wifi_network);
         SpacingBuilder spacingBuilder = new SpacingBuilder();
         spacingBuilder.setTop(R.dimen.custom_regular);
@@ -113,7 +113,7 @@ public final class WiFiListController extends BaseTypedEpoxyController<WiFiListS
         settingsNavigationWiFiModel_.text(activeNetwork.getSsid());
         settingsNavigationWiFiModel_.networkSecured(activeNetwork.getSecurity() != Security.OPEN);
         // The signal enum's numeric value drives the strength indicator.
-        settingsNavigationWiFiModel_.signalStrength(Integer.valueOf(activeNetwork.getSignal().getValue()));
+        settingsNavigationWiFiModel_.signalStrength(activeNetwork.getSignal().getValue());
         // Forwards a tap on the current-network row to onActiveClick. The generic invoke returns
         // Unit as Function0 requires.
         final class ActiveClickListener extends Lambda implements Function0 {
@@ -122,9 +122,7 @@ public final class WiFiListController extends BaseTypedEpoxyController<WiFiListS
             }
 
             public final void invokeClick() {
-                Function0 function0;
-                function0 = WiFiListController.this.onActiveClick;
-                function0.invoke();
+                WiFiListController.this.onActiveClick.invoke();
             }
 
             @Override
@@ -156,32 +154,32 @@ public final class WiFiListController extends BaseTypedEpoxyController<WiFiListS
                     availableNetworks.add(network);
                 }
             }
-            TitleLeftAlignModel_ titleLeftAlignModel_2 = new TitleLeftAlignModel_();
-            titleLeftAlignModel_2.id((CharSequence) "available networks");
-            titleLeftAlignModel_2.automationId(Integer.valueOf(R.id.hubWifiAvailableNetworks));
-            titleLeftAlignModel_2.headerText(R.string.available_networks);
+            TitleLeftAlignModel_ availableHeader = new TitleLeftAlignModel_();
+            availableHeader.id("available networks");
+            availableHeader.automationId(R.id.hubWifiAvailableNetworks);
+            availableHeader.headerText(R.string.available_networks);
             SpacingBuilder spacingBuilder = new SpacingBuilder();
             spacingBuilder.setTop(R.dimen.custom_regular);
             spacingBuilder.setBottom(R.dimen.xxxs);
-            titleLeftAlignModel_2.spacing(spacingBuilder.build());
-            add(titleLeftAlignModel_2);
+            availableHeader.spacing(spacingBuilder.build());
+            add(availableHeader);
             // An empty filtered list still yields the header followed directly by Other.
-            for (final Network bVar : availableNetworks) {
+            for (final Network network : availableNetworks) {
                 // Holds whichever model the branch built, so a single add call covers both kinds
                 // of row.
                 com.airbnb.epoxy.EpoxyModel wifiModel;
                 // Open networks get a plain Wi-Fi row marked unsecured. Every other security value
                 // gets a navigation row marked secured. Both report SSID and security through
                 // onItemClick.
-                if (bVar.getSecurity() == Security.OPEN) {
+                if (network.getSecurity() == Security.OPEN) {
                     SettingsWiFiModel_ settingsWiFiModel_ = new SettingsWiFiModel_();
                     wifiModel = settingsWiFiModel_;
-                    settingsWiFiModel_.id(bVar.getSsid(), String.valueOf(bVar.isAdapterOnline().booleanValue()));
-                    settingsWiFiModel_.text(bVar.getSsid());
+                    settingsWiFiModel_.id(network.getSsid(), String.valueOf(network.isAdapterOnline().booleanValue()));
+                    settingsWiFiModel_.text(network.getSsid());
                     settingsWiFiModel_.showBottomBorder(true);
                     settingsWiFiModel_.networkSecured(false);
-                    settingsWiFiModel_.signalStrength(Integer.valueOf(bVar.getSignal().getValue()));
-                    // Captures this loop's network in bVar. A tap therefore reports that network's
+                    settingsWiFiModel_.signalStrength(network.getSignal().getValue());
+                    // Captures this loop's network. A tap therefore reports that network's
                     // SSID and security, not the last one iterated.
                     final class OpenNetworkClickListener extends Lambda implements Function0 {
                         OpenNetworkClickListener() {
@@ -191,7 +189,7 @@ public final class WiFiListController extends BaseTypedEpoxyController<WiFiListS
                         public final void invokeClick() {
                             Function2 function2;
                             function2 = WiFiListController.this.onItemClick;
-                            function2.invoke(bVar.getSsid(), bVar.getSecurity());
+                            function2.invoke(network.getSsid(), network.getSecurity());
                         }
 
                         @Override
@@ -202,13 +200,13 @@ public final class WiFiListController extends BaseTypedEpoxyController<WiFiListS
                     }
                     settingsWiFiModel_.onItemClickListener(new OpenNetworkClickListener());
                 } else {
-                    SettingsNavigationWiFiModel_ settingsNavigationWiFiModel_2 = new SettingsNavigationWiFiModel_();
-                    wifiModel = settingsNavigationWiFiModel_2;
-                    settingsNavigationWiFiModel_2.id(bVar.getSsid(), String.valueOf(bVar.isAdapterOnline().booleanValue()));
-                    settingsNavigationWiFiModel_2.text(bVar.getSsid());
-                    settingsNavigationWiFiModel_2.showBottomBorder(true);
-                    settingsNavigationWiFiModel_2.networkSecured(true);
-                    settingsNavigationWiFiModel_2.signalStrength(Integer.valueOf(bVar.getSignal().getValue()));
+                    SettingsNavigationWiFiModel_ securedRow = new SettingsNavigationWiFiModel_();
+                    wifiModel = securedRow;
+                    securedRow.id(network.getSsid(), String.valueOf(network.isAdapterOnline().booleanValue()));
+                    securedRow.text(network.getSsid());
+                    securedRow.showBottomBorder(true);
+                    securedRow.networkSecured(true);
+                    securedRow.signalStrength(network.getSignal().getValue());
                     // Same forwarding as the open-network case, attached to the secured navigation
                     // row.
                     final class SecuredNetworkClickListener extends Lambda implements Function0 {
@@ -219,7 +217,7 @@ public final class WiFiListController extends BaseTypedEpoxyController<WiFiListS
                         public final void invokeClick() {
                             Function2 function2;
                             function2 = WiFiListController.this.onItemClick;
-                            function2.invoke(bVar.getSsid(), bVar.getSecurity());
+                            function2.invoke(network.getSsid(), network.getSecurity());
                         }
 
                         @Override
@@ -228,15 +226,15 @@ public final class WiFiListController extends BaseTypedEpoxyController<WiFiListS
                             return Unit.INSTANCE;
                         }
                     }
-                    settingsNavigationWiFiModel_2.onItemClickListener(new SecuredNetworkClickListener());
+                    securedRow.onItemClickListener(new SecuredNetworkClickListener());
                 }
                 add(wifiModel);
             }
             // Always the final row whenever wifiList is non-null.
-            SettingsNavigationModel_ settingsNavigationModel_2 = new SettingsNavigationModel_();
-            settingsNavigationModel_2.id((CharSequence) "other");
-            settingsNavigationModel_2.automationId(Integer.valueOf(R.id.hubWifiOther));
-            settingsNavigationModel_2.title(R.string.other);
+            SettingsNavigationModel_ otherRow = new SettingsNavigationModel_();
+            otherRow.id("other");
+            otherRow.automationId(R.id.hubWifiOther);
+            otherRow.title(R.string.other);
             // Forwards a tap on the Other row to onOtherClick.
             final class OtherClickListener extends Lambda implements Function0 {
                 OtherClickListener() {
@@ -244,9 +242,7 @@ public final class WiFiListController extends BaseTypedEpoxyController<WiFiListS
                 }
 
                 public final void invokeClick() {
-                    Function0 function0;
-                    function0 = WiFiListController.this.onOtherClick;
-                    function0.invoke();
+                    WiFiListController.this.onOtherClick.invoke();
                 }
 
                 @Override
@@ -255,8 +251,8 @@ public final class WiFiListController extends BaseTypedEpoxyController<WiFiListS
                     return Unit.INSTANCE;
                 }
             }
-            settingsNavigationModel_2.onClicked(new OtherClickListener());
-            add(settingsNavigationModel_2);
+            otherRow.onClicked(new OtherClickListener());
+            add(otherRow);
         }
     }
 
@@ -265,8 +261,8 @@ public final class WiFiListController extends BaseTypedEpoxyController<WiFiListS
         Intrinsics.checkNotNullParameter(data, "data");
         setCurrentData(data);
         SettingsSwitchModel_ settingsSwitchModel_ = new SettingsSwitchModel_();
-        settingsSwitchModel_.id((CharSequence) "enable wifi");
-        settingsSwitchModel_.automationId(Integer.valueOf(R.id.hubWifiEnabled));
+        settingsSwitchModel_.id("enable wifi");
+        settingsSwitchModel_.automationId(R.id.hubWifiEnabled);
         settingsSwitchModel_.title(R.string.wi_fi);
         settingsSwitchModel_.checked(getCurrentData().isWiFiEnabled());
         settingsSwitchModel_.showTopBorder(true);
@@ -277,10 +273,10 @@ public final class WiFiListController extends BaseTypedEpoxyController<WiFiListS
                 super(1);
             }
 
-            public final void invoke(boolean z) {
+            public final void invoke(boolean isChecked) {
                 Function1 function1;
                 function1 = WiFiListController.this.onEnabledChanged;
-                function1.invoke(Boolean.valueOf(z));
+                function1.invoke(Boolean.valueOf(isChecked));
             }
 
             @Override

@@ -84,7 +84,7 @@ public final class PrivacyScenarioPerformingEpoxyController extends BaseTypedEpo
             conditionModel.titleValue(PerformConditionTexts.getTextRes(perform));
             // Enum identity comparison; if the scenario's condition is null, no row is marked
             // selected.
-            conditionModel.selected(Boolean.valueOf(scenario.getPerformCondition() == perform));
+            conditionModel.selected(scenario.getPerformCondition() == perform);
             // Rows are always enabled and bordered, whatever the data says.
             conditionModel.itemEnabled(true);
             conditionModel.showTopBorder(true);
@@ -107,9 +107,7 @@ public final class PrivacyScenarioPerformingEpoxyController extends BaseTypedEpo
                 public final void invokeClick() {
                     // Checks the current data, not the data the row was built from.
                     if (PrivacyScenarioPerformingEpoxyController.this.getCurrentData() != null) {
-                        PrivacyScenarioPerformingEpoxyController controller = PrivacyScenarioPerformingEpoxyController.this;
-                        PerformCondition condition = this.performCondition;
-                        controller.getOnPerformConditionChanged().invoke(condition);
+                        PrivacyScenarioPerformingEpoxyController.this.getOnPerformConditionChanged().invoke(this.performCondition);
                     }
                 }
             }

@@ -61,9 +61,8 @@ public final class PrivacyScenarioDeviceListEpoxyController extends BaseTypedEpo
     @Override
     public void buildModels(ScenarioDeviceListScreen.Data data) {
         this.currentData = data;
-        ScenarioDeviceListScreen.Data state = this.currentData;
         // Null data or a null table returns before anything is added, not even the empty state.
-        Map devicesTable = state != null ? state.getDevicesTable() : null;
+        Map devicesTable = data != null ? data.getDevicesTable() : null;
         if (devicesTable == null) {
             return;
         }
@@ -146,7 +145,7 @@ public final class PrivacyScenarioDeviceListEpoxyController extends BaseTypedEpo
             spacing.setTop(R.dimen.m);
             spacing.setBottom(R.dimen.m);
             emptyModel.spacing(spacing.build());
-            emptyModel.titleStyleRes(Integer.valueOf(R.style.Widget_AthenaDesign_Title_S));
+            emptyModel.titleStyleRes(R.style.Widget_AthenaDesign_Title_S);
             emptyModel.textGravity(InfoContainerGravity.CENTER);
             this.add(emptyModel);
         }

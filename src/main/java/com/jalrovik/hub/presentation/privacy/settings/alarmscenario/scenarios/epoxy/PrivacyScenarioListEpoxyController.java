@@ -13,7 +13,6 @@ import com.jalrovik.athenadesign.epoxy.info.InfoContainerItemModel_;
 import com.jalrovik.athenadesign.epoxy.title.TitleLeftAlignModel_;
 import com.jalrovik.pro.R;
 
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -56,7 +55,7 @@ public final class PrivacyScenarioListEpoxyController extends BaseTypedEpoxyCont
 
         // The empty test covers the whole list, so a list with no qualifying alarm scenarios still
         // shows the header and no rows instead of the empty state.
-        if (!((Collection) scenarios).isEmpty()) {
+        if (!scenarios.isEmpty()) {
             TitleLeftAlignModel_ alarmTitleModel = new TitleLeftAlignModel_();
             alarmTitleModel.id("scenarios header");
             alarmTitleModel.headerText(R.string.scenarios);
@@ -91,7 +90,7 @@ public final class PrivacyScenarioListEpoxyController extends BaseTypedEpoxyCont
             spacing.setTop(R.dimen.m);
             spacing.setBottom(R.dimen.m);
             emptyModel.spacing(spacing.build());
-            emptyModel.titleStyleRes(Integer.valueOf(R.style.Widget_AthenaDesign_Title_S));
+            emptyModel.titleStyleRes(R.style.Widget_AthenaDesign_Title_S);
             emptyModel.textGravity(InfoContainerGravity.CENTER);
             this.add(emptyModel);
         }
