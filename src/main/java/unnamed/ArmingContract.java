@@ -51,17 +51,9 @@ public interface ArmingContract<S extends ArmingContract.State> extends MviContr
                 return this.ignoreAlarms;
             }
             
-            /**
-             * The if block assigns true only when the value is already true, so the result is
-             * simply 1 for true and 0 for false.
-             */
             @Override
             public int hashCode() {
-                boolean ignoreAlarms;
-                if ((ignoreAlarms = this.ignoreAlarms)) {
-                    ignoreAlarms = true;
-                }
-                return ignoreAlarms ? 1 : 0;
+                return this.ignoreAlarms ? 1 : 0;
             }
             
             @Override
@@ -103,11 +95,7 @@ public interface ArmingContract<S extends ArmingContract.State> extends MviContr
             
             @Override
             public int hashCode() {
-                boolean ignoreAlarms;
-                if ((ignoreAlarms = this.ignoreAlarms)) {
-                    ignoreAlarms = true;
-                }
-                return ignoreAlarms ? 1 : 0;
+                return this.ignoreAlarms ? 1 : 0;
             }
             
             @Override

@@ -108,8 +108,7 @@ class ChartIntentProcessor(
         )
         // Start(pageSize) is sent only once the load has subscribed to events, so it is always the
         // first event the load sees. Later Scroll requests arrive on the same subscription.
-        val all = load(events.onSubscription { emitAll(flowOf(ChartEvent.Start(pageSize))) })
-        return all
+        return load(events.onSubscription { emitAll(flowOf(ChartEvent.Start(pageSize))) })
             .mapNotNull { incoming ->
                 when (incoming) {
                     is ChartLoad.Success -> ChartPartialResult.Items(items = incoming.items)

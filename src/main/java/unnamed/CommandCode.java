@@ -149,7 +149,7 @@ public enum CommandCode {
 
     /**
      * The small groups from M_14 to M_05 are each contiguous runs except for the gaps noted on
-     * M_6D and M_64.
+     * M_61, M_6D and M_64.
      */
     M_14_20,
     M_14_21,
@@ -1216,8 +1216,8 @@ public enum CommandCode {
     public static final CommandCode[] getAll() {
         // The order written here decides the order callers of getAll see. It is separate from
         // ordinals, so reordering this list changes getAll's output without changing any ordinal
-        // or compareTo result.
-        CommandCode[] commandCodeType = new CommandCode[]{
+        // or compareTo result. No reference to the array is kept, so the caller owns it outright.
+        return new CommandCode[]{
                 M_21_00,
                 M_21_01,
                 M_21_02,
@@ -2205,8 +2205,6 @@ public enum CommandCode {
 
                 Unknown
         };
-        // No reference to the array is kept, so the caller owns it outright.
-        return commandCodeType;
 
     }
 

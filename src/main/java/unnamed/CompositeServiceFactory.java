@@ -1,5 +1,5 @@
 /*
- * Lazy factory holding seven qzb providers. On each get call it pulls one value from every
+ * Lazy factory holding seven providers. On each get call it pulls one value from every
  * provider and passes them, in a fixed order, to a new CompositeService. The static create method
  * simply calls the constructor.
  */

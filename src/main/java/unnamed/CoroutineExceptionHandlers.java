@@ -26,26 +26,26 @@ public final class CoroutineExceptionHandlers
     public static final List<CoroutineExceptionHandler> handlers = SequencesKt.toList(SequencesKt.asSequence(ServiceLoader.load(CoroutineExceptionHandler.class,
             CoroutineExceptionHandler.class.getClassLoader()).iterator()));
     
-    public static final void handleCoroutineExceptionImpl(final CoroutineContext coroutineContext, final Throwable t) {
+    public static final void handleCoroutineExceptionImpl(final CoroutineContext coroutineContext, final Throwable exception) {
         for (final CoroutineExceptionHandler handler : CoroutineExceptionHandlers.handlers) {
             try {
-                handler.handleException(coroutineContext, t);
+                handler.handleException(coroutineContext, exception);
             }
-            catch (Throwable t2) {
+            catch (Throwable handlerFailure) {
                 // A handler that throws does not stop the loop. Its failure is combined with the
                 // original by handlerException and reported separately.
                 final Thread currentThread = Thread.currentThread();
-                currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, CoroutineExceptionHandlerKt.handlerException(t, t2));
+                currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, CoroutineExceptionHandlerKt.handlerException(exception, handlerFailure));
             }
         }
-        final Thread currentThread2 = Thread.currentThread();
+        final Thread currentThread = Thread.currentThread();
         try {
             // Attaching the context as a suppressed exception is wrapped, so any failure there is
             // swallowed and the original still reaches the thread handler.
-            ExceptionsKt.addSuppressed(t, new DiagnosticCoroutineContextException(coroutineContext));
+            ExceptionsKt.addSuppressed(exception, new DiagnosticCoroutineContextException(coroutineContext));
         }
         catch (Throwable failure) {
         }
-        currentThread2.getUncaughtExceptionHandler().uncaughtException(currentThread2, t);
+        currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, exception);
     }
 }

@@ -70,8 +70,8 @@ public final class DeadlineScheduler
             }
             this.future = this.scheduler.schedule(new ExecutorDispatch(), nanos, TimeUnit.NANOSECONDS);
         }
-        // Recorded even when nothing is rescheduled, so in the example the wake-up at 500 sees 700
-        // and waits 200 more.
+        // Recorded even when nothing is rescheduled, so an earlier wake-up sees the later deadline
+        // and reschedules for the remainder.
         this.deadlineNanos = newDeadline;
     }
     

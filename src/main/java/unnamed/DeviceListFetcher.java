@@ -15,14 +15,14 @@ import kotlin.coroutines.Continuation;
 @StabilityInferred(parameters = 0)
 public abstract class DeviceListFetcher implements SuspendIntFunction {
 
-    public abstract Object getDevices(int i, Continuation<? super Outcome<? extends List<? extends Device>>> continuation);
+    public abstract Object getDevices(int hubId, Continuation<? super Outcome<? extends List<? extends Device>>> continuation);
 
     @Override
-    public Object invoke(int i, Continuation<? super Outcome<? extends List<? extends Device>>> continuation) {
-        return fetchDevices$suspendImpl(this, i, continuation);
+    public Object invoke(int hubId, Continuation<? super Outcome<? extends List<? extends Device>>> continuation) {
+        return fetchDevices$suspendImpl(this, hubId, continuation);
     }
 
-    public static Object fetchDevices$suspendImpl(DeviceListFetcher $this, int i, Continuation<? super Outcome<? extends List<? extends Device>>> continuation) {
-        return $this.getDevices(i, continuation);
+    public static Object fetchDevices$suspendImpl(DeviceListFetcher $this, int hubId, Continuation<? super Outcome<? extends List<? extends Device>>> continuation) {
+        return $this.getDevices(hubId, continuation);
     }
 }

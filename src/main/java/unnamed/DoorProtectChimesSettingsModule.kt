@@ -18,8 +18,7 @@ class DoorProtectChimesSettingsModule {
      * The route takes the hub id first, then the device id.
      */
     fun getStartIntent(activity: DoorProtectActivity): DoorProtectRoute {
-        val deviceHubId = activity.deviceHubId
-        return DoorProtectRoute(deviceHubId, activity.deviceId)
+        return DoorProtectRoute(activity.deviceHubId, activity.deviceId)
     }
 
     fun mviFactory(chimesTriggersSettingsMviViewModel: MviViewModel<ChimesTriggersSettingsState>): MviFactory {

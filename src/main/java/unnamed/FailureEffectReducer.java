@@ -26,30 +26,30 @@ public final class FailureEffectReducer implements Function2<FailureContract.Fai
 
     @Override
     public FailureContract.FailureViewState invoke(FailureContract.FailureState currentState, FailureEffectContract.FailureEffect effect) {
-        FailureContract.FailureViewState showMessage = null;
+        FailureContract.FailureViewState viewState = null;
         Intrinsics.checkNotNullParameter(currentState, "currentState");
         Intrinsics.checkNotNullParameter(effect, "effect");
-        // Dismissed, Loading and Loaded leave showMessage at its initial null, which is what
+        // Dismissed, Loading and Loaded leave viewState at its initial null, which is what
         // invoke returns for them.
         if (!(effect instanceof FailureEffectContract.FailureEffect.Dismissed)) {
             if (effect instanceof FailureEffectContract.FailureEffect.Failed) {
-                showMessage = new FailureContract.FailureViewState.ShowMessage(this.stringProvider.messageForFailure(((FailureEffectContract.FailureEffect.Failed) effect).getFailure()));
+                viewState = new FailureContract.FailureViewState.ShowMessage(this.stringProvider.messageForFailure(((FailureEffectContract.FailureEffect.Failed) effect).getFailure()));
             } else if (!(effect instanceof FailureEffectContract.FailureEffect.Loading) && !(effect instanceof FailureEffectContract.FailureEffect.Loaded)) {
                 // Cleared and Reset are singletons, so they are matched by equality rather than by
                 // type.
                 if (Intrinsics.areEqual(effect, FailureEffectContract.FailureEffect.Cleared.INSTANCE)) {
-                    showMessage = FailureContract.FailureViewState.Idle.INSTANCE;
+                    viewState = FailureContract.FailureViewState.Idle.INSTANCE;
                 } else if (effect instanceof FailureEffectContract.FailureEffect.SaveFailed) {
                     FailureEffectContract.FailureEffect.SaveFailed saveFailed = (FailureEffectContract.FailureEffect.SaveFailed) effect;
                     // An access-denied save failure opens the dialog instead of showing text;
                     // every other save failure becomes a save error message.
                     if (saveFailed.getFailure() instanceof AccessDeniedFailure) {
-                        showMessage = new FailureContract.FailureViewState.ToggleDialog(true);
+                        viewState = new FailureContract.FailureViewState.ToggleDialog(true);
                     } else {
-                        showMessage = new FailureContract.FailureViewState.ShowSaveError(this.stringProvider.messageForFailure(saveFailed.getFailure()));
+                        viewState = new FailureContract.FailureViewState.ShowSaveError(this.stringProvider.messageForFailure(saveFailed.getFailure()));
                     }
                 } else if (Intrinsics.areEqual(effect, FailureEffectContract.FailureEffect.Reset.INSTANCE)) {
-                    showMessage = new FailureContract.FailureViewState.ToggleDialog(false);
+                    viewState = new FailureContract.FailureViewState.ToggleDialog(false);
                 } else {
                     // An effect outside the handled cases throws NoWhenBranchMatchedException
                     // rather than returning a state.
@@ -57,6 +57,6 @@ public final class FailureEffectReducer implements Function2<FailureContract.Fai
                 }
             }
         }
-        return showMessage;
+        return viewState;
     }
 }

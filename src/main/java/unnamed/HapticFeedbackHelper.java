@@ -5,6 +5,7 @@
 package unnamed;
 
 import android.os.Build;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -19,24 +20,24 @@ public final class HapticFeedbackHelper
             case LONG: {
                 // A null view makes every case a no-op; only force must be non-null.
                 if (view != null) {
-                    view.performHapticFeedback(0);
+                    view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                     break;
                 }
                 break;
             }
             case SHORT: {
-                // API 27 and later get constant 9 and older versions get 4. MEDIUM always uses 11
-                // and LONG uses 0.
-                if (Build.VERSION.SDK_INT >= 27) {
+                // API 27 (O_MR1) and later get TEXT_HANDLE_MOVE and older versions get CLOCK_TICK.
+                // MEDIUM always uses constant 11 and LONG uses LONG_PRESS.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                     if (view != null) {
-                        view.performHapticFeedback(9);
+                        view.performHapticFeedback(HapticFeedbackConstants.TEXT_HANDLE_MOVE);
                         break;
                     }
                     break;
                 }
                 else {
                     if (view != null) {
-                        view.performHapticFeedback(4);
+                        view.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);
                         break;
                     }
                     break;

@@ -4,7 +4,7 @@
 package unnamed
 
 object IdentityUiMapper : Function1<KillSessionsResult, KillSessionsResult> {
-    override fun invoke(it: KillSessionsResult): KillSessionsResult {
-        return it
+    override fun invoke(result: KillSessionsResult): KillSessionsResult {
+        return result
     }
 }

@@ -39,7 +39,7 @@ internal class InstallerCompanySettingsIntentProcessor(
                             if (error is AccessRevokedError)
                                 emit(Action.AccessRevoked)
                             else
-                                emit(Action.Error(result.value))
+                                emit(Action.Error(error))
                         }
 
                         is Result.Success -> {

@@ -1,5 +1,5 @@
 /*
- * Static helper that returns whatever the KeyedStore yields for the key.
+ * Static helper that returns whatever the map yields for the key.
  */
 package unnamed;
 

@@ -50,7 +50,7 @@ public class MtrResistanceCommand extends AbstractHubCommand {
             if (response == null) return;
             if (receivedType == MtrMessageType.getType()) {  // если пришёл ответ mtr
                 if (receivedKey.byteValue() == MtrMessageType.MEASURE_MTR_RESULT.getKey()) {
-                    var value = (byte[]) response.unwrapKeyValueParams().get(Byte.valueOf((byte) 0));
+                    var value = response.unwrapKeyValueParams().get((byte) 0);
                     // Parameter key 0 holds a value read as a short and widened without sign, so
                     // 0xFFFF becomes 65535 rather than -1.
                     var result = Short.toUnsignedInt(ByteUtils.bytestoShort(value));

@@ -1,5 +1,5 @@
 /*
- * Static helper that gets an MviFactory from MviFactoryProviderModule for the given dependency and
+ * Static helper that gets an MviFactory from ViewModelProviderModule for the given dependency and
  * rejects a null result through Preconditions.checkNotNull.
  */
 package unnamed;
@@ -23,7 +23,7 @@ public final class MviFactoryModule implements Factory<MviFactory> {
         return mviFactory(this.module, this.dependencyProvider.get());
     }
 
-    public static MviFactory mviFactory(ViewModelProviderModule mviFactoryProviderModule, ViewModelDependency mviFactoryDependency) {
-        return Preconditions.checkNotNull(mviFactoryProviderModule.mviFactory(mviFactoryDependency), "Cannot return null from a non-@Nullable @Provides method");
+    public static MviFactory mviFactory(ViewModelProviderModule module, ViewModelDependency dependency) {
+        return Preconditions.checkNotNull(module.mviFactory(dependency), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

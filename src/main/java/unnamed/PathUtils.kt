@@ -26,8 +26,7 @@ internal object PathUtils {
                 if (pathAdded) {
                     if (trimmed.startsWith("/")) {
                         if (trimmed.length > 1) {
-                            val secondPart = trimmed.substring(1)
-                            combined.append(secondPart)
+                            combined.append(trimmed.substring(1))
                         }
                     } else {
                         combined.append(trimmed)

@@ -129,12 +129,12 @@ class QualityAndBandwidthSettingsIntentProcessor(
     private fun save(
         state: QualityAndBandwidthSettingsState
     ) = flow<QualityAndBandwidthSettingsResult> {
-        val result = state.channelSettings
+        val channelSettings = state.channelSettings
         val videoSettings = state.videoSettings
         emit(when {
             // These guards come before the bitrate check. With no change since the load, or with
             // missing settings, nothing is sent and Idle is emitted.
-            hasSettingsChanged(state).not() || result == null || videoSettings == null -> {
+            hasSettingsChanged(state).not() || channelSettings == null || videoSettings == null -> {
                 QualityAndBandwidthSettingsResult.Idle
             }
             // Both the main and sub bitrates must lie in their ranges. If either is out of range,
@@ -150,7 +150,7 @@ class QualityAndBandwidthSettingsIntentProcessor(
                 when (val saveResult = setDesiredSettings(
                     HexUtils.toHex(state.videoEdgeGuid),
                     state.mediaDeviceId,
-                    result.copy(videoSettings = videoSettings)
+                    channelSettings.copy(videoSettings = videoSettings)
                 )) {
                     is Result.Success -> QualityAndBandwidthSettingsResult.Idle
                     is Result.Error -> QualityAndBandwidthSettingsResult.Failure(saveResult.value)

@@ -26,7 +26,7 @@ public class RemoteServiceStub extends Binder implements IInterface {
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean handled;
-        if (code > 0xffffff) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             // Codes above the user range go to the base Binder first.
             handled = super.onTransact(code, data, reply, flags);
         } else {

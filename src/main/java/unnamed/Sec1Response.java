@@ -44,7 +44,6 @@ public final class Sec1Response extends SecurityResponse {
 
     @Override
     public int hashCode() {
-        final String nonce = this.nonce;
         // Gives nonce hash * 31 + cert hash, which matches equals because equals compares the same
         // two fields.
         return nonce.hashCode() * 31 + cert.hashCode();

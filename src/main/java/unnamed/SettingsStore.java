@@ -167,8 +167,7 @@ public final class SettingsStore extends BaseMviViewModel<SettingsContract.Setti
             }
 
             public String toString() {
-                ErrorCodes errorCodes = this.failure;
-                return "Error(failure=" + errorCodes + ")";
+                return "Error(failure=" + this.failure + ")";
             }
         }
 
@@ -224,8 +223,7 @@ public final class SettingsStore extends BaseMviViewModel<SettingsContract.Setti
             }
 
             public String toString() {
-                ErrorCodes errorCodes = this.failure;
-                return "SaveError(failure=" + errorCodes + ")";
+                return "SaveError(failure=" + this.failure + ")";
             }
         }
 

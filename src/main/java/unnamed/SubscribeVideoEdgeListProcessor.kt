@@ -98,11 +98,11 @@ internal class SubscribeVideoEdgeListProcessor(
         private val state: ChannelStreamMvi.State
     ) : (Pair<Int, List<LightWeightEdge.LightWeightChannel>>) -> Boolean {
         override fun invoke(
-            availableSources: Pair<Int, List<LightWeightEdge.LightWeightChannel>>
+            edgeChannels: Pair<Int, List<LightWeightEdge.LightWeightChannel>>
         ): Boolean {
             // When the state is not NVR-limited, every edge passes. When it is, only the edge
             // whose deviceId equals the source's videoEdgeId survives.
-            return !state.isNvrLimited || availableSources.first == state.webRtcSource.videoEdgeId
+            return !state.isNvrLimited || edgeChannels.first == state.webRtcSource.videoEdgeId
         }
     }
 
@@ -112,11 +112,11 @@ internal class SubscribeVideoEdgeListProcessor(
      */
     private object ChannelListMapper : (Pair<Int, List<LightWeightEdge.LightWeightChannel>>) -> List<PlayerState.WebRtcSource.Channel> {
         override fun invoke(
-            channels: Pair<Int, List<LightWeightEdge.LightWeightChannel>>
+            edgeChannels: Pair<Int, List<LightWeightEdge.LightWeightChannel>>
         ): List<PlayerState.WebRtcSource.Channel> {
-            return channels.second.map {
+            return edgeChannels.second.map {
                 PlayerState.WebRtcSource.Channel(
-                    videoEdgeId = channels.first,
+                    videoEdgeId = edgeChannels.first,
                     channelGuid = it.guid
                 )
             }

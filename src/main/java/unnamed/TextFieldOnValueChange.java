@@ -19,12 +19,12 @@ public final class TextFieldOnValueChange extends Lambda implements Function1 {
 	public final MutableState<String> valueState;
 	public final MutableState<String> previousValueState;
 
-	public TextFieldOnValueChange(Function1<? super String, Unit> function1, MutableState<String> mutableState,
-			MutableState<String> mutableState2) {
+	public TextFieldOnValueChange(Function1<? super String, Unit> onValueChange, MutableState<String> valueState,
+			MutableState<String> previousValueState) {
 		super(1);
-		this.onValueChange = (Function1<String, Unit>) function1;
-		this.valueState = mutableState;
-		this.previousValueState = mutableState2;
+		this.onValueChange = (Function1<String, Unit>) onValueChange;
+		this.valueState = valueState;
+		this.previousValueState = previousValueState;
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public final class TriggerDevice {
     * The Companion declares no members; its marker-taking constructor only forwards to the
     * no-argument one.
     */
-   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+   public static final Companion Companion = new Companion(null);
    public final byte alarmSource;
    public final byte deviceType;
    public final int deviceId;
@@ -58,25 +58,15 @@ public final class TriggerDevice {
 
    @Override
    public int hashCode() {
-      // The bytes widen to int with their sign, so source 0x80 adds -128. For example, source 1,
-      // type 2 and id 3 give (1*31+2)*31+3 = 1026. Overflow wraps without error.
+      // The bytes widen to int with their sign, so a source byte 0x80 widens to -128. For example,
+      // source 1, type 2 and id 3 give (1*31+2)*31+3 = 1026. Overflow wraps without error.
       return (this.alarmSource * 31 + this.deviceType) * 31 + this.deviceId;
    }
 
    @Override
    public String toString() {
-      byte alarmSource = this.alarmSource;
-      byte deviceType = this.deviceType;
-      int deviceId = this.deviceId;
-      StringBuilder builder = new StringBuilder();
-      builder.append("TriggerDevice(alarmSource=");
-      builder.append(alarmSource);
-      builder.append(", deviceType=");
-      builder.append(deviceType);
-      builder.append(", deviceId=");
-      builder.append(deviceId);
-      builder.append(")");
-      return builder.toString();
+      return "TriggerDevice(alarmSource=" + this.alarmSource + ", deviceType=" + this.deviceType
+            + ", deviceId=" + this.deviceId + ")";
    }
 
    public static final class Companion {

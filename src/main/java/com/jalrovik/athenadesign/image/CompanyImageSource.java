@@ -27,20 +27,20 @@ public interface CompanyImageSource {
    char getFallbackChar();
 
    public static final class CompanyImageHelper {
-      public static void prepareCompanyImage(CompanyImageSource $this, ImageBinding binding) {
+      public static void prepareCompanyImage(CompanyImageSource source, ImageBinding binding) {
          Intrinsics.checkNotNullParameter(binding, "binding");
-         String imageUrl = $this.getImageUrl();
+         String imageUrl = source.getImageUrl();
          // An empty string is treated the same as null, so no Glide request is started for it.
          if (imageUrl == null || imageUrl.length() == 0) {
-            showFallbackInitial(binding, $this.getFallbackChar());
+            showFallbackInitial(binding, source.getFallbackChar());
          } else {
             // The initial is hidden before loading, so a previous fallback does not linger.
             binding.image.setVisibility(View.VISIBLE);
             binding.initial.setVisibility(View.GONE);
-            RequestBuilder<Drawable> with = Glide.with(binding.getRoot().getContext())
-                  .load($this.getImageUrl())
+            RequestBuilder<Drawable> request = Glide.with(binding.getRoot().getContext())
+                  .load(source.getImageUrl())
                   .apply(RequestOptions.bitmapTransform(new RoundedCorners(Utils.getPx(4))));
-            Intrinsics.checkNotNullExpressionValue(with,  "with(binding.root.contex…rm(RoundedCorners(4.px)))");
+            Intrinsics.checkNotNullExpressionValue(request,  "with(binding.root.contex…rm(RoundedCorners(4.px)))");
 
             // Shows the fallback initial when the image fails to load
             final class ShowFallbackOnError extends Lambda<Boolean> implements Function1<GlideException, Boolean> {
@@ -50,13 +50,13 @@ public interface CompanyImageSource {
 
                @Override
                public final Boolean invoke(GlideException error) {
-                  // The fallback character is read from $this again when the error arrives, not
+                  // The fallback character is read from source again when the error arrives, not
                   // captured when the request was built.
-                  CompanyImageSource.CompanyImageHelper.showFallbackInitial(binding, $this.getFallbackChar());
+                  CompanyImageSource.CompanyImageHelper.showFallbackInitial(binding, source.getFallbackChar());
                   return true;
                }
             }
-            Utils.onError(with, new ShowFallbackOnError()).into(binding.image);
+            Utils.onError(request, new ShowFallbackOnError()).into(binding.image);
          }
       }
 

@@ -1,14 +1,15 @@
 /*
- * Encoder step that gathers consecutive characters while the mode stays 5, writes them behind a
- * length prefix, and scrambles every output codeword by its position.
+ * Encoder step that gathers consecutive characters while the mode stays BASE256_ENCODATION (5),
+ * writes them behind a length prefix, and scrambles every output codeword by its position.
  */
 package com.google.zxing.datamatrix.encoder;
 
 public final class AsciiEncoder implements Encoder {
-    public static char scramble(final char c, final int n) {
-        // The offset n*149%255+1 lies in 1..255. For c=10 and n=1 the offset is 150, giving 160;
-        // for c=200 and n=1 the sum is 350, which wraps to 94.
-        final int scrambled = c + (n * 149 % 255 + 1);
+    public static char scramble(final char c, final int codewordPosition) {
+        // The offset codewordPosition*149%255+1 lies in 1..255. For c=10 and codewordPosition=1 the
+        // offset is 150, giving 160; for c=200 and codewordPosition=1 the sum is 350, which wraps
+        // to 94.
+        final int scrambled = c + (codewordPosition * 149 % 255 + 1);
         if (scrambled <= 255) {
             return (char)scrambled;
         }
@@ -20,17 +21,13 @@ public final class AsciiEncoder implements Encoder {
         final StringBuilder sb = new StringBuilder();
         // Placeholder for the length codeword, filled in later once the run length is known.
         sb.append('\0');
-        while (true) {
-            final boolean hasMoreCharacters = context.hasMoreCharacters();
-            if (!hasMoreCharacters) {
-                break;
-            }
+        while (context.hasMoreCharacters()) {
             sb.append(context.getCurrentChar());
             ++context.pos;
-            // Stops as soon as the mode reported for the next position differs from 5, and hands
-            // control back with mode 0.
+            // Stops as soon as the mode reported for the next position differs from this encoder's
+            // mode, and hands control back to ASCII encodation.
             if (HighLevelEncoder.lookAheadTest(context.getMessage(), context.pos, this.getEncodingMode()) != this.getEncodingMode()) {
-                context.signalEncoderChange(0);
+                context.signalEncoderChange(HighLevelEncoder.ASCII_ENCODATION);
                 break;
             }
         }
@@ -59,12 +56,12 @@ public final class AsciiEncoder implements Encoder {
                 sb.insert(1, (char)(length % 250));
             }
         }
-        for (int i = 0, length2 = sb.length(); i < length2; ++i) {
+        for (int i = 0, count = sb.length(); i < count; ++i) {
             context.writeCodeword(scramble(sb.charAt(i), context.getCodewordCount() + 1));
         }
     }
 
     public int getEncodingMode() {
-        return 5;
+        return HighLevelEncoder.BASE256_ENCODATION;
     }
 }

@@ -25,15 +25,15 @@ public final class SeparatorItem extends View {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public SeparatorItem(Context context, AttributeSet attributeSet, int n) {
-        super(context, attributeSet, n);
+    public SeparatorItem(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     // Bits set in mask replace the matching arguments with their defaults
-    public SeparatorItem(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker marker) {
+    public SeparatorItem(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // For example, mask 6 sets bits 2 and 4, so the attribute set becomes null and the int
         // becomes 0. Mask 4 keeps the given attribute set and zeroes only the int.
-        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public final Integer getStyleRes() {
@@ -48,7 +48,7 @@ public final class SeparatorItem extends View {
         Integer currentStyle = this.styleRes;
         // A null style leaves the view's current appearance unchanged.
         if (currentStyle != null) {
-            ViewStyles.style((View)this, currentStyle.intValue());
+            ViewStyles.style(this, currentStyle);
         }
 
     }

@@ -32,15 +32,15 @@ public final class SpacingItem extends View {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public SpacingItem(Context context, AttributeSet attributeSet, int n) {
-        super(context, attributeSet, n);
+    public SpacingItem(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     // Bits set in mask replace the matching arguments with their defaults
-    public SpacingItem(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker marker) {
+    public SpacingItem(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Uses the same default mask as SeparatorItem: mask 6 drops both the attribute set and the
         // int, and mask 4 drops only the int.
-        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public final SpacingSize getSize() {
@@ -70,7 +70,7 @@ public final class SpacingItem extends View {
     public final void afterPropsSet() {
         Integer currentStyle = this.styleRes;
         if (currentStyle != null) {
-            ViewStyles.style((View)this, currentStyle.intValue());
+            ViewStyles.style(this, currentStyle.intValue());
         }
 
         Resources resources = this.getContext().getResources();
@@ -79,8 +79,8 @@ public final class SpacingItem extends View {
         // applied and the sizes are not touched.
         if (lp != null) {
             // Sizes are dimension resources; a missing one means match parent
-            lp.height = this.getSize().getHeight() != null ? resources.getDimensionPixelOffset(((Number)this.getSize().getHeight()).intValue()) : -1;
-            lp.width = this.getSize().getWidth() != null ? resources.getDimensionPixelOffset(((Number)this.getSize().getWidth()).intValue()) : -1;
+            lp.height = this.getSize().getHeight() != null ? resources.getDimensionPixelOffset(this.getSize().getHeight().intValue()) : ViewGroup.LayoutParams.MATCH_PARENT;
+            lp.width = this.getSize().getWidth() != null ? resources.getDimensionPixelOffset(this.getSize().getWidth().intValue()) : ViewGroup.LayoutParams.MATCH_PARENT;
         }
 
         // The params are changed in place, so a layout request is needed for the new size to take

@@ -25,11 +25,11 @@ public abstract class TextViewItem extends AppCompatTextView {
    public Boolean itemEnabled;
 
    public TextViewItem(Context context) {
-      this(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
+      this(context, null, 0, 6, null);
    }
 
    public TextViewItem(Context context, AttributeSet attrs) {
-      this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
+      this(context, attrs, 0, 4, null);
    }
 
    public TextViewItem(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -648,8 +648,8 @@ public class LegacyHubModel_ extends EpoxyModel<LegacyHub> implements GeneratedM
         result = 31 * result + 0;
         result = 31 * result + 0;
         // The visibility listener adds 1 or 0, matching equals. Example: with base hash h and a
-        // listener set, the first four slots give ((h*31+0)*31+1)*31+0. Arithmetic wraps on int
-        // overflow, which is harmless for a hash.
+        // listener set, the first four slots give (((h*31+0)*31+0)*31+1)*31+0. Arithmetic wraps on
+        // int overflow, which is harmless for a hash.
         result = 31 * result + (this.visibilityStateChangedListener != null ? 1 : 0);
         result = 31 * result + 0;
         DeviceState deviceState = this.deviceState;

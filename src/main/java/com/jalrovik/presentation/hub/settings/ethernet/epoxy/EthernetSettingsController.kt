@@ -109,7 +109,7 @@ class EthernetSettingsController(
                     .onFieldChanged {
                         onSettingsChanged(
                             ethernet.copy(
-                                ip = it.toString().trim()
+                                ip = it.trim()
                             )
                         )
                     }
@@ -132,7 +132,7 @@ class EthernetSettingsController(
                     .onFieldChanged {
                         onSettingsChanged(
                             ethernet.copy(
-                                mask = it.toString().trim()
+                                mask = it.trim()
                             )
                         )
                     }
@@ -152,7 +152,7 @@ class EthernetSettingsController(
                     .onFieldChanged {
                         onSettingsChanged(
                             ethernet.copy(
-                                gate = it.toString().trim()
+                                gate = it.trim()
                             )
                         )
                     }
@@ -172,7 +172,7 @@ class EthernetSettingsController(
                     .onFieldChanged {
                         onSettingsChanged(
                             ethernet.copy(
-                                dns = it.toString().trim(),
+                                dns = it.trim(),
                             )
                         )
                     }
