@@ -10,6 +10,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
+import com.bumptech.glide.Glide
+import com.jalrovik.pro.R
 import unnamed.OperatorBehavior
 import unnamed.Spacing
 import unnamed.ViewUtils
@@ -73,6 +75,14 @@ abstract class BaseItem @JvmOverloads constructor(context: Context, attrs: Attri
     protected fun imageView(): ImageView = ImageView(context).also {
         val s = (40 * resources.displayMetrics.density).toInt()
         it.layoutParams = LayoutParams(s, s)
+    }
+
+    /** Loads the picture at the url over the placeholder; with none, drops a pending load and shows the placeholder. */
+    protected fun ImageView.showImage(url: String?) {
+        if (url.isNullOrEmpty()) {
+            Glide.with(this).clear(this)
+            setImageResource(R.drawable.design_placeholder)
+        } else Glide.with(this).load(url).placeholder(R.drawable.design_placeholder).into(this)
     }
 
     /** Sets a text and hides the view when the text is empty. */

@@ -4,8 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.bumptech.glide.Glide
-import com.jalrovik.pro.R
 
 /** A row with an image (loaded from a URL) before a title and a subtitle; the base of list rows. */
 abstract class ImageTitleItem @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BaseItem(context, attrs) {
@@ -23,11 +21,5 @@ abstract class ImageTitleItem @JvmOverloads constructor(context: Context, attrs:
         texts.layoutParams = LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f)
     }
 
-    protected fun loadImage(url: String?) {
-        if (url.isNullOrEmpty()) {
-            Glide.with(image).clear(image)
-            image.setImageResource(R.drawable.design_placeholder)
-        }
-        else Glide.with(image).load(url).placeholder(R.drawable.design_placeholder).into(image)
-    }
+    protected fun loadImage(url: String?) = image.showImage(url)
 }

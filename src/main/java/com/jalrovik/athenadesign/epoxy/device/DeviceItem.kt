@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.bumptech.glide.Glide
 import com.jalrovik.athenadesign.epoxy.BaseItem
 import com.jalrovik.pro.R
 import unnamed.Badge
@@ -45,8 +44,7 @@ abstract class DeviceItem @JvmOverloads constructor(context: Context, attrs: Att
         val problems = (badge as? Badge.ServiceProblems)?.count ?: 0
         badgeView.show(if (problems > 0) resources.getString(R.string.design_service_problems, problems) else null)
         val url = cameraSnapshot ?: image
-        if (url.isNullOrEmpty()) { Glide.with(imageView).clear(imageView); imageView.setImageResource(R.drawable.design_placeholder) }
-        else Glide.with(imageView).load(url).placeholder(R.drawable.design_placeholder).into(imageView)
+        imageView.showImage(url)
         bindDevice()
     }
 

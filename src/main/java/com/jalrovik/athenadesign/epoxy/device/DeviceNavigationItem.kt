@@ -11,7 +11,6 @@ import com.airbnb.epoxy.CallbackProp
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.airbnb.epoxy.TextProp
-import com.bumptech.glide.Glide
 import com.jalrovik.athenadesign.epoxy.BaseItem
 import com.jalrovik.pro.R
 import kotlinx.coroutines.CoroutineScope
@@ -80,8 +79,7 @@ abstract class DeviceNavigationItem @JvmOverloads constructor(context: Context, 
         statusIcons.removeAllViews()
         statuses.orEmpty().forEach { status -> statusIcons.addView(ImageView(context).apply { setImageResource(status.icon) }) }
         val url = customImage ?: image
-        if (url.isNullOrEmpty()) { Glide.with(imageView).clear(imageView); imageView.setImageResource(R.drawable.design_placeholder) }
-        else Glide.with(imageView).load(url).placeholder(R.drawable.design_placeholder).into(imageView)
+        imageView.showImage(url)
         internalApplyProps()
         restartBindings()
     }

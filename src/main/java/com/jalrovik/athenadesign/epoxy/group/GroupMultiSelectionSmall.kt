@@ -4,9 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.CheckBox
 import android.widget.TextView
-import com.bumptech.glide.Glide
 import com.jalrovik.athenadesign.epoxy.BaseItem
-import com.jalrovik.pro.R
 import unnamed.OperatorBehavior
 
 /** A group row with a checkbox for choosing several groups. */
@@ -29,8 +27,7 @@ class GroupMultiSelectionSmall @JvmOverloads constructor(context: Context, attrs
 
     fun afterPropSet() {
         titleView.text = title
-        if (image.isNullOrEmpty()) { Glide.with(imageView).clear(imageView); imageView.setImageResource(R.drawable.design_placeholder) }
-        else Glide.with(imageView).load(image).placeholder(R.drawable.design_placeholder).into(imageView)
+        imageView.showImage(image)
         checkBox.bindChecked(checked ?: false) { onSelectClicked?.invoke(it) }
     }
 

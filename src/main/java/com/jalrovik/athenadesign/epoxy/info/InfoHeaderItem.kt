@@ -10,7 +10,6 @@ import android.widget.ImageView
 import com.airbnb.epoxy.AfterPropsSet
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
-import com.bumptech.glide.Glide
 import com.jalrovik.athenadesign.epoxy.BaseItem
 import com.jalrovik.athenadesign.epoxy.showIcon
 import com.jalrovik.pro.R
@@ -40,8 +39,7 @@ class InfoHeaderItem @JvmOverloads constructor(context: Context, attrs: Attribut
 
     @AfterPropsSet
     fun applyProps() {
-        if (largeImage.isNullOrEmpty()) { Glide.with(image).clear(image); image.setImageResource(R.drawable.design_placeholder) }
-        else Glide.with(image).load(largeImage).placeholder(R.drawable.design_placeholder).into(image)
+        image.showImage(largeImage)
         val alpha = if (online) 1f else 0.5f
         if (animation) image.animate().alpha(alpha) else image.alpha = alpha
         val button = settingsButton

@@ -8,9 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
-import com.bumptech.glide.Glide
 import com.jalrovik.athenadesign.epoxy.BaseItem
-import com.jalrovik.pro.R
 import unnamed.OperatorBehavior
 import unnamed.UserRole
 
@@ -51,8 +49,7 @@ class UserSwitch @JvmOverloads constructor(context: Context, attrs: AttributeSet
         titleView.text = title
         subtitleView.show(subtitle)
         roleView.show(userRole?.let { resources.getString(it.label) })
-        if (imageUrl.isNullOrEmpty()) { Glide.with(image).clear(image); image.setImageResource(R.drawable.design_placeholder) }
-        else Glide.with(image).load(imageUrl).placeholder(R.drawable.design_placeholder).into(image)
+        image.showImage(imageUrl)
     }
 
     fun doAfterPropsSet() {
