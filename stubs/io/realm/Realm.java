@@ -8,8 +8,6 @@ package io.realm;
 import android.content.Context;
 
 import java.io.Closeable;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.Collection;
 
 public class Realm implements Closeable {
@@ -77,12 +75,7 @@ public class Realm implements Closeable {
         checkOpen();
         try {
             E copy = (E) object.getClass().getDeclaredConstructor().newInstance();
-            for (Field field : object.getClass().getDeclaredFields()) {
-                if (!Modifier.isStatic(field.getModifiers())) {
-                    field.setAccessible(true);
-                    field.set(copy, field.get(object));
-                }
-            }
+            RealmStore.copyFields(object, copy);
             return copy;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

@@ -68,12 +68,7 @@ final class RealmStore {
                 key.setAccessible(true);
                 for (RealmObject stored : tables.getOrDefault(object.getClass(), new ArrayList<>())) {
                     if (Objects.equals(key.get(stored), key.get(object))) {
-                        for (Field field : object.getClass().getDeclaredFields()) {
-                            if (!Modifier.isStatic(field.getModifiers())) {
-                                field.setAccessible(true);
-                                field.set(stored, field.get(object));
-                            }
-                        }
+                        copyFields(object, stored);
                         version++;
                         return;
                     }
@@ -83,6 +78,16 @@ final class RealmStore {
             }
         }
         add(object);
+    }
+
+    /** Copies each of the object's own fields into the other object of its class. */
+    static void copyFields(RealmObject from, RealmObject to) throws IllegalAccessException {
+        for (Field field : from.getClass().getDeclaredFields()) {
+            if (!Modifier.isStatic(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(to, field.get(from));
+            }
+        }
     }
 
     synchronized void clear(Class<?> clazz) {
