@@ -115,18 +115,11 @@ class SessionAlertActivity : BaseActivity() {
      */
     private fun handleFailure(failure: ErrorCodes) {
         when (failure) {
-            is ErrorCodes.MessageError -> {
-                Log.e(failure.errorMessage)
-                runOnUiThread {
-                    onSessionKillFailed()
-                }
-            }
-            else -> {
-                Exhaustive.ignoreWhenCase(failure)
-                runOnUiThread {
-                    onSessionKillFailed()
-                }
-            }
+            is ErrorCodes.MessageError -> Log.e(failure.errorMessage)
+            else -> Exhaustive.ignoreWhenCase(failure)
+        }
+        runOnUiThread {
+            onSessionKillFailed()
         }
     }
 
