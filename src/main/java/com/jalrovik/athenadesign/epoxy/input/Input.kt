@@ -81,7 +81,7 @@ abstract class Input @JvmOverloads constructor(context: Context, attrs: Attribut
 
     @ModelProp
     fun setInputType(type: Int?) {
-        field.inputType = type ?: InputType.TYPE_CLASS_TEXT
+        unreported { field.inputType = type ?: InputType.TYPE_CLASS_TEXT }
     }
 
     @ModelProp
@@ -108,5 +108,13 @@ abstract class Input @JvmOverloads constructor(context: Context, attrs: Attribut
     @CallbackProp
     fun setOnLimitExceeded(listener: (() -> Unit)?) {
         onLimitExceeded = listener
+    }
+
+    /** Runs a change that sets the field's text again (its line mode or transformation) without reporting it as typed. */
+    protected fun unreported(change: () -> Unit) {
+        val listener = onFieldChanged
+        onFieldChanged = null
+        change()
+        onFieldChanged = listener
     }
 }

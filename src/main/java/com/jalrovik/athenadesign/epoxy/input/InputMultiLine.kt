@@ -10,7 +10,7 @@ import com.airbnb.epoxy.ModelView
 class InputMultiLine @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : Input(context, attrs) {
     @AfterPropsSet
     fun applyProps() {
-        field.isSingleLine = false
+        unreported { field.isSingleLine = false }
         applySpacing(spacing)
         internalApplyProps()
     }

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.ModelView
 class InputPassword @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : Input(context, attrs) {
     @AfterPropsSet
     fun applyProps() {
-        field.transformationMethod = android.text.method.PasswordTransformationMethod.getInstance()
+        unreported { field.transformationMethod = android.text.method.PasswordTransformationMethod.getInstance() }
         applySpacing(spacing)
         internalApplyProps()
     }

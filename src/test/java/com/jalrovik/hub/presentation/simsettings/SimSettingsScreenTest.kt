@@ -9,6 +9,7 @@ import com.jalrovik.ViewTree.idle
 import com.jalrovik.ViewTree.tap
 import com.jalrovik.hub.presentation.devicescreens.HubScreens
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,6 +34,8 @@ class SimSettingsScreenTest {
 
         tap(activity.window.decorView, "Cellular")
         tap(activity.window.decorView, "SIM 1")
+        // Opening the card saves nothing: binding the password row is not typing in it.
+        assertFalse(card().has("password"))
 
         val apn = ViewTree.allOfType(activity.window.decorView, EditText::class.java).first()
         assertEquals("internet", apn.text.toString())
