@@ -72,10 +72,7 @@ abstract class Input @JvmOverloads constructor(context: Context, attrs: Attribut
     @ModelProp
     fun setInputText(text: String?) {
         if (field.text.toString() != text.orEmpty()) {
-            val listener = onFieldChanged
-            onFieldChanged = null
-            field.setText(text)
-            onFieldChanged = listener
+            unreported { field.setText(text) }
         }
     }
 
@@ -110,7 +107,7 @@ abstract class Input @JvmOverloads constructor(context: Context, attrs: Attribut
         onLimitExceeded = listener
     }
 
-    /** Runs a change that sets the field's text again (its line mode or transformation) without reporting it as typed. */
+    /** Runs a change that sets the field's text (the bound text, its line mode or transformation) without reporting it as typed. */
     protected fun unreported(change: () -> Unit) {
         val listener = onFieldChanged
         onFieldChanged = null
